@@ -1,0 +1,69 @@
+package app.data.queries;
+
+import android.database.Cursor;
+
+import app.dispatch.a0_2;
+import com.pelridex.stickerapp.data.Sticker;
+import t6.x_2;
+import rb.b_2;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads at most the first row as a Sticker, and returns null when the query yields no rows.
+ */
+public final class LoadStickerTask implements Callable<Object> {
+    public final StickerDao_Impl database;
+    public final a0_2 query;
+
+    public LoadStickerTask(StickerDao_Impl database, a0_2 query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Cursor cursor = b_2.K(this.database.database, this.query, false);
+        try {
+            Sticker sticker;
+            int columnIndexOrThrow = x_2.p(cursor, "id");
+            int columnIndexOrThrow2 = x_2.p(cursor, "fileName");
+            int columnIndexOrThrow3 = x_2.p(cursor, "packName");
+            int columnIndexOrThrow4 = x_2.p(cursor, "packId");
+            int columnIndexOrThrow5 = x_2.p(cursor, "fileUri");
+            int columnIndexOrThrow6 = x_2.p(cursor, "size");
+            int columnIndexOrThrow7 = x_2.p(cursor, "downloads");
+            int columnIndexOrThrow8 = x_2.p(cursor, "animated");
+            int columnIndexOrThrow9 = x_2.p(cursor, "lastUpdateDate");
+            int columnIndexOrThrow10 = x_2.p(cursor, "isFavorite");
+            int columnIndexOrThrow11 = x_2.p(cursor, "emojis");
+            // Rows after the first are ignored.
+            if (cursor.moveToFirst()) {
+                int i = cursor.getInt(columnIndexOrThrow);
+                String string = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+                String string2 = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
+                String string3 = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);
+                String string4 = cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5);
+                long j = cursor.getLong(columnIndexOrThrow6);
+                long j2 = cursor.getLong(columnIndexOrThrow7);
+                // Any nonzero stored value counts as true: 0 gives false, while 1 or 2 give true.
+                boolean z = cursor.getInt(columnIndexOrThrow8) != 0;
+                // A NULL column passes null to fromTimestamp instead of a value read with getLong.
+                Date fromTimestamp = this.database.getConverter().fromTimestamp(cursor.isNull(columnIndexOrThrow9) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow9)));
+                boolean z2 = cursor.getInt(columnIndexOrThrow10) != 0;
+                String string5 = cursor.isNull(columnIndexOrThrow11) ? null : cursor.getString(columnIndexOrThrow11);
+                // emojis reaches stringToStringList as null when its column is NULL.
+                sticker = new Sticker(i, string, string2, string3, string4, j, j2, z, fromTimestamp, z2, this.database.getConverter().stringToStringList(string5));
+            } else {
+                sticker = null;
+            }
+            return sticker;
+        } finally {
+            cursor.close();
+            // This task has no finalize, so query.p() runs here, after the cursor is closed, on
+            // every call including failed ones.
+            this.query.p();
+        }
+    }
+}

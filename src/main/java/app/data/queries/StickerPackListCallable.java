@@ -1,0 +1,163 @@
+package app.data.queries;
+
+import android.database.Cursor;
+
+import com.pelridex.stickerapp.data.StickerPack;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import lifecycle.LifecycleScopes;
+import math.MathUtil;
+import room.RoomSQLiteQuery;
+
+/**
+ * Runs a stored pack query and maps every result row to a StickerPack, in cursor order. The
+ * statement is never released inside call(), so the same instance can run the query again.
+ */
+public final class StickerPackListCallable implements Callable {
+    public final StickerDao_Impl dao;
+    public final RoomSQLiteQuery statement;
+
+    /**
+     * This object takes over the statement and releases it itself, so the caller should not
+     * release it as well.
+     */
+    public StickerPackListCallable(StickerDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Cursor _cursor = LifecycleScopes.query(this.dao.database, this.statement, false);
+        try {
+            // Column positions are looked up by name once, before the loop, and each row is then
+            // read by position. The query must return every column named here.
+            int _cursorIndexOfIdentifier = MathUtil.getColumnIndexOrThrow(_cursor, "identifier");
+            int _cursorIndexOfName = MathUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfPublisher = MathUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            int _cursorIndexOfPublisherEmail = MathUtil.getColumnIndexOrThrow(_cursor, "publisherEmail");
+            int _cursorIndexOfPublisherWebsite = MathUtil.getColumnIndexOrThrow(_cursor, "publisherWebsite");
+            int _cursorIndexOfPrivacyPolicyWebsite = MathUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyWebsite");
+            int _cursorIndexOfLicenseAgreementWebsite = MathUtil.getColumnIndexOrThrow(_cursor, "licenseAgreementWebsite");
+            int _cursorIndexOfImageDataVersion = MathUtil.getColumnIndexOrThrow(_cursor, "imageDataVersion");
+            int _cursorIndexOfAvoidCache = MathUtil.getColumnIndexOrThrow(_cursor, "avoidCache");
+            int _cursorIndexOfPublisherOwner = MathUtil.getColumnIndexOrThrow(_cursor, "publisherOwner");
+            int _cursorIndexOfTrayImageFile = MathUtil.getColumnIndexOrThrow(_cursor, "trayImageFile");
+            int _cursorIndexOfAndroidPlayStoreLink = MathUtil.getColumnIndexOrThrow(_cursor, "androidPlayStoreLink");
+            int _cursorIndexOfIosAppStoreLink = MathUtil.getColumnIndexOrThrow(_cursor, "iosAppStoreLink");
+            int _cursorIndexOfIsNew = MathUtil.getColumnIndexOrThrow(_cursor, "isNew");
+            int _cursorIndexOfIsAnimated = MathUtil.getColumnIndexOrThrow(_cursor, "isAnimated");
+            int _cursorIndexOfIsFavorite = MathUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            int _cursorIndexOfListId = MathUtil.getColumnIndexOrThrow(_cursor, "listId");
+            int _cursorIndexOfDownloads = MathUtil.getColumnIndexOrThrow(_cursor, "downloads");
+            int _cursorIndexOfStickersCount = MathUtil.getColumnIndexOrThrow(_cursor, "stickersCount");
+            int _cursorIndexOfDownloadSize = MathUtil.getColumnIndexOrThrow(_cursor, "downloadSize");
+            int _cursorIndexOfCreateDate = MathUtil.getColumnIndexOrThrow(_cursor, "createDate");
+            int _cursorIndexOfLastUpdateDate = MathUtil.getColumnIndexOrThrow(_cursor, "lastUpdateDate");
+            int _cursorIndexOfTags = MathUtil.getColumnIndexOrThrow(_cursor, "tags");
+            int _cursorIndexOfPreviewImages = MathUtil.getColumnIndexOrThrow(_cursor, "previewImages");
+            int _cursorIndexOfPackUrl = MathUtil.getColumnIndexOrThrow(_cursor, "packUrl");
+            int _cursorIndexOfShareUrl = MathUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+            int _cursorIndexOfTelegramScheme = MathUtil.getColumnIndexOrThrow(_cursor, "telegramScheme");
+            int _cursorIndexOfIsDownloaded = MathUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+            int _cursorIndexOfIsWhiteListed = MathUtil.getColumnIndexOrThrow(_cursor, "isWhiteListed");
+            int _cursorIndexOfTrayImageUrl = MathUtil.getColumnIndexOrThrow(_cursor, "trayImageUrl");
+            int _cursorIndexOfResourceUrl = MathUtil.getColumnIndexOrThrow(_cursor, "resourceUrl");
+            int _cursorIndexOfIsUploaded = MathUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            // The list is sized from the row count, so filling it never has to grow it. No rows
+            // gives an empty list, never null.
+            List<StickerPack> arrayList = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                boolean _tmpIsNew;
+                boolean _tmpIsAnimated;
+                boolean _tmpIsFavorite;
+                Long _tmp;
+                // Text columns turn SQL NULL into a Java null rather than an empty string, so
+                // StickerPack receives absent values as null.
+                String _tmpIdentifier = _cursor.isNull(_cursorIndexOfIdentifier) ? null : _cursor.getString(_cursorIndexOfIdentifier);
+                String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                String _tmpPublisher = _cursor.isNull(_cursorIndexOfPublisher) ? null : _cursor.getString(_cursorIndexOfPublisher);
+                String _tmpPublisherEmail = _cursor.isNull(_cursorIndexOfPublisherEmail) ? null : _cursor.getString(_cursorIndexOfPublisherEmail);
+                String _tmpPublisherWebsite = _cursor.isNull(_cursorIndexOfPublisherWebsite) ? null : _cursor.getString(_cursorIndexOfPublisherWebsite);
+                String _tmpPrivacyPolicyWebsite = _cursor.isNull(_cursorIndexOfPrivacyPolicyWebsite) ? null : _cursor.getString(_cursorIndexOfPrivacyPolicyWebsite);
+                String _tmpLicenseAgreementWebsite = _cursor.isNull(_cursorIndexOfLicenseAgreementWebsite) ? null : _cursor.getString(_cursorIndexOfLicenseAgreementWebsite);
+                String _tmpImageDataVersion = _cursor.isNull(_cursorIndexOfImageDataVersion) ? null : _cursor.getString(_cursorIndexOfImageDataVersion);
+                // Flags are stored as integers. Any nonzero value, such as 1 or 2, reads as true,
+                // and only 0 reads as false.
+                boolean _tmpAvoidCache = _cursor.getInt(_cursorIndexOfAvoidCache) != 0;
+                String _tmpPublisherOwner = _cursor.isNull(_cursorIndexOfPublisherOwner) ? null : _cursor.getString(_cursorIndexOfPublisherOwner);
+                String _tmpTrayImageFile = _cursor.isNull(_cursorIndexOfTrayImageFile) ? null : _cursor.getString(_cursorIndexOfTrayImageFile);
+                String _tmpAndroidPlayStoreLink = _cursor.isNull(_cursorIndexOfAndroidPlayStoreLink) ? null : _cursor.getString(_cursorIndexOfAndroidPlayStoreLink);
+                String _tmpIosAppStoreLink = _cursor.isNull(_cursorIndexOfIosAppStoreLink) ? null : _cursor.getString(_cursorIndexOfIosAppStoreLink);
+                // This uses the same nonzero-is-true rule as avoidCache, written out as branches.
+                if (_cursor.getInt(_cursorIndexOfIsNew) != 0) {
+                    _tmpIsNew = true;
+                } else {
+                    _tmpIsNew = false;
+                }
+                if (_cursor.getInt(_cursorIndexOfIsAnimated) != 0) {
+                    _tmpIsAnimated = true;
+                } else {
+                    _tmpIsAnimated = false;
+                }
+                if (_cursor.getInt(_cursorIndexOfIsFavorite) != 0) {
+                    _tmpIsFavorite = true;
+                } else {
+                    _tmpIsFavorite = false;
+                }
+                String _tmpListId = _cursor.isNull(_cursorIndexOfListId) ? null : _cursor.getString(_cursorIndexOfListId);
+                // Counts and sizes are read into primitive longs with no null check, so they
+                // cannot carry an absent value the way the text columns can.
+                long _tmpDownloads = _cursor.getLong(_cursorIndexOfDownloads);
+                long _tmpStickersCount = _cursor.getLong(_cursorIndexOfStickersCount);
+                long _tmpDownloadSize = _cursor.getLong(_cursorIndexOfDownloadSize);
+                // A NULL date reaches the converter as null rather than 0. This keeps an absent
+                // date distinct from a stored timestamp of 0.
+                Date _tmpCreateDate = this.dao.getConverter().fromTimestamp(_cursor.isNull(_cursorIndexOfCreateDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreateDate)));
+                if (_cursor.isNull(_cursorIndexOfLastUpdateDate)) {
+                    _tmp = null;
+                } else {
+                    _tmp = Long.valueOf(_cursor.getLong(_cursorIndexOfLastUpdateDate));
+                }
+                Date _tmpLastUpdateDate = this.dao.getConverter().fromTimestamp(_tmp);
+                // Tags and preview images are each stored as one string and turned into a list by
+                // the converter. A NULL column is passed through as null.
+                List<String> _tmpTags = this.dao.getConverter().stringToStringList(_cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags));
+                List<String> _tmpPreviewImages = this.dao.getConverter().stringToStringList(_cursor.isNull(_cursorIndexOfPreviewImages) ? null : _cursor.getString(_cursorIndexOfPreviewImages));
+                String _tmpPackUrl = _cursor.isNull(_cursorIndexOfPackUrl) ? null : _cursor.getString(_cursorIndexOfPackUrl);
+                String _tmpShareUrl = _cursor.isNull(_cursorIndexOfShareUrl) ? null : _cursor.getString(_cursorIndexOfShareUrl);
+                String _tmpTelegramScheme = _cursor.isNull(_cursorIndexOfTelegramScheme) ? null : _cursor.getString(_cursorIndexOfTelegramScheme);
+                boolean _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
+                boolean _tmpIsWhiteListed = _cursor.getInt(_cursorIndexOfIsWhiteListed) != 0;
+                String _tmpTrayImageUrl = null;
+                if (!_cursor.isNull(_cursorIndexOfTrayImageUrl)) {
+                    _tmpTrayImageUrl = _cursor.getString(_cursorIndexOfTrayImageUrl);
+                }
+                String _tmpResourceUrl = null;
+                if (!_cursor.isNull(_cursorIndexOfResourceUrl)) {
+                    _tmpResourceUrl = _cursor.getString(_cursorIndexOfResourceUrl);
+                }
+                StickerPack item = new StickerPack(_tmpIdentifier, _tmpName, _tmpPublisher, _tmpPublisherEmail, _tmpPublisherWebsite, _tmpPrivacyPolicyWebsite, _tmpLicenseAgreementWebsite, _tmpImageDataVersion, _tmpAvoidCache, _tmpPublisherOwner, _tmpTrayImageFile, _tmpAndroidPlayStoreLink, _tmpIosAppStoreLink, _tmpIsNew, _tmpIsAnimated, _tmpIsFavorite, _tmpListId, _tmpDownloads, _tmpStickersCount, _tmpDownloadSize, _tmpCreateDate, _tmpLastUpdateDate, _tmpTags, _tmpPreviewImages, _tmpPackUrl, _tmpShareUrl, _tmpTelegramScheme, _tmpIsDownloaded, _tmpIsWhiteListed, _tmpTrayImageUrl, _tmpResourceUrl);
+                // isUploaded is not a constructor argument, so it is set on the built pack before
+                // the pack is added.
+                item.setUploaded(_cursor.getInt(_cursorIndexOfIsUploaded) != 0);
+                arrayList.add(item);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed on every path, including when a row fails to map. The statement
+            // is left open for later calls.
+            _cursor.close();
+        }
+    }
+
+    // The query is released only when this callable is collected.
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

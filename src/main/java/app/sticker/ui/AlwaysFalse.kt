@@ -1,0 +1,9 @@
+package app.sticker.ui
+
+/**
+ * Boolean supplier that always answers false.
+ */
+object AlwaysFalse : Function0<Boolean> {
+    override fun invoke(): Boolean = false
+
+}

@@ -1,0 +1,35 @@
+package app.sticker.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.pelridex.stickerapp.frg.NewStickerPickerFragment
+
+class CameraResultSettingsHandler(
+    val fragment: NewStickerPickerFragment
+) {
+    /**
+     * Fragment-result listener. It opens this app's system settings page only when the boolean
+     * stored under camera_result_key is true. A missing key reads as false and does nothing.
+     */
+    operator fun invoke(requestKey: String, bundle: Bundle) {
+        val success = bundle.getBoolean(REQUEST_KEY)
+        if (success) {
+            val intent = Intent(
+                ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts(
+                    "package",
+                    fragment.requireContext().packageName,
+                    null
+                )
+            ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            fragment.startActivity(intent)
+        }
+    }
+
+    companion object {
+        private const val ACTION_APPLICATION_DETAILS_SETTINGS =
+            "android.settings.APPLICATION_DETAILS_SETTINGS"
+        private const val REQUEST_KEY = "camera_result_key"
+    }
+}

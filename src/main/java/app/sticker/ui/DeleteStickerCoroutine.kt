@@ -1,0 +1,32 @@
+package app.sticker.ui
+
+import app.stickers.StickerFileManager
+import com.pelridex.stickerapp.frg.MyStickerDetailsFragment
+
+class DeleteStickerCoroutine(private val fragment: MyStickerDetailsFragment) {
+
+    suspend operator fun invoke(): Boolean {
+        // Any thrown error, including a failed !! check, yields false; a null context skips every
+        // step and still yields true.
+        return runCatching {
+            fragment.context?.let { context ->
+                StickerFileManager.instance.deleteStickerFile(
+                    context,
+                    fragment.viewModel.sticker.packId,
+                    fragment.viewModel.sticker.fileName!!
+                )
+                fragment.database.stickerDao!!.removeSticker(fragment.viewModel.sticker)
+                fragment.database.stickerDao!!.getPack(fragment.viewModel.sticker.packId).run {
+                    // A pack left with no stickers has its row deleted before its files; otherwise
+                    // its files are resynced.
+                    if (stickersCount != 0L) {
+                        StickerFileManager.instance.syncDatabase(identifier, context)
+                    } else {
+                        fragment.database.stickerDao!!.deletePack(this)
+                        StickerFileManager.instance.deletePackFiles(context, identifier)
+                    }
+                }
+            }
+        }.isSuccess
+    }
+}

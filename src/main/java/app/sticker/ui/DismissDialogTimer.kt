@@ -1,0 +1,24 @@
+package app.sticker.ui
+
+import android.os.CountDownTimer
+import androidx.appcompat.app.AlertDialog
+import com.pelridex.stickerapp.frg.CropFragment
+
+internal class DismissDialogTimer(
+    private val fragment: CropFragment,
+    private val dialog: AlertDialog
+) : CountDownTimer(2000L, 1000L) {
+    override fun onFinish() {
+        try {
+            // No dismiss once the fragment's view is gone, and dismiss errors are swallowed.
+            if (fragment.binding != null) {
+                dialog.dismiss()
+            }
+        } catch (ignore: Exception) {
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // no-op
+    }
+}

@@ -1,0 +1,10 @@
+package app.sticker.ui
+
+import com.pelridex.stickerapp.data.Emotion
+
+class EmotionShowOrderComparator : Comparator<Emotion> {
+    override fun compare(item1: Emotion, item2: Emotion): Int {
+        // Sorts emotions in ascending showOrder.
+        return compareValues(item1.showOrder, item2.showOrder)
+    }
+}

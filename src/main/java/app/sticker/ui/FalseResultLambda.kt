@@ -1,0 +1,6 @@
+package app.sticker.ui
+
+/**
+ * Shared lambda that ignores any state and always returns false.
+ */
+internal val falseResult: () -> Boolean = { false }

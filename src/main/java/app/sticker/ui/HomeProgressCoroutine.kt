@@ -1,0 +1,18 @@
+package app.sticker.ui
+
+import android.view.View
+import android.widget.ProgressBar
+import com.pelridex.stickerapp.frg.HomeFragment
+import kotlinx.coroutines.CoroutineScope
+
+class HomeProgressCoroutine(val fragment: HomeFragment) {
+    /**
+     * INVISIBLE keeps the progress bar's layout space while the content becomes visible. binding
+     * must be non-null.
+     */
+    suspend operator fun CoroutineScope.invoke()
+    {
+        (fragment.binding!!.progressBar as ProgressBar).visibility = View.INVISIBLE
+        fragment.binding!!.contentView.visibility = View.VISIBLE
+    }
+}

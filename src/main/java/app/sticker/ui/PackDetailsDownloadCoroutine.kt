@@ -1,0 +1,19 @@
+package app.sticker.ui
+
+import com.pelridex.stickerapp.frg.PackDetailsFragment
+
+internal class PackDetailsDownloadCoroutine(private val fragment: PackDetailsFragment) {
+    suspend fun invoke(input: Any?): Any {
+        val available = fragment.isWhatsAppAvailable()
+        // Without WhatsApp, a download dialog for the current pack opens instead.
+        if (available) {
+            fragment.launchWhatsApp()
+        } else {
+            val pack = fragment.getPackViewModel().pack
+            val dialog = DownloadPackFragment(pack)
+            // The tag lets the parent manager find this dialog later.
+            dialog.show(fragment.getParentFragmentManager(), "download_tag")
+        }
+        return Unit
+    }
+}

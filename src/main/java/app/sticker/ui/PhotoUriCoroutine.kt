@@ -1,0 +1,28 @@
+package app.sticker.ui
+
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.pelridex.stickerapp.frg.PickerActionFragment
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+import java.io.IOException
+
+// Creates the image file and passes its content Uri to the launcher
+internal class PhotoUriCoroutine(
+    val fragment: PickerActionFragment
+) : suspend (CoroutineScope) -> Unit {
+	
+	override suspend fun invoke(scope: CoroutineScope) {
+		var file: File? = null
+		try {
+			file = fragment.createImageFile()
+		}
+		catch (e: IOException) {
+		}
+		// If createImageFile threw IOException, file is still null and the !! below throws, so the
+		// launcher never starts.
+		val context = fragment.requireContext()
+		val uri: Uri = FileProvider.b(context, file!!)
+		fragment.multiPickLauncher.launch(uri)
+	}
+}

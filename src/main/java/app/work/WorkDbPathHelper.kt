@@ -1,0 +1,17 @@
+package app.work
+
+object WorkDbPathHelper {
+    private val TAG =
+        Logger.tagWithPrefix(
+            "WrkDbPathHelper",
+        )
+    /**
+     * Suffixes of the known database side-car files.
+     */
+    val SIDECAR_SUFFIXES =
+        arrayOf(
+            "-journal",
+            "-shm",
+            "-wal",
+        )
+}

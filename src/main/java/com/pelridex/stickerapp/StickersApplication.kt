@@ -1,0 +1,31 @@
+package com.pelridex.stickerapp
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class StickersApplication : Application() {
+    /**
+     * SupervisorJob keeps one failed child coroutine from cancelling the rest of the scope.
+     */
+    val applicationScope = CoroutineScope(SupervisorJob())
+
+    override fun onCreate() {
+        super.onCreate()
+        // Applies the saved night mode before any activity starts. With no stored value, the app
+        // stays in light mode.
+        AppCompatDelegate.setDefaultNightMode(
+            y1.a_2.a(this).getInt(
+                "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO
+            )
+        )
+        applicationScope.launch(Dispatchers.IO) {
+            t5.b_2.a(this@StickersApplication, null)
+        }
+    }
+
+
+}

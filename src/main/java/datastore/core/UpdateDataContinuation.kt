@@ -1,0 +1,1 @@
+package datastore.core
