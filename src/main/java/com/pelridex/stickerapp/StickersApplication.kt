@@ -2,6 +2,8 @@ package com.pelridex.stickerapp
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import com.facebook.drawee.backends.pipeline.Fresco
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,12 +20,12 @@ class StickersApplication : Application() {
         // Applies the saved night mode before any activity starts. With no stored value, the app
         // stays in light mode.
         AppCompatDelegate.setDefaultNightMode(
-            y1.a_2.a(this).getInt(
+            PreferenceManager.getDefaultSharedPreferences(this).getInt(
                 "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO
             )
         )
         applicationScope.launch(Dispatchers.IO) {
-            t5.b_2.a(this@StickersApplication, null)
+            Fresco.initialize(this@StickersApplication)
         }
     }
 
