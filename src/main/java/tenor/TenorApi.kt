@@ -3,11 +3,11 @@ package tenor
 import com.pelridex.stickerapp.tenor.data.TenorCategoriesResponse
 import com.pelridex.stickerapp.tenor.data.TenorGifsResponse
 import java.util.Locale
-import kl.a0_2
-import kl.b_2
-import ml.f_2
-import ml.k_2
-import ml.t_2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 /**
  * Typed wrapper for the subset of Tenor REST APIs used here.
@@ -17,46 +17,46 @@ interface TenorApi {
     /**
      * Fetches a page of search results.
      */
-    @f_2("v2/search")
+    @GET("v2/search")
     suspend fun search(
-            @t_2("q") searchTerm: String,
-            @t_2("pos") pos: String,
-            @t_2("contentfilter") contentFilter: String,
-            @t_2("media_filter") mediaFilter: String,
-            @t_2("locale") locale: String,
-            @t_2("country") country: String,
-            @t_2("key") key: String,
-            @t_2("client_key") client_key: String,
-    ): a0_2<TenorGifsResponse>
+            @Query("q") searchTerm: String,
+            @Query("pos") pos: String,
+            @Query("contentfilter") contentFilter: String,
+            @Query("media_filter") mediaFilter: String,
+            @Query("locale") locale: String,
+            @Query("country") country: String,
+            @Query("key") key: String,
+            @Query("client_key") client_key: String,
+    ): Response<TenorGifsResponse>
 
     /** Fetches the Tenor categories. */
-    @f_2("v2/categories")
+    @GET("v2/categories")
     fun categories(
-            @t_2("type") type: String,
-            @t_2("contentfilter") contentFilter: String,
-            @t_2("locale") locale: String,
-            @t_2("country") country: String,
-            @t_2("key") key: String,
-            @t_2("client_key") client_key: String,
-    ): b_2<TenorCategoriesResponse>
+            @Query("type") type: String,
+            @Query("contentfilter") contentFilter: String,
+            @Query("locale") locale: String,
+            @Query("country") country: String,
+            @Query("key") key: String,
+            @Query("client_key") client_key: String,
+    ): Call<TenorCategoriesResponse>
 
     /**
      * Fetches a page of featured (trending) results.
      *
      * [pos] is pagination token.
      */
-    @f_2("v2/featured")
-    @k_2("Accept: application/json", "Content-Type: application/json; charset=UTF-8")
+    @GET("v2/featured")
+    @Headers("Accept: application/json", "Content-Type: application/json; charset=UTF-8")
     suspend fun featured(
-            @t_2("pos") pos: String,
-            @t_2("contentfilter") contentFilter: String,
-            @t_2("media_filter") mediaFilter: String,
-            @t_2("locale") locale: String,
-            @t_2("country") country: String,
-            @t_2("key") key: String,
-            @t_2("client_key") client_key: String,
-            @t_2("limit") limit: Int,
-    ): a0_2<TenorGifsResponse>
+            @Query("pos") pos: String,
+            @Query("contentfilter") contentFilter: String,
+            @Query("media_filter") mediaFilter: String,
+            @Query("locale") locale: String,
+            @Query("country") country: String,
+            @Query("key") key: String,
+            @Query("client_key") client_key: String,
+            @Query("limit") limit: Int,
+    ): Response<TenorGifsResponse>
 
     /**
      * TenorDefaults reads these at call time, so assign both before the first request.
@@ -75,7 +75,7 @@ interface TenorApi {
      */
     object TenorDefaults {
         /** Returns a featured page with the app's usual Tenor query defaults. */
-        suspend fun featured(api: TenorApi, pos: String): a0_2<TenorGifsResponse> =
+        suspend fun featured(api: TenorApi, pos: String): Response<TenorGifsResponse> =
                 api.featured(
                         pos = pos,
                         contentFilter = "medium",
@@ -92,7 +92,7 @@ interface TenorApi {
                 api: TenorApi,
                 searchTerm: String,
                 pos: String
-        ): a0_2<TenorGifsResponse> =
+        ): Response<TenorGifsResponse> =
                 api.search(
                         searchTerm = searchTerm,
                         pos = pos,

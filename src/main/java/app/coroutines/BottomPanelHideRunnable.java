@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -24,21 +26,21 @@ public final class BottomPanelHideRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int stepOffset = HomeActivity.stepOffset;
-                oh.i_2.f(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ChoosePackBinding binding = this.activity.binding;
                 if (binding != null) {
                     ((BottomNavigationView) binding.bottomNavigation).setVisibility(4);
                     ChoosePackBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
                         FrameLayout frameLayout = (FrameLayout) binding2.bottomPanel;
-                        oh.i_2.e(frameLayout, "binding.bottomPanel");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bottomPanel");
                         frameLayout.setVisibility(8);
                         return;
                     }
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                oh.i_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 // No binding is read here, so this mode cannot throw on an unset binding.

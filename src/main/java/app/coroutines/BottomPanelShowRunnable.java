@@ -1,5 +1,8 @@
 package app.coroutines;
 
+import com.google.android.gms.ads.AdView;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -24,11 +27,11 @@ public final class BottomPanelShowRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int stepOffset = HomeActivity.stepOffset;
-                oh.i_2.f(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ChoosePackBinding binding = this.activity.binding;
                 if (binding != null) {
                     FrameLayout frameLayout = (FrameLayout) binding.bottomPanel;
-                    oh.i_2.e(frameLayout, "binding.bottomPanel");
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bottomPanel");
                     // Both views become VISIBLE, undoing the GONE and INVISIBLE states that
                     // BottomPanelHideRunnable mode 0 sets.
                     frameLayout.setVisibility(0);
@@ -37,21 +40,21 @@ public final class BottomPanelShowRunnable implements Runnable {
                         ((BottomNavigationView) binding2.bottomNavigation).setVisibility(0);
                         return;
                     } else {
-                        oh.i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 int offset = HomeActivity.stepOffset;
-                oh.i_2.f(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // This branch never reads binding, so it cannot throw on an unset binding. A null
                 // ad view is skipped.
-                w7.k_2 adView = this.activity.adView;
+                AdView adView = this.activity.mAdView;
                 if (adView != null) {
-                    adView.d();
+                    adView.resume();
                     return;
                 }
                 return;

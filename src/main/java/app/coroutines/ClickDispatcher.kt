@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.listeners.OnItemClickListener
+import listeners.OnItemClickListener
 import app.sticker.ui2.PackViewHolder
 import app.sticker.ui2.StickerGridHolder
 import com.pelridex.stickerapp.R
@@ -30,7 +30,7 @@ class ClickDispatcher(private val `$type`: Int, private val `$host`: Any?, priva
                 dialog.dismiss()
                 // Only ratingState 5 opens the store listing; any other value shows the feedback
                 // dialog.
-                if (activity.ratingState == 5) {
+                if (activity.rating == 5) {
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setData(Uri.parse("market://details?id=com.example.stickerapp"))
                     try {

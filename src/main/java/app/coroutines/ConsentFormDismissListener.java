@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -20,12 +22,12 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
     @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
     public final void onConsentFormDismissed(FormError formError) {
         int stepOffset = HomeActivity.stepOffset;
-        oh.i_2.f(this.activity, "this$0");
-        oh.i_2.e(String.format("%s: %s", Arrays.copyOf(new Object[]{formError != null ? Integer.valueOf(formError.getErrorCode()) : null, formError != null ? formError.getMessage() : null}, 2)), "format(format, *args)");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(String.format("%s: %s", Arrays.copyOf(new Object[]{formError != null ? Integer.valueOf(formError.getErrorCode()) : null, formError != null ? formError.getMessage() : null}, 2)), "format(format, *args)");
         // consentInformation must be assigned before the form can close; otherwise this throws.
         ConsentInformation consentInformation = this.activity.consentInformation;
         if (consentInformation == null) {
-            oh.i_2.l("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // The ads SDK is initialised only when consent now allows ad requests, whether or not the

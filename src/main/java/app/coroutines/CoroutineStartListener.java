@@ -3,23 +3,22 @@ package app.coroutines;
 import com.pelridex.stickerapp.activities.HomeActivity;
 import com.pelridex.stickerapp.activities.MobileAdsSetupCoroutine;
 
-import gk.r0_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Each time a() runs, a new MobileAdsSetupCoroutine for this activity is handed to o_2.g with the
- * activity's scope.
+ * Each time the ads SDK reports it is ready, a new MobileAdsSetupCoroutine for this activity runs on
+ * the main thread.
  */
-public final class CoroutineStartListener implements b8.c_2 {
+public final class CoroutineStartListener implements OnInitializationCompleteListener {
     public final HomeActivity activity;
 
     public CoroutineStartListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
-    @Override // b8.c_2
-    public final void a() {
-        lk.d_2 scope = this.activity.scope;
-        nk.c_2 dispatcher = r0_2.a;
-        androidx.activity.o_2.g(scope, lk.o_2.a, 0, new MobileAdsSetupCoroutine(this.activity, null), 2);
+    @Override
+    public final void onInitializationComplete(InitializationStatus status) {
+        this.activity.runOnUiThread(() -> new MobileAdsSetupCoroutine(this.activity).run());
     }
 }

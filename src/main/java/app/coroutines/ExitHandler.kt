@@ -25,7 +25,7 @@ class ExitHandler(private val activity: HomeActivity) {
                 if (!activity.isDestroyed || !activity.isFinishing) {
                     activity.binding.panel.animate()
                         .alpha(0f)
-                        .withStartAction(ExitAnimationActions(activity, 1))
+                        .withStartAction(BottomPanelHideRunnable(activity, 1))
                         .start()
                 }
             }

@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.pelridex.stickerapp.activities.HomeActivity;
@@ -19,7 +21,7 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         int stepOffset = HomeActivity.stepOffset;
-        oh.i_2.f(this.activity, "this$0");
-        androidx.activity.o_2.g(rb.b_2.B(this.activity), null, 0, new RateUsPrefCoroutine(this.activity, null), 3);
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        new RateUsPrefCoroutine(this.activity).run();
     }
 }

@@ -72,7 +72,7 @@ class PacksListLoader(private val activity: com.pelridex.stickerapp.activities.H
             app.stickers.PrefUtils.putString(activity, "tenorApiKey", model.tenorApiKey)
             tenor.TenorApi.TenorKeys.apiKey = model.tenorApiKey
             tenor.TenorApi.TenorKeys.clientKey = model.clientKey
-            activity.getDatabase().stickerDao()?.insertPacks(dbPacks)
+            activity.database.stickerDao()?.insertPacks(dbPacks)
             // Next pack list refresh is due in two days
             val calendar = java.util.Calendar.getInstance()
             calendar.add(java.util.Calendar.DATE, 2)

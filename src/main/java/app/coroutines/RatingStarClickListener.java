@@ -1,5 +1,8 @@
 package app.coroutines;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,23 +33,23 @@ public final class RatingStarClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int stepOffset = HomeActivity.stepOffset;
-        oh.i_2.f(this.activity, "this$0");
-        oh.i_2.f(this.image, "$img");
-        oh.i_2.f(this.ratingText, "$ratingText");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.image, "$img");
+        Intrinsics.checkNotNullParameter(this.ratingText, "$ratingText");
         ArrayList arrayList = this.activity.ratingButtons;
-        oh.i_2.f(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         // Walk the stars in reverse: the clicked star and every one after it in this order get selected
         boolean clickedFound = false;
         // Stars before the clicked one in this order are cleared. After that, clickedFound keeps
         // every later star selected.
-        for (Object item : new bh.f0_2<>(arrayList)) {
+        for (Object item : CollectionsKt.asReversed(arrayList)) {
             ImageView imageView = (ImageView) item;
             if (imageView != null) {
                 // Stars are matched by view id, so each star needs a distinct id.
                 imageView.setSelected(imageView.getId() == view.getId() || clickedFound);
             }
             Boolean selected = imageView != null ? imageView.isSelected() : null;
-            oh.i_2.c(selected);
+            Intrinsics.checkNotNull(selected);
             if (selected.booleanValue()) {
                 imageView.setImageResource(R.drawable.zz);
                 clickedFound = true;

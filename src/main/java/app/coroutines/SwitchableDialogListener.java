@@ -1,9 +1,16 @@
 package app.coroutines;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.e1_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.activities.HomeActivity;
@@ -36,20 +43,20 @@ public final class SwitchableDialogListener implements DialogInterface.OnClickLi
                 HomeActivity homeActivity = (HomeActivity) this.owner;
                 SharedPreferences prefs = (SharedPreferences) this.argument;
                 int stepOffset = HomeActivity.stepOffset;
-                oh.i_2.f(homeActivity, "this$0");
-                e1_2 viewModelLazy = homeActivity.themeViewModel;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Lazy<ThemeViewModel> viewModelLazy = homeActivity.themeViewModel;
                 // The clicked row maps to the stored value: 0 gives 2, 1 gives 1 and 2 gives -1.
                 // Any other index stores 1 without updating the view model.
                 int nightMode = 2;
                 if (which == 0) {
                     ThemeViewModel value = (ThemeViewModel) viewModelLazy.getValue();
                     String string = homeActivity.getString(R.string.on);
-                    oh.i_2.e(string, "getString(R.string.on)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.on)");
                     value.selectItem(string);
                 } else if (which == 1) {
                     ThemeViewModel value = (ThemeViewModel) viewModelLazy.getValue();
                     String string = homeActivity.getString(R.string.off);
-                    oh.i_2.e(string, "getString(R.string.off)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.off)");
                     value.selectItem(string);
                     nightMode = 1;
                 } else if (which != 2) {
@@ -57,15 +64,15 @@ public final class SwitchableDialogListener implements DialogInterface.OnClickLi
                 } else {
                     ThemeViewModel value = (ThemeViewModel) viewModelLazy.getValue();
                     String string = homeActivity.getString(R.string.sys_default);
-                    oh.i_2.e(string, "getString(R.string.sys_default)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sys_default)");
                     value.selectItem(string);
                     nightMode = -1;
                 }
                 // The value is saved before the dialog closes and before the same value is passed
-                // to h.j_2.y.
+                // to AppCompatDelegate.setDefaultNightMode.
                 prefs.edit().putInt("NIGHT_MODE", nightMode).apply();
                 dialog.dismiss();
-                h.j_2.y(nightMode);
+                AppCompatDelegate.setDefaultNightMode(nightMode);
                 return;
             // Any mode other than 0: owner is a FavPacksFragment and argument is the StickerPack
             // handed to RemoveFavCoroutine.
@@ -73,9 +80,9 @@ public final class SwitchableDialogListener implements DialogInterface.OnClickLi
                 FavPacksFragment favPacksFragment = (FavPacksFragment) this.owner;
                 StickerPack pack = (StickerPack) this.argument;
                 int defaultCode = FavPacksFragment.DEFAULT_CODE;
-                oh.i_2.f(favPacksFragment, "this$0");
-                oh.i_2.f(pack, "$pack");
-                androidx.activity.o_2.g(rb.b_2.B(favPacksFragment.z()), null, 0, new RemoveFavCoroutine(pack, favPacksFragment, null), 3);
+                Intrinsics.checkNotNullParameter(favPacksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pack, "$pack");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favPacksFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RemoveFavCoroutine(pack, favPacksFragment).run(continuation));
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package app.coroutines;
 
+import com.google.android.gms.ads.AdView;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RelativeLayout;
 
 import com.pelridex.stickerapp.activities.HomeActivity;
@@ -23,28 +26,28 @@ public final class VisibilityRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int stepOffset = HomeActivity.stepOffset;
-                oh.i_2.f(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ChoosePackBinding binding = this.activity.binding;
                 if (binding != null) {
                     ((RelativeLayout) binding.adContainer).setVisibility(4);
-                    w7.k_2 adView = this.activity.adView;
+                    AdView adView = this.activity.mAdView;
                     if (adView != null) {
-                        adView.c();
+                        adView.pause();
                         return;
                     }
                     return;
                 }
-                oh.i_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 int offset = HomeActivity.stepOffset;
-                oh.i_2.f(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ChoosePackBinding binding2 = this.activity.binding;
                 if (binding2 != null) {
                     ((RelativeLayout) binding2.adContainer).setVisibility(0);
                     return;
                 } else {
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.pelridex.stickerapp.maker.models.EditorTextStyle
 import java.io.Serializable
-import t1.f_2
+import androidx.navigation.NavArgs
 
 /**
- * Parsed form of the bundle built by EditorToAddTextAction.d(). Both keys must be present.
+ * Parsed form of the bundle built by EditorToAddTextAction.arguments. Both keys must be present.
  */
 class AddTextFragmentArgs(
     val editorTextStyle: EditorTextStyle?,
     val mode: Int
-) : f_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

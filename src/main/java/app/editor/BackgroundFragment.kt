@@ -10,7 +10,7 @@ import androidx.core.graphics.toColorInt
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.editor.databinding.FragmentBackgroundBinding
-import app.editor.picker.ColorChangeListener
+import listeners.ColorChangeListener
 import app.editor.picker.ColorListAdapter
 import app.editor.picker.ColorPickerAdapter
 import com.pelridex.stickerapp.R
@@ -34,7 +34,7 @@ class BackgroundFragment : Fragment(), ColorPickerAdapter.ColorSelectListener {
     /**
      * Starts as a single transparent entry until the user picks a colour.
      */
-    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, intArrayOf(Color.TRANSPARENT))
+    var selectedColor: ColorModel? = ColorModel(ColorType.ONE, *intArrayOf(Color.TRANSPARENT))
     var colorAdapter: ColorListAdapter? = null
     /**
      * Assigned in setupRecyclerView. Reading it before onViewCreated throws
@@ -137,7 +137,7 @@ class BackgroundFragment : Fragment(), ColorPickerAdapter.ColorSelectListener {
         colorAdapter?.submitList(colors)
 
         // Routes taps back to onColorSelected.
-        colorAdapter?.colorPickerListener = this
+        colorAdapter?.onColorPickerClickListener = this
         binding!!.recyclerView.adapter = colorAdapter
     }
 

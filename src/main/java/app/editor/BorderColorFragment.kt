@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.editor.picker.ColorListAdapter
 import app.editor.picker.ColorPickerAdapter
-import app.listener.ColorChangeListener
+import listeners.ColorChangeListener
 import app.paging.BorderColorBinding
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.MarginItemDecoration3
@@ -290,7 +290,8 @@ class BorderColorFragment : Fragment(), ColorPickerAdapter.ColorSelectListener {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below relies on being
      * called inside that window.
      */
-    private var binding: BorderColorBinding? = null
+    @JvmField
+    var binding: BorderColorBinding? = null
     /**
      * Assigned in setupRecyclerView. Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -301,7 +302,8 @@ class BorderColorFragment : Fragment(), ColorPickerAdapter.ColorSelectListener {
      * Starts as a ONE-type model rather than an entry taken from colors. onColorSelected compares
      * against it with ==, so picking an equal model is ignored.
      */
-    private var selectedColor: ColorModel? = ColorModel(ColorType.ONE, intArrayOf(DEFAULT_INDEX))
+    private var selectedColor: ColorModel? = ColorModel(ColorType.ONE, *intArrayOf(DEFAULT_INDEX))
+    @JvmField
     var colorChangeListener: ColorChangeListener? = null
 
     override fun onCreateView(
@@ -416,7 +418,7 @@ class BorderColorFragment : Fragment(), ColorPickerAdapter.ColorSelectListener {
         adapter?.submitList(colors)
         // The listener is set before the adapter is attached, so bound swatches can report
         // selections from the first bind.
-        adapter?.colorPickerListener = this
+        adapter?.onColorPickerClickListener = this
         binding!!.borderRecyclerView.adapter = adapter
     }
 

@@ -1,7 +1,7 @@
 package app.editor
 
 import com.pelridex.stickerapp.maker.models.ColorModel
-import com.pelridex.stickerapp.maker.models.ShadowStyle
+import styles.ShadowStyle
 import app.editor.picker.ColorPickerAdapter
 
 class BorderColorListener(

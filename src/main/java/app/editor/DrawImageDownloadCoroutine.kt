@@ -15,6 +15,6 @@ internal class DrawImageDownloadCoroutine(
         // selectedPosition is cleared before onItemSelected, so no earlier selection is recorded
         // when item i is selected.
         fragment.selectedPosition = -1
-        fragment.onItemSelected(i, Actions.SELECT)
+        fragment.onItemClick(i, Actions.SELECT)
     }
 }

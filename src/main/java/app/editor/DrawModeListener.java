@@ -11,11 +11,11 @@ import databinding.EditorDrawBinding;
 /**
  * Draw mode toggle listener (draw vs erase).
  */
-public final class DrawModeListener implements MaterialButtonToggleGroup.d_2 {
+public final class DrawModeListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final EditorDrawFragment fragment;
     public DrawModeListener(EditorDrawFragment fragment) { this.fragment = fragment; }
     @Override
-    public final void a(int btnId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int btnId, boolean isChecked) {
         EditorDrawFragment frag = fragment;
         switch (btnId) {
             case R.id.drawMode:

@@ -8,11 +8,11 @@ import app.stickers.DrawZOrder;
 /**
  * Z-order selection listener for drawing.
  */
-public final class DrawZOrderListener implements MaterialButtonToggleGroup.d_2 {
+public final class DrawZOrderListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final EditorDrawFragment fragment;
     public DrawZOrderListener(EditorDrawFragment fragment) { this.fragment = fragment; }
     @Override
-    public final void a(int btnId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int btnId, boolean isChecked) {
         EditorDrawFragment frag = fragment;
         switch (btnId) {
             case R.id.draw_back_btn:

@@ -5,21 +5,21 @@ import android.os.Parcelable
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.models.EditorTextStyle
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
- * Navigation action from the editor to the add-text screen. d() writes the keys "edTextStyle" and
+ * Navigation action from the editor to the add-text screen. arguments writes the keys "edTextStyle" and
  * "hhh", which AddTextFragmentArgs.fromBundle requires.
  */
-class EditorToAddTextAction(val style: EditorTextStyle?): z_2 {
-    override fun e(): Int {
+class EditorToAddTextAction(val style: EditorTextStyle?): NavDirections {
+    override val actionId: Int get() {
         return R.id.action_editorFragment_to_addTextFragment
     }
     val mode = 0
 
     @Suppress("UNCHECKED_CAST")
-    @SuppressWarnings("CheckResult")
-    override fun d(): Bundle {
+    @get:SuppressWarnings("CheckResult")
+    override val arguments: Bundle get() {
         val __result = Bundle()
         // The branch depends on the declared class, not the runtime value, so a null style is
         // still stored under the key.

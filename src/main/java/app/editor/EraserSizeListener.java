@@ -7,11 +7,11 @@ import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView;
 /**
  * Listener for eraser size changes.
  */
-public final class EraserSizeListener implements bb.a_2 {
+public final class EraserSizeListener implements Slider.OnChangeListener {
     public final EditorDrawFragment fragment;
     public EraserSizeListener(EditorDrawFragment fragment) { this.fragment = fragment; }
     @Override
-    public final void a(Object sliderObj, float value, boolean fromUser) {
+    public final void onValueChange(Slider sliderObj, float value, boolean fromUser) {
         Slider slider = (Slider) sliderObj;
         EditorDrawFragment frag = fragment;
         // Any eraser size change puts the style into erase mode. frag.drawType is left untouched

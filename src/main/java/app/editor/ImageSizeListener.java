@@ -7,11 +7,11 @@ import util.EditorDrawListener;
 /**
  * Listener for image size changes.
  */
-public final class ImageSizeListener implements bb.a_2 {
+public final class ImageSizeListener implements Slider.OnChangeListener {
     public final EditorDrawFragment fragment;
     public ImageSizeListener(EditorDrawFragment fragment) { this.fragment = fragment; }
     @Override
-    public final void a(Object sliderObj, float value, boolean fromUser) {
+    public final void onValueChange(Slider sliderObj, float value, boolean fromUser) {
         Slider slider = (Slider) sliderObj;
         EditorDrawFragment frag = fragment;
         // fromUser is not checked, so every change, from any source, is stored in the style.

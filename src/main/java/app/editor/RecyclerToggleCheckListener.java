@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.ColorChangeListener;
+import listeners.ColorChangeListener;
 import app.paging.BorderColorBinding;
 import kotlin.jvm.internal.Intrinsics;
 

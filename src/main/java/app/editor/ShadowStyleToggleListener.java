@@ -6,14 +6,14 @@ import com.pelridex.stickerapp.maker.models.EditorTextStyle;
 import com.pelridex.stickerapp.maker.models.TextStyleViewModel;
 
 import app.editor.picker.ColorPickerAdapter;
-import app.textstyle.ShadowStyle;
+import styles.ShadowStyle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggle listener that applies a shadow style to the selected text style. It does nothing without
  * a selected style or for unchecked events.
  */
-public final class ShadowStyleToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class ShadowStyleToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TextColorFragment owner;
 
     public ShadowStyleToggleListener(TextColorFragment textColorFragment) {
@@ -21,7 +21,7 @@ public final class ShadowStyleToggleListener implements MaterialButtonToggleGrou
     }
 
     @Override
-    public final void a(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         int checkedId = i;
         boolean isChecked = z;
         TextColorFragment textColorFragment = this.owner;
@@ -34,7 +34,7 @@ public final class ShadowStyleToggleListener implements MaterialButtonToggleGrou
             if (checkedId != R.id.no_shadow2) {
                 if (checkedId != R.id.shadow_12) {
                     if (checkedId == R.id.shadow_22 && isChecked) {
-                        editorTextStyle.setShadowStyle(ShadowStyle.TEXT_3D, textColorFragment.d0());
+                        editorTextStyle.setShadowStyle(ShadowStyle.TEXT_3D, textColorFragment.requireContext());
                         // OUTLINE and TEXT_3D require colorAdapter to exist. The picker then
                         // reselects the border color as it stands after setShadowStyle.
                         ColorPickerAdapter colorPickerAdapter = textColorFragment.colorAdapter;
@@ -48,7 +48,7 @@ public final class ShadowStyleToggleListener implements MaterialButtonToggleGrou
                         viewModel.selectItem(editorTextStyle3);
                     }
                 } else if (isChecked) {
-                    editorTextStyle.setShadowStyle(ShadowStyle.OUTLINE, textColorFragment.d0());
+                    editorTextStyle.setShadowStyle(ShadowStyle.OUTLINE, textColorFragment.requireContext());
                     ColorPickerAdapter colorPickerAdapter2 = textColorFragment.colorAdapter;
                     Intrinsics.checkNotNull(colorPickerAdapter2);
                     EditorTextStyle editorTextStyle4 = textColorFragment.selectedStyle;
@@ -61,7 +61,7 @@ public final class ShadowStyleToggleListener implements MaterialButtonToggleGrou
                 }
             } else if (isChecked) {
                 // PLAIN never touches the picker, so it works even without a colorAdapter.
-                editorTextStyle.setShadowStyle(ShadowStyle.PLAIN, textColorFragment.d0());
+                editorTextStyle.setShadowStyle(ShadowStyle.PLAIN, textColorFragment.requireContext());
                 TextStyleViewModel viewModel3 = textColorFragment.getViewModel();
                 EditorTextStyle editorTextStyle6 = textColorFragment.selectedStyle;
                 Intrinsics.checkNotNull(editorTextStyle6);

@@ -1,5 +1,6 @@
 package app.editor
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -16,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StickersFragmentBinding
 import app.editor.picker.DecorationListAdapter
-import app.listeners.OnItemClickListener
-import app.listeners.OnStickerClickListener
+import listeners.OnItemClickListener
+import app.sticker.listeners.OnStickerClickListener
 import com.google.android.material.button.MaterialButton
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.models.DecorationSticker
@@ -56,19 +57,19 @@ class StickersListFragment : Fragment(), OnItemClickListener {
         val view = inflater.inflate(R.layout.fragment_stickers_list, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.download_free_btn
-        val downloadFreeBtn = g.c_2.h(R.id.download_free_btn, view) as MaterialButton?
+        val downloadFreeBtn = ViewBindings.findChildViewById<View>(view, R.id.download_free_btn) as MaterialButton?
         if (downloadFreeBtn != null) {
             missingId = R.id.sticker_pack_preview_image
-            val previewImage = g.c_2.h(R.id.sticker_pack_preview_image, view) as ImageView?
+            val previewImage = ViewBindings.findChildViewById<View>(view, R.id.sticker_pack_preview_image) as ImageView?
             if (previewImage != null) {
                 // The root FrameLayout fills two slots of the binding, which is why it is passed
                 // twice below.
                 val root = view as FrameLayout
-                val stickersList = g.c_2.h(R.id.stickers_list_list, view) as RecyclerView?
+                val stickersList = ViewBindings.findChildViewById<View>(view, R.id.stickers_list_list) as RecyclerView?
                 if (stickersList != null) {
-                    val progress = g.c_2.h(R.id.stickers_packs_progress, view) as ProgressBar?
+                    val progress = ViewBindings.findChildViewById<View>(view, R.id.stickers_packs_progress) as ProgressBar?
                     if (progress != null) {
-                        val previewScroll = g.c_2.h(R.id.stickers_preview_scroll, view) as ScrollView?
+                        val previewScroll = ViewBindings.findChildViewById<View>(view, R.id.stickers_preview_scroll) as ScrollView?
                         if (previewScroll != null) {
                             binding = StickersFragmentBinding(
                                 root,
@@ -122,7 +123,7 @@ class StickersListFragment : Fragment(), OnItemClickListener {
 
     private fun loadDecorationStickers(packageID: String?) {
         try {
-            adapter.itemClickListener = this
+            adapter.onItemClickListener = this
             var packDir = getDecPackDirectory(requireContext(), packageID)
             val decorationStickers = ArrayList<DecorationSticker>()
             // listFiles!! throws if the directory is null or cannot be listed. The catch below
@@ -157,9 +158,9 @@ class StickersListFragment : Fragment(), OnItemClickListener {
         }
     }
 
-    override fun onPackItemSelected(position: Int, action: Actions) {
+    override fun onItemClick(position: Int, action: Actions) {
         // Forwards the selected item's icon URL. The action argument is ignored.
-        listener?.onStickerSelected(adapter.getItem(position).getIconURL())
+        listener?.onStickerSelected(adapter.getItem(position).iconURL)
     }
 
 

@@ -18,7 +18,7 @@ import com.pelridex.stickerapp.maker.models.ColorModel
 import com.pelridex.stickerapp.maker.models.EditorTextStyle
 import com.pelridex.stickerapp.maker.models.PatternGradientModel
 import com.pelridex.stickerapp.maker.models.TextStyleViewModel
-import databinding.FragmentTextColorBinding
+import app.databinding.TextColorBinding
 import kotlin.math.roundToInt
 
 /**
@@ -37,16 +37,20 @@ class TextColorFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView; every binding!! below must run inside
      * that window.
      */
-    var binding: FragmentTextColorBinding? = null
+    @JvmField
+    var binding: TextColorBinding? = null
 
     /**
      * Local reference to the view model's current style. It stays null until a style is selected,
      * and every edit path checks for that.
      */
+    @JvmField
     var selectedStyle: EditorTextStyle? = null
     var isInitialLoad = true
+    @JvmField
     var colorAdapter: ColorPickerAdapter? = null
     // State
+    @JvmField
     var editMode = ColorTarget.TEXT
 
 
@@ -188,7 +192,7 @@ class TextColorFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val rootView = inflater.inflate(R.layout.fragment_text_color, container, false)
-        binding = FragmentTextColorBinding.bind(rootView)
+        binding = TextColorBinding.bind(rootView)
         return rootView
     }
 
@@ -208,7 +212,7 @@ class TextColorFragment : Fragment() {
             selectedStyle = viewModel.selectedItem.value as EditorTextStyle?
 
             // --- Start Observation ---
-            viewModel.selectedItem.observe(viewLifecycleOwner, TextStyleColorUpdater(this))
+            viewModel.selectedItem.observe(viewLifecycleOwner, TextStyleColorUpdater(this)::invoke)
 
         } catch (e: Exception) {
         }
@@ -217,7 +221,7 @@ class TextColorFragment : Fragment() {
         // unattached.
         try {
             // 1. Shadow angle listener
-            binding!!.shadowBall.setShadowAngleListener(ListenerAdapter(this))
+            binding!!.shadowBall.shadowAngleListener = ListenerAdapter(this)
 
             binding!!.borderColorBtn.visibility = View.VISIBLE
 
@@ -288,7 +292,7 @@ class TextColorFragment : Fragment() {
         // --- Slider Setup ---
         // Only try to set the value if the style exists
         selectedStyle?.let { style ->
-            val alphaInt = style.getTextColor()!!.alpha
+            val alphaInt = style.textColor!!.alpha
             // Converts a 0–255 alpha to a 0–100 percentage, e.g. 255 → 100, 128 → 50, 0 → 0. The
             // style must have a non-null text color here.
             val alpha = ((alphaInt / 255f) * 100).roundToInt()

@@ -4,7 +4,7 @@ import android.view.View
 import app.stickers.ColorTarget
 import com.pelridex.stickerapp.maker.models.EditorTextStyle
 import kotlin.jvm.internal.Lambda
-import util.MathUtil
+import kotlin.math.roundToInt
 
 /**
  * Called with the chosen style; keeps the option button and the color list in step with it, and on
@@ -27,15 +27,15 @@ class TextStyleColorUpdater(private val fragment: TextColorFragment) :
             // A null style or null shadow style falls to the else branch, so the option button
             // stays visible.
             if (hidesOption) {
-                fragment.binding.optionButton.visibility = View.GONE
-                val currentCheckedBtn = fragment.binding.toggleGroup.checkedButtonId
+                fragment.binding!!.optionButton.visibility = View.GONE
+                val currentCheckedBtn = fragment.binding!!.toggleGroup.checkedButtonId
                 // The default button is passed to the group only when the button just hidden is
                 // the checked one.
-                if (currentCheckedBtn == fragment.binding.optionButton.id) {
-                    fragment.binding.toggleGroup.b(fragment.binding.defaultOptionButton.id, true)
+                if (currentCheckedBtn == fragment.binding!!.optionButton.id) {
+                    fragment.binding!!.toggleGroup.check(fragment.binding!!.defaultOptionButton.id)
                 }
             } else {
-                fragment.binding.optionButton.visibility = View.VISIBLE
+                fragment.binding!!.optionButton.visibility = View.VISIBLE
             }
 
             if (fragment.editMode == ColorTarget.TEXT) {
@@ -51,7 +51,7 @@ class TextStyleColorUpdater(private val fragment: TextColorFragment) :
                         fragment.colorAdapter?.notifyItemChanged(newIdx)
                         // Both the old and the new position are notified so both rows redraw.
                         fragment.colorAdapter?.notifyItemChanged(oldIdx)
-                        fragment.binding.colorsRecyclerView.layoutManager!!.q0(newIdx)
+                        fragment.binding!!.colorsRecyclerView.layoutManager!!.scrollToPosition(newIdx)
                     }
                 }
             } else if (fragment.editMode == ColorTarget.BORDER) {
@@ -63,7 +63,7 @@ class TextStyleColorUpdater(private val fragment: TextColorFragment) :
                         fragment.colorAdapter?.selected = fragment.selectedStyle?.borderColor
                         fragment.colorAdapter?.notifyItemChanged(newIdx)
                         fragment.colorAdapter?.notifyItemChanged(oldIdx)
-                        fragment.binding.colorsRecyclerView.layoutManager!!.q0(newIdx)
+                        fragment.binding!!.colorsRecyclerView.layoutManager!!.scrollToPosition(newIdx)
                     }
                 }
             } else if (fragment.editMode == ColorTarget.LABEL) {
@@ -78,26 +78,26 @@ class TextStyleColorUpdater(private val fragment: TextColorFragment) :
                         fragment.colorAdapter?.selected = fragment.selectedStyle?.labelColor
                         fragment.colorAdapter?.notifyItemChanged(newIdx)
                         fragment.colorAdapter?.notifyItemChanged(oldIdx)
-                        fragment.binding.colorsRecyclerView.layoutManager!!.q0(newIdx)
+                        fragment.binding!!.colorsRecyclerView.layoutManager!!.scrollToPosition(newIdx)
                     }
                 }
             }
 
             if (fragment.isInitialLoad) {
                 // The first load always selects the text color, whatever the edit mode.
-                fragment.selectedStyle?.let { fragment.colorAdapter?.selectColor(it.textColor) }
+                fragment.selectedStyle?.let { fragment.colorAdapter?.setSelected(it.textColor) }
 
                 fragment.selectedStyle?.let { s ->
-                    val pct = MathUtil.round(s.textColor!!.alpha / 255.0f * 100)
+                    val pct = (s.textColor!!.alpha / 255.0f * 100).roundToInt()
                     // Alpha 0..255 becomes a percentage, e.g. alpha 128 gives 50.2 before
                     // MathUtil.round.
-                    fragment.binding.opacitySlider.setValue(pct)
-                    fragment.binding.opacityText.setText(pct.toString())
+                    fragment.binding!!.opacitySlider.setValue(pct.toFloat())
+                    fragment.binding!!.opacityText.setText(pct.toString())
                 }
 
                 val idx = fragment.colorAdapter!!.findSelectedIndex()
                 if (idx >= 0) {
-                    fragment.binding.colorsRecyclerView.f0(idx)
+                    fragment.binding!!.colorsRecyclerView.smoothScrollToPosition(idx)
                 }
 
                 // This is cleared only after every step above has finished; if one throws, the

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Slider listener for TextColorFragment. The meaning of the value depends on editMode.
  */
-public final class TextStyleSliderListener implements bb.a_2 {
+public final class TextStyleSliderListener implements Slider.OnChangeListener {
     public final TextColorFragment owner;
 
     public TextStyleSliderListener(TextColorFragment textColorFragment) {
@@ -19,7 +19,7 @@ public final class TextStyleSliderListener implements bb.a_2 {
     }
 
     @Override
-    public final void a(Object obj, float f2, boolean z) {
+    public final void onValueChange(Slider obj, float f2, boolean z) {
         Slider slider = (Slider) obj;
         int i = TextColorFragment.DEFAULT_INDEX;
         TextColorFragment textColorFragment = this.owner;
@@ -29,7 +29,7 @@ public final class TextStyleSliderListener implements bb.a_2 {
         if (z) {
             TextColorBinding textColorBinding = textColorFragment.binding;
             Intrinsics.checkNotNull(textColorBinding);
-            String valueOf = String.valueOf(t6.x_2.F(f2));
+            String valueOf = String.valueOf(Math.round(f2));
             textColorBinding.valueText.setText(valueOf);
             // Ordinal 0 sets the text color alpha, 1 sets the border width and 2 sets the label
             // color alpha. Other modes only update the text and reselect. Alpha is truncated, so

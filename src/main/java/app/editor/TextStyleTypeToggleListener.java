@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Toggle-group listener that switches the color picker between the font, border and label targets.
  * Events with z false do nothing for any button.
  */
-public final class TextStyleTypeToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class TextStyleTypeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TextColorFragment owner;
 
     public TextStyleTypeToggleListener(TextColorFragment textColorFragment) {
@@ -23,7 +23,7 @@ public final class TextStyleTypeToggleListener implements MaterialButtonToggleGr
     }
 
     @Override
-    public final void a(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         ColorPickerAdapter adapter;
         int selectedIndex;
         TextStyleTypeToggleListener textStyleTypeToggleListener = this;
@@ -42,14 +42,14 @@ public final class TextStyleTypeToggleListener implements MaterialButtonToggleGr
                     TextColorBinding textColorBinding2 = textColorFragment.binding;
                     Intrinsics.checkNotNull(textColorBinding2);
                     textColorBinding2.styleGroupTitle.setVisibility(8);
-                    textColorFragment.c0();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    textColorFragment.requireActivity();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(textColorFragment.requireContext(), LinearLayoutManager.HORIZONTAL, false);
                     TextColorBinding textColorBinding3 = textColorFragment.binding;
                     Intrinsics.checkNotNull(textColorBinding3);
                     textColorBinding3.colorList.setLayoutManager(linearLayoutManager);
                     // A new adapter is built on every switch, with 3 here and 2 for border. The
                     // previous adapter and its listener are dropped.
-                    ColorPickerAdapter labelAdapter = new ColorPickerAdapter(textColorFragment.c0(), 3);
+                    ColorPickerAdapter labelAdapter = new ColorPickerAdapter(textColorFragment.requireActivity(), 3);
                     textColorFragment.colorAdapter = labelAdapter;
                     EditorTextStyle editorTextStyle = textColorFragment.selectedStyle;
                     if (editorTextStyle != null) {
@@ -100,7 +100,7 @@ public final class TextStyleTypeToggleListener implements MaterialButtonToggleGr
                     if (findSelectedIndex >= 0) {
                         TextColorBinding textColorBinding11 = textColorFragment.binding;
                         Intrinsics.checkNotNull(textColorBinding11);
-                        textColorBinding11.colorList.f0(findSelectedIndex);
+                        textColorBinding11.colorList.smoothScrollToPosition(findSelectedIndex);
                     }
                 }
             } else if (z) {
@@ -121,12 +121,12 @@ public final class TextStyleTypeToggleListener implements MaterialButtonToggleGr
             TextColorBinding textColorBinding14 = textColorFragment.binding;
             Intrinsics.checkNotNull(textColorBinding14);
             textColorBinding14.valueText.setVisibility(8);
-            textColorFragment.c0();
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+            textColorFragment.requireActivity();
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(textColorFragment.requireContext(), LinearLayoutManager.HORIZONTAL, false);
             TextColorBinding textColorBinding15 = textColorFragment.binding;
             Intrinsics.checkNotNull(textColorBinding15);
             textColorBinding15.colorList.setLayoutManager(linearLayoutManager2);
-            ColorPickerAdapter borderAdapter = new ColorPickerAdapter(textColorFragment.c0(), 2);
+            ColorPickerAdapter borderAdapter = new ColorPickerAdapter(textColorFragment.requireActivity(), 2);
             textColorFragment.colorAdapter = borderAdapter;
             EditorTextStyle editorTextStyle3 = textColorFragment.selectedStyle;
             if (editorTextStyle3 != null) {
@@ -166,7 +166,7 @@ public final class TextStyleTypeToggleListener implements MaterialButtonToggleGr
             selectedIndex = adapter.findSelectedIndex();
             // A negative index leaves the list position unchanged.
             if (selectedIndex >= 0) {
-                linearLayoutManager2.q0(selectedIndex);
+                linearLayoutManager2.scrollToPosition(selectedIndex);
             }
         }
     }

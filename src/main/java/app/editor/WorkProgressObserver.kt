@@ -28,10 +28,10 @@ internal class WorkProgressObserver(
                 // Launched in the view lifecycle scope so the follow-up is cancelled if the view
                 // is destroyed. A missing view throws here and is only logged.
                 fragment.getViewLifecycleOwner().lifecycleScope
-                    .launch(Dispatchers.Main) { downloadDrawImage(model, fragment, imageIndex) }
+                    .launch(Dispatchers.Main) { DrawImageDownloadCoroutine(model, fragment, imageIndex).run() }
             } else if (info.getState() === WorkInfo.State.FAILED) {
                 fragment.getViewLifecycleOwner().lifecycleScope
-                    .launch(Dispatchers.Main) { notifyDrawImage(model, fragment, imageIndex) }
+                    .launch(Dispatchers.Main) { DrawImageNotifyCoroutine(model, fragment, imageIndex).run() }
                 val context = fragment.getContext()
                 // The toast is shown only while the view binding still exists.
                 if (context != null && fragment.binding != null) {

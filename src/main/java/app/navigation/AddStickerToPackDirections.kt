@@ -9,19 +9,19 @@ import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
 import java.util.Arrays
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for action_global_addStickerToPackFragment. equals and hashCode cover all
  * five fields.
  */
-class AddStickerToPackDirections(val action: Actions,val pack: StickerPack?,val st: Sticker?,val stickerUri: Uri?, val stickersUris: Array<Uri?>?) : z_2 {
-    private val actionId: Int = R.id.action_global_addStickerToPackFragment
+class AddStickerToPackDirections(val action: Actions,val pack: StickerPack?,val st: Sticker?,val stickerUri: Uri?, val stickersUris: Array<Uri?>?) : NavDirections {
+    override val actionId: Int = R.id.action_global_addStickerToPackFragment
     /**
      * Bundle keys equal the property names. Each type check depends only on the class, so every
      * call takes the same branch, and Parcelable is preferred over Serializable.
      */
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(StickerPack::class.java)) {
             result.putParcelable("pack", this.pack as Parcelable?)
@@ -61,7 +61,7 @@ class AddStickerToPackDirections(val action: Actions,val pack: StickerPack?,val 
 
 
 
-    override fun e(): Int {
+    fun e(): Int {
         return this.actionId
     }
 

@@ -9,7 +9,7 @@ import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.data.TextSticker
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Arguments for action_global_editorFragment. Every field except action may be null.
@@ -19,13 +19,13 @@ class EditorDirections(
     val fileUri: Uri?,
     val pack: StickerPack?,
     val st: Sticker?,
-    val textSticker: TextSticker?) : z_2{
-        private val actionId: Int = R.id.action_global_editorFragment
+    val textSticker: TextSticker?) : NavDirections{
+        override val actionId: Int = R.id.action_global_editorFragment
         /**
          * Keys equal the property names. Each isAssignableFrom check depends only on the class, so
          * the branch taken is the same on every call, and Parcelable wins when a type is both.
          */
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
                 result.putParcelable("fileUri", this.fileUri)
@@ -67,7 +67,7 @@ class EditorDirections(
             return result
         }
 
-        override fun e(): Int {
+        fun e(): Int {
             return this.actionId
         }
 

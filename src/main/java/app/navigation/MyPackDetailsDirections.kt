@@ -6,7 +6,7 @@ import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * pack and action are non-null. newItems is stored as given, with no range check.
@@ -16,13 +16,13 @@ class MyPackDetailsDirections(
     val animateFirstItem: Boolean,
     val newItems: Int,
     val action: Actions,
-    val addToWA: Boolean) : z_2{
-    private val actionId: Int = R.id.action_global_myPackDetailsFragment
+    val addToWA: Boolean) : NavDirections{
+    override val actionId: Int = R.id.action_global_myPackDetailsFragment
     /**
      * Here pack, not action, is the required argument. An unsupported StickerPack type throws,
      * while an unsupported Actions type is skipped without error.
      */
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(StickerPack::class.java)) {
             result.putParcelable("pack", this.pack as Parcelable)
@@ -48,7 +48,7 @@ class MyPackDetailsDirections(
         return result
     }
 
-    override fun e(): Int {
+    fun e(): Int {
         return this.actionId
     }
 

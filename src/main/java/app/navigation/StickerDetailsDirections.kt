@@ -7,16 +7,16 @@ import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.data.StickerPass
 import java.io.Serializable
 import java.util.Arrays
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Arguments for action_global_stickerDetailsFragment. relatedStickers is optional.
  */
 class StickerDetailsDirections(
     val st: Sticker,
-    val relatedStickers: Array<StickerPass>?):z_2{
-    private val actionId: Int = R.id.action_global_stickerDetailsFragment
-    override fun d(): Bundle {
+    val relatedStickers: Array<StickerPass>?):NavDirections{
+    override val actionId: Int = R.id.action_global_stickerDetailsFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Sticker::class.java)) {
             result.putParcelable("st", this.st as Parcelable)
@@ -34,7 +34,7 @@ class StickerDetailsDirections(
         return result
     }
 
-    override fun e(): Int {
+    fun e(): Int {
         return this.actionId
     }
 

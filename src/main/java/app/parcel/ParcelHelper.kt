@@ -7,43 +7,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 
-import androidx.lifecycle.LiveData
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
-import com.google.android.gms.internal.ads.zzbwo
-import com.google.android.gms.internal.ads.zzcee
-import com.google.android.gms.internal.measurement.zzoh
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.protobuf.o1_2
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.util.Actions
 
-import gk.d0
-import gk.r1_2
-import gk.u_2
-import gk.y_2
-import gk.z1_2
-
 import java.io.IOException
-import java.lang.reflect.Method
-import java.util.TreeMap
 
-import jk.b0
-import jk.g0_2
-import jk.i0_2
-import jk.o0_2
-import jk.p0_2
-import jk.r0_2
-
-import og.w_2
-
-import qg.s3_2
-
-import s9.e0_2
-import s9.t3_2
-
-import app.paging.f0_2
+import kotlinx.coroutines.CompletableDeferred
 
 import app.sticker.ui.FilesToAddStickerDirections
 
@@ -51,7 +28,7 @@ import app.sticker.ui.FilesToAddStickerDirections
  * Instances hold no state, so every instance behaves the same; the shared INSTANCE_ fields differ
  * only in identity.
  */
-class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3_2, t3_2 {
+class ParcelHelper : Continuation<Bundle, Bundle> {
 
     companion object {
 
@@ -63,12 +40,6 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
 
         @JvmField
         val INSTANCE_THREE = ParcelHelper()
-
-        @JvmField
-        val REMOVED_TASK = m8.e_2("REMOVED_TASK")
-
-        @JvmField
-        val CLOSED_EMPTY = m8.e_2("CLOSED_EMPTY")
 
         /**
          * Code i covers BLOCK_LENGTH_OFFSET[i] up to BLOCK_LENGTH_OFFSET[i] +
@@ -353,8 +324,8 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
         }
 
         @JvmStatic
-        fun newCompletable(): gk.r<Any?> {
-            return gk.r<Any?>(null)
+        fun newCompletable(): CompletableDeferred<Any?> {
+            return CompletableDeferred<Any?>(null)
         }
 
         /** Converts an sRGB channel value in [0, 1] to linear light. */
@@ -376,78 +347,8 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
         }
 
         @JvmStatic
-        fun childSafe(parent: dj.d_2, name: String): dj.c_2 {
-            return parent.b(dj.f_2.l(name)).h()
-        }
-
-        /** Builds the method's name followed by its JVM descriptor. */
-        @JvmStatic
-        fun jvmSignature(method: Method): String {
-            val name = method.name
-            val parameterTypes = method.parameterTypes
-            // Parameter descriptors are joined inside parentheses with no separator, giving the
-            // form name(params)return.
-            val parameters = parameterTypes.joinToString("", "(", ")") { ki.d_2.b(it) }
-            val returnType = method.returnType
-            return name + parameters + ki.d_2.b(returnType)
-        }
-
-        @JvmStatic
         fun createDirections(action: Actions, pack: StickerPack?, uris: Array<Uri>?): FilesToAddStickerDirections {
             return FilesToAddStickerDirections(action, pack, null, null, uris)
-        }
-
-        /** Shares the LiveData's values in [scope] with a replay of one and exposes them again as LiveData. */
-        @JvmStatic
-        fun shareAsLiveData(data: LiveData<*>, scope: d0): androidx.lifecycle.j_2<*> {
-            val source = androidx.lifecycle.p_2.a(data)
-            val scoped = f0_2.a(source, x1.n_2(scope, null))
-            val startAction = x1.o_2(null)
-            val transformed = x1.d0(scoped, startAction, null)
-            val safeFlow = i0_2(transformed)
-            val mapped = x1.m_2(safeFlow)
-            val onStartAction = x1.p_2(null)
-            val withStart = jk.m_2(onStartAction, mapped)
-            val onCompletionAction = x1.q_2(null)
-            val flow = jk.l_2(withStart, onCompletionAction)
-            val started: r0_2 = p0_2.a_2.b
-            val defaultCapacity = ik.f_2.a_2.b
-            // One slot of the default capacity is kept out of the buffer, and a default below 1
-            // gives 0, never a negative capacity.
-            var bufferCapacity = (if (1 >= defaultCapacity) 1 else defaultCapacity) - 1
-            val flowAsAny: Any = flow
-            val suspendOverflow = ik.a_2.SUSPEND
-            val config = run {
-                if (flowAsAny is kk.f_2<*>) {
-                    val upstream = flowAsAny.g()
-                    if (upstream != null) {
-                        val overflow = flowAsAny.c
-                        val capacity = flowAsAny.b
-                        // An explicit upstream capacity replaces the computed one. Otherwise a
-                        // non-suspending overflow or a zero capacity drops the buffer to 0.
-                        if (capacity != -3 && capacity != -2 && capacity != 0) {
-                            bufferCapacity = capacity
-                        } else if (overflow != suspendOverflow || capacity == 0) {
-                            bufferCapacity = 0
-                        }
-                        return@run o0_2(bufferCapacity, flowAsAny.a, overflow, upstream)
-                    }
-                }
-                o0_2(bufferCapacity, eh.g_2.a, suspendOverflow, flow)
-            }
-            val shared = w_2.b(1, config.b, config.c)
-            val upstream = config.a
-            val noValue = w_2.e
-            val startMode = if (started == p0_2.a_2.a) 1 else 4
-            val sharing = b0(started, upstream, shared, noValue, null)
-            val context = y_2.b(scope, config.d)
-            val job: z1_2 = if (startMode == 2) {
-                r1_2(context, sharing)
-            } else {
-                z1_2(context, true)
-            }
-            job.n0(startMode, job, sharing)
-            return androidx.lifecycle.p_2.b(g0_2(shared, job))
         }
 
         @JvmStatic
@@ -456,7 +357,7 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
             // ArrayIndexOutOfBoundsException.
             for (index in 0 until count) {
                 if (array[index] == null) {
-                    throw NullPointerException(g.b_2.b("at index ", index))
+                    throw NullPointerException("at index " + index)
                 }
             }
         }
@@ -477,10 +378,10 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
             val endR = srgbToLinear(((endValue shr 16) and 0xff) / 255.0f)
             val endG = srgbToLinear(((endValue shr 8) and 0xff) / 255.0f)
             val endB = srgbToLinear((endValue and 0xff) / 255.0f)
-            val a = androidx.activity.e_2.b(((endValue shr 24) and 0xff) / 255.0f, startA, fraction, startA)
-            val r = androidx.activity.e_2.b(endR, startR, fraction, startR)
-            val g = androidx.activity.e_2.b(endG, startG, fraction, startG)
-            val b = androidx.activity.e_2.b(endB, startB, fraction, startB)
+            val a = (((endValue shr 24) and 0xff) / 255.0f - startA) * fraction + startA
+            val r = (endR - startR) * fraction + startR
+            val g = (endG - startG) * fraction + startG
+            val b = (endB - startB) * fraction + startB
             val red = linearToSrgb(r) * 255.0f
             val green = linearToSrgb(g) * 255.0f
             val blue = linearToSrgb(b) * 255.0f
@@ -493,65 +394,34 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
 
         /** Finds the NavController of the fragment, its parents, its view or its dialog. */
         @JvmStatic
-        fun findNavController(fragment: androidx.fragment.app.p_2): t1.m_2 {
-            var current: androidx.fragment.app.p_2? = fragment
+        fun findNavController(fragment: Fragment): NavController {
+            var current: Fragment? = fragment
             // Ancestors are tried nearest first, so an inner NavHostFragment wins over an outer
             // one. The view and the dialog are tried only if none matched.
             while (current != null) {
                 if (current is NavHostFragment) {
-                    return current.l0
+                    return current.navController
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 }
-                val primary = current.t().x
+                val primary = current.parentFragmentManager.primaryNavigationFragment
                 if (primary is NavHostFragment) {
-                    return primary.l0
+                    return primary.navController
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 }
-                current = current.H
+                current = current.parentFragment
             }
-            val view = fragment.S
+            val view = fragment.view
             if (view != null) {
-                return d5.g_2.o(view)
+                return Navigation.findNavController(view)
             }
             // Without a view, only a dialog fragment with a window can supply a controller;
             // anything else throws IllegalStateException.
-            val dialogFragment = fragment as? androidx.fragment.app.n_2
-            val decorView = dialogFragment?.w0?.window?.decorView
+            val dialogFragment = fragment as? DialogFragment
+            val decorView = dialogFragment?.dialog?.window?.decorView
                 ?: throw IllegalStateException(
-                    android.support.v4.media.session.a_2.a("Fragment ", fragment, " does not have a NavController set")
+                    "Fragment " + fragment + " does not have a NavController set"
                 )
-            return d5.g_2.o(decorView)
-        }
-
-        /** Runs [block] with [receiver] and completes [coroutine] with its result unless it suspended. */
-        @JvmStatic
-        fun startUndispatched(coroutine: lk.t_2, receiver: lk.t_2, block: nh.p_2<Any?, Any?, Any?>): Any? {
-            // Exceptions from block are caught and wrapped so they reach coroutine.T the same way
-            // a value does.
-            val result: Any? = try {
-                block.invoke(receiver, coroutine)
-            } catch (e: Throwable) {
-                u_2(false, e)
-            }
-            val suspended: Any = fh.a_2.COROUTINE_SUSPENDED
-            // A suspended block returns the marker without completing coroutine.
-            if (result === suspended) {
-                return suspended
-            }
-            val state = coroutine.T(result)
-            if (state === o1_2.b) {
-                return suspended
-            }
-            // A wrapped failure is rethrown to the caller instead of being returned.
-            if (state is u_2) {
-                throw state.a
-            }
-            return o1_2.v(state)
-        }
-
-        @JvmStatic
-        fun wrap(source: t.j_2): t.k_2 {
-            return t.k_2(source)
+            return Navigation.findNavController(decorView)
         }
 
         /**
@@ -733,24 +603,6 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
         }
     }
 
-    override fun a(requestedSize: Int): rg.n_2 {
-        // The size is clamped to 4096..1048576: 100 becomes 4096 and 2,000,000 becomes 1048576.
-        val min = Math.min(1048576, Math.max(4096, requestedSize))
-        return rg.n_2(fl.d_2(), min)
-    }
-
-    override fun d(): Any {
-        // This map uses natural ordering, so keys must be mutually comparable, and a null key
-        // throws on insert.
-        return TreeMap<Any?, Any?>()
-    }
-
-    override fun e(node: Any?): Iterable<*> {
-        // Any node that is not ei.b_2 fails with ClassCastException.
-        val descriptor = node as ei.b_2
-        return descriptor.a().d() as Iterable<*>
-    }
-
     @Throws(IOException::class)
     override fun then(task: Task<Bundle>): Bundle? {
         // A successful task may still carry a null result, which is returned as is.
@@ -764,15 +616,5 @@ class ParcelHelper : Continuation<Bundle, Bundle>, bf.n_2, zzcee, ck.a_2.c_2, s3
         // Every failure gets the same IOException message, with the task's exception kept as the
         // cause.
         throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
-    }
-
-    override fun zza(binder: Any?): Any? {
-        // A null or non-IBinder argument fails the cast before zzb is called.
-        return zzbwo.zzb(binder as IBinder)
-    }
-
-    override fun zza(): Any? {
-        e0_2.a
-        return zzoh.zzb()
     }
 }

@@ -158,8 +158,8 @@ public final class EditorTouchListener implements View.OnTouchListener {
                     ((EditorTextView) view).setShowCross(false);
                 }
                 if (this.transformListener != null) {
-                    ((PhotoEditor.GuideListener) this.transformListener).toggleHorizontalGuides(1.0f);
-                    ((PhotoEditor.GuideListener) this.transformListener).toggleVerticalGuides(1.0f);
+                    ((GuideListener) this.transformListener).toggleHorizontalGuides(1.0f);
+                    ((GuideListener) this.transformListener).toggleVerticalGuides(1.0f);
                     break;
                 }
                 break;
@@ -210,7 +210,7 @@ public final class EditorTouchListener implements View.OnTouchListener {
                         }
                         // Check vertical guide range
                         if (transformListener != null) {
-                            ((PhotoEditor.GuideListener) transformListener).toggleVerticalGuides(view.getTranslationX());
+                            ((GuideListener) transformListener).toggleVerticalGuides(view.getTranslationX());
                         }
                         if (view.getTranslationY() + dy > (-touchSlop) && view.getTranslationY() + dy < touchSlop) {
                             view.setTranslationY(0.0f);
@@ -218,7 +218,7 @@ public final class EditorTouchListener implements View.OnTouchListener {
 
                         // Check horizontal guide range
                         if (transformListener != null) {
-                            ((PhotoEditor.GuideListener) transformListener).toggleHorizontalGuides(view.getTranslationY());
+                            ((GuideListener) transformListener).toggleHorizontalGuides(view.getTranslationY());
                         }
                         view.getTranslationX();
                         view.getTranslationY();
@@ -316,5 +316,8 @@ public final class EditorTouchListener implements View.OnTouchListener {
     }
 
     public interface TransformListener {
+        void toggleVerticalGuides(float scaleY);
+
+        void toggleHorizontalGuides(float scaleX);
     }
 }

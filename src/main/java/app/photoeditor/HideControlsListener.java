@@ -13,14 +13,14 @@ public final class HideControlsListener implements MultiPointerTouchListener.Tap
     }
 
     @Override
-    public void onClick() {
+    public void onSingleTap() {
         // Deselects every view and notifies listener.onEditStart, unlike clearActiveViewsQuietly
         // which skips the notification.
         editor.clearActiveViews();
     }
 
     @Override
-    public void onLongClick() {}
+    public void onLongPress3() {}
     @Override
-    public void onDoubleClick() {}
+    public void onDoubleTap3() {}
 }

@@ -1,6 +1,7 @@
 package app.photoeditor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.emoji.widget.EmojiTextView;
 
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.maker.models.ColorModel;
+import com.pelridex.stickerapp.maker.models.ColorType;
 import com.pelridex.stickerapp.maker.models.EditorTextStyle;
 import com.pelridex.stickerapp.maker.models.ViewType;
 import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView;
@@ -39,11 +41,11 @@ public final class PhotoEditor implements BrushViewChangeListener {
     public final ArrayList<View> removedViews;
 
     public final LayoutInflater inflater;
-    public TextEditListener listener;
+    public OnPhotoEditorListener listener;
 
     public final GuideListener guideListener = new GuideListener(this);
     public DrawImageDraweeView currentView;
-    public ColorModel colorModel = null;
+    public ColorModel borderColor = new ColorModel(ColorType.ONE, new int[]{Color.TRANSPARENT});
 
     /**
      * Parameters for creating a PhotoEditor
@@ -82,7 +84,7 @@ public final class PhotoEditor implements BrushViewChangeListener {
         this.addedViews = new ArrayList<>();
         this.removedViews = new ArrayList<>();
 
-        this.editorView.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.a.m_2(this, 13));
+        this.editorView.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.callbacks.m_2(this, 13));
     }
 
     public final ArrayList<String> imagePaths = new ArrayList<>();
@@ -95,7 +97,7 @@ public final class PhotoEditor implements BrushViewChangeListener {
     public void addImage(Uri uri, int width, int height) {
         ViewType type = ViewType.IMAGE;
         DrawImageDraweeView view = (DrawImageDraweeView) this.inflateView(type);
-        view.loadImage(uri, this.context);
+        view.setImageURI(uri, this.context);
         this.imagePaths.add(uri.toString());
         MultiPointerTouchListener cb = this.createTouchHandler();
         cb.dragEnabled = true;
@@ -118,7 +120,7 @@ public final class PhotoEditor implements BrushViewChangeListener {
         ViewType type = ViewType.IMAGE;
         DrawImageDraweeView view = (DrawImageDraweeView) this.inflateView(type);
         uri.toString();
-        view.loadImage(uri, this.context);
+        view.setImageURI(uri, this.context);
         this.imagePaths.add(uri.toString());
         MultiPointerTouchListener cb = this.createTouchHandler();
         cb.dragEnabled = true;
@@ -430,5 +432,66 @@ public final class PhotoEditor implements BrushViewChangeListener {
                 editor.listener.onRemove();
             }
         }
+    }
+
+    /**
+     * Undoes the last added view: a brush layer loses its newest stroke, any other view is
+     * detached. The entry moves to removedViews so redo can bring it back. Returns whether more
+     * can be undone.
+     */
+    public boolean undo() {
+        if (addedViews.size() > 0) {
+            View lastView = addedViews.get(addedViews.size() - 1);
+            if (lastView instanceof BrushDrawingView) {
+                if (brushView == null) {
+                    return false;
+                }
+                if (!brushView.undoStack.empty()) {
+                    brushView.redoStack.push(brushView.undoStack.pop());
+                    brushView.invalidate();
+                }
+                addedViews.remove(addedViews.size() - 1);
+                removedViews.add(lastView);
+                if (listener != null) {
+                    listener.onRemove();
+                }
+                return !brushView.undoStack.empty();
+            }
+            addedViews.remove(addedViews.size() - 1);
+            editorView.removeView(lastView);
+            removedViews.add(lastView);
+            if (listener != null && lastView.getTag() instanceof ViewType) {
+                listener.onRemove();
+            }
+        }
+        return addedViews.size() != 0;
+    }
+
+    /**
+     * Brings back the last undone entry: a brush stroke returns to the brush layer, any other view
+     * is attached again. Returns whether more can be redone.
+     */
+    public boolean redo() {
+        if (removedViews.size() > 0) {
+            View view = removedViews.get(removedViews.size() - 1);
+            if (view instanceof BrushDrawingView) {
+                if (brushView == null) {
+                    return false;
+                }
+                if (!brushView.redoStack.empty()) {
+                    brushView.undoStack.push(brushView.redoStack.pop());
+                    brushView.invalidate();
+                }
+                addBrushDrawing(brushView);
+                return !brushView.redoStack.empty();
+            }
+            removedViews.remove(removedViews.size() - 1);
+            editorView.addView(view);
+            addedViews.add(view);
+            if (listener != null && view.getTag() instanceof ViewType) {
+                listener.onDuplicate();
+            }
+        }
+        return removedViews.size() != 0;
     }
 }

@@ -4,9 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import b7.c0_2
 import com.bumptech.glide.Glide
 import com.facebook.animated.webp.WebPImage
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.GlideApp
 import com.pelridex.stickerapp.data.Icon
@@ -36,12 +38,12 @@ object StickerFileManager {
         // is reused for every DAO call below.
         val stickersDatabase = lazy { StickersAppDatabase.getInstance(context) }
         try {
-            gc.e_2.a().b("sync")
+            FirebaseCrashlytics.getInstance().log("sync")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        var stickerPackFromDb = stickersDatabase.value.stickerDao()!!.getStickerPack(stickerPack.identifier)
+        var stickerPackFromDb = stickersDatabase.value.stickerDao()!!.getPack(stickerPack.identifier)
         try {
             // Reading these fields throws when the DAO returned no pack. The catch then inserts
             // the passed pack and reads it back, so the JSON below is built from the stored row.
@@ -50,26 +52,26 @@ object StickerFileManager {
         } catch (e: Exception) {
             // The pack is missing from the database: store it and read it back
             try {
-                stickersDatabase.value.stickerDao()!!.insertStickerPack(stickerPack)
-                stickerPackFromDb = stickersDatabase.value.stickerDao()!!.getStickerPack(stickerPack.identifier)
+                stickersDatabase.value.stickerDao()!!.insert(stickerPack)
+                stickerPackFromDb = stickersDatabase.value.stickerDao()!!.getPack(stickerPack.identifier)
             } catch (ignore: Exception) {
             }
         }
 
-        val stickers = stickersDatabase.value.stickerDao()!!.getStickers(stickerPack.identifier)
+        val stickers = stickersDatabase.value.stickerDao()!!.getStickersOfPack(stickerPack.identifier)
 
         writeContentsJson(context, stickerPackFromDb, stickers)
     }
 
     suspend fun syncDatabase(stickerPackIdentifier: String, context: Context) {
-        try { gc.e_2.a().b("sync: $stickerPackIdentifier") } catch (e: Exception) { e.printStackTrace() }
+        try { FirebaseCrashlytics.getInstance().log("sync: $stickerPackIdentifier") } catch (e: Exception) { e.printStackTrace() }
         // `DatabaseProvider` is the lazy initializer, so `getInstance` runs once, on first access.
         val stickersDatabase = lazy(DatabaseProvider(context))
-        val stickerPack = stickersDatabase.value.stickerDao()!!.getStickerPack(stickerPackIdentifier)
+        val stickerPack = stickersDatabase.value.stickerDao()!!.getPack(stickerPackIdentifier)
         stickerPack.name
         stickerPack.imageDataVersion
 
-        val stickers = stickersDatabase.value.stickerDao()!!.getStickers(stickerPackIdentifier)
+        val stickers = stickersDatabase.value.stickerDao()!!.getStickersOfPack(stickerPackIdentifier)
 
         writeContentsJson(context, stickerPack, stickers)
     }
@@ -130,8 +132,8 @@ object StickerFileManager {
 
         // contents.json gets the wrapper holding this one pack, and contents2.json gets the raw
         // StickerPack. Each write fails independently of the other.
-        val packFileString = ze.h_2().h(packFile, PackFile::class.java)
-        val stickerPackString = ze.h_2().h(stickerPack, StickerPack::class.java)
+        val packFileString = Gson().toJson(packFile, PackFile::class.java)
+        val stickerPackString = Gson().toJson(stickerPack, StickerPack::class.java)
 
         try {
             val file = File(packDirectory, "contents.json")
@@ -203,7 +205,7 @@ object StickerFileManager {
                 val filename = newUuid() + ".webp"
                 sticker.fileName = filename
                 sticker.fileUri = StickerPackLoader.getStickerUri(stickerPack.identifier, sticker.fileName).toString()
-                sticker.favorite = false
+                sticker.isFavorite = false
                 sticker.id = 0
                 sticker.packId = stickerPack.identifier
                 sticker.packName = stickerPack.name
@@ -219,12 +221,12 @@ object StickerFileManager {
                 // flag is copied instead.
                 if (!trayFile.exists()) {
                     try {
-                        val ani = WebPImage.k(
-                            c0_2.z(FileInputStream(stickerFile)), u6.b_2.c
+                        val ani = WebPImage.createFromByteArray(
+                            FileInputStream(stickerFile).readBytes(), ImageDecodeOptions.defaults()
                         )
 
                         val b = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-                        ani.m().a(256, 256, b)
+                        ani.getFrame(0).renderFrame(256, 256, b)
                         saveTrayBitmap(stickerPack, stickerPack.identifier, b, context)
                     } catch (e: UnsatisfiedLinkError) {
                         try {
@@ -282,7 +284,7 @@ object StickerFileManager {
             filename = newUuid()
 
             sticker.id = 0
-            sticker.favorite = false
+            sticker.isFavorite = false
             sticker.packId = stickerPack.identifier
             sticker.packName = stickerPack.name
 
@@ -313,11 +315,11 @@ object StickerFileManager {
                 // uses the pack's flag instead.
                 val trayFileName = if (!sticker.animated) "tray.webp" else "tray_animated.webp"
                 try {
-                    val ani = WebPImage.k(
-                        c0_2.z(FileInputStream(stickerFile)), u6.b_2.c
+                    val ani = WebPImage.createFromByteArray(
+                        FileInputStream(stickerFile).readBytes(), ImageDecodeOptions.defaults()
                     )
                     val b = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-                    ani.m().a(256, 256, b)
+                    ani.getFrame(0).renderFrame(256, 256, b)
                     saveTrayBitmap(stickerPack, stickerPack.identifier, b, context)
                 } catch (e: UnsatisfiedLinkError) {
                     try {

@@ -2,8 +2,8 @@ package app.data.queries;
 
 import android.database.Cursor;
 
-import app.dispatch.SqlQuery;
-import app.util.LifecycleScopes;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 public final class FirstIntegerBatchLoader implements Callable {
 
     public final StickerDao_Impl database;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FirstIntegerBatchLoader(StickerDao_Impl stickerDao_impl, SqlQuery acquire) {
+    public FirstIntegerBatchLoader(StickerDao_Impl stickerDao_impl, RoomSQLiteQuery acquire) {
         this.database = stickerDao_impl;
         this.query = acquire;
     }
@@ -27,8 +27,8 @@ public final class FirstIntegerBatchLoader implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao_Impl dao = this.database;
-        SqlQuery sqlQuery = this.query;
-        Cursor cursor = LifecycleScopes.query(dao.database, sqlQuery, false);
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor cursor = DBUtil.query(dao.database, sqlQuery, false);
 
         try {
             Integer result;

@@ -1,7 +1,7 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,23 +10,23 @@ public final class InsertListTask implements Callable<Object> {
     public final StickerDao_Impl database;
     public final List items;
 
-    public InsertListTask(StickerDao_Impl database, ArrayList items) {
+    public InsertListTask(StickerDao_Impl database, List items) {
         this.database = database;
         this.items = items;
     }
 
     @Override
     public final Object call() throws Exception {
-        y_2 db = this.database.database;
-        db.c();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            // The whole list goes to packRelation.f between one c() and k(). If f throws, p() is
-            // skipped but k() still runs.
-            this.database.packRelation.f((List) this.items);
-            db.p();
-            return o_2.a;
+            // The whole list goes to packRelation.upsert between one beginTransaction() and endTransaction(). If upsert throws, setTransactionSuccessful() is
+            // skipped but endTransaction() still runs.
+            this.database.packRelation.upsert((List) this.items);
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.data.queries;
 
 import android.database.Cursor;
 
-import app.dispatch.a0_2;
+import androidx.room.RoomSQLiteQuery;
 import com.pelridex.stickerapp.data.Emotion;
-import t6.x_2;
-import rb.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,30 +13,30 @@ import java.util.concurrent.Callable;
 
 public final class LoadEmotionsTask implements Callable<Object> {
     public final StickerDao_Impl database;
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadEmotionsTask(StickerDao_Impl database, a0_2 query) {
+    public LoadEmotionsTask(StickerDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     /**
-     * call() never calls query.p(); it runs only here, when the task is finalized.
+     * call() never calls query.release(); it runs only here, when the task is finalized.
      */
     @Override
     public final void finalize() {
-        this.query.p();
+        this.query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.K(this.database.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         try {
             List<Emotion> items;
-            int columnIndexOrThrow = x_2.p(cursor, "Id");
-            int columnIndexOrThrow2 = x_2.p(cursor, "Title");
-            int columnIndexOrThrow3 = x_2.p(cursor, "Image");
-            int columnIndexOrThrow4 = x_2.p(cursor, "ShowOrder");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "Image");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "ShowOrder");
             // Sized from the row count, so an empty result gives an empty list, never null.
             items = new ArrayList<>(cursor.getCount());
 

@@ -2,47 +2,47 @@ package app.data.queries;
 
 import android.database.Cursor;
 
-import app.dispatch.a0_2;
+import androidx.room.RoomSQLiteQuery;
 import com.pelridex.stickerapp.data.PackList;
-import t6.x_2;
-import rb.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row to a PackList in cursor order, and leaves query.p() to finalize().
+ * Maps every row to a PackList in cursor order, and leaves query.release() to finalize().
  */
 public final class LoadPackListsTask implements Callable<Object> {
     public final StickerDao_Impl database;
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadPackListsTask(StickerDao_Impl database, a0_2 query) {
+    public LoadPackListsTask(StickerDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public final void finalize() {
-        this.query.p();
+        this.query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.K(this.database.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         try {
             boolean z;
             List<PackList> items;
-            int columnIndexOrThrow = x_2.p(cursor, "Id");
-            int columnIndexOrThrow2 = x_2.p(cursor, "icon");
-            int columnIndexOrThrow3 = x_2.p(cursor, "lang");
-            int columnIndexOrThrow4 = x_2.p(cursor, "showList");
-            int columnIndexOrThrow5 = x_2.p(cursor, "showOrder");
-            int columnIndexOrThrow6 = x_2.p(cursor, "packsCount");
-            int columnIndexOrThrow7 = x_2.p(cursor, "newCount");
-            int columnIndexOrThrow8 = x_2.p(cursor, "animated");
-            int columnIndexOrThrow9 = x_2.p(cursor, "title");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "showList");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "showOrder");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "packsCount");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "newCount");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
             // Presized to the row count, so no rows yield an empty list.
             items = new ArrayList<>(cursor.getCount());
 

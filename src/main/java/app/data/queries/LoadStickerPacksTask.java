@@ -2,10 +2,10 @@ package app.data.queries;
 
 import android.database.Cursor;
 
-import app.dispatch.a0_2;
+import androidx.room.RoomSQLiteQuery;
 import com.pelridex.stickerapp.data.StickerPack;
-import t6.x_2;
-import rb.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,21 +13,21 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row to a StickerPack in cursor order. It then calls query.p() once the cursor is
+ * Maps every row to a StickerPack in cursor order. It then calls query.release() once the cursor is
  * closed, on success or failure.
  */
 public final class LoadStickerPacksTask implements Callable<Object> {
     public final StickerDao_Impl database;
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadStickerPacksTask(StickerDao_Impl database, a0_2 query) {
+    public LoadStickerPacksTask(StickerDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.K(this.database.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         try {
             boolean z;
             boolean z2;
@@ -42,38 +42,38 @@ public final class LoadStickerPacksTask implements Callable<Object> {
             List<StickerPack> items;
             // All 32 column indexes are resolved once before the loop, and the loop only reads by
             // index.
-            int columnIndexOrThrow = x_2.p(cursor, "identifier");
-            int columnIndexOrThrow2 = x_2.p(cursor, "name");
-            int columnIndexOrThrow3 = x_2.p(cursor, "publisher");
-            int columnIndexOrThrow4 = x_2.p(cursor, "publisherEmail");
-            int columnIndexOrThrow5 = x_2.p(cursor, "publisherWebsite");
-            int columnIndexOrThrow6 = x_2.p(cursor, "privacyPolicyWebsite");
-            int columnIndexOrThrow7 = x_2.p(cursor, "licenseAgreementWebsite");
-            int columnIndexOrThrow8 = x_2.p(cursor, "imageDataVersion");
-            int columnIndexOrThrow9 = x_2.p(cursor, "avoidCache");
-            int columnIndexOrThrow10 = x_2.p(cursor, "publisherOwner");
-            int columnIndexOrThrow11 = x_2.p(cursor, "trayImageFile");
-            int columnIndexOrThrow12 = x_2.p(cursor, "androidPlayStoreLink");
-            int columnIndexOrThrow13 = x_2.p(cursor, "iosAppStoreLink");
-            int columnIndexOrThrow14 = x_2.p(cursor, "isNew");
-            int columnIndexOrThrow15 = x_2.p(cursor, "isAnimated");
-            int columnIndexOrThrow16 = x_2.p(cursor, "isFavorite");
-            int columnIndexOrThrow17 = x_2.p(cursor, "listId");
-            int columnIndexOrThrow18 = x_2.p(cursor, "downloads");
-            int columnIndexOrThrow19 = x_2.p(cursor, "stickersCount");
-            int columnIndexOrThrow20 = x_2.p(cursor, "downloadSize");
-            int columnIndexOrThrow21 = x_2.p(cursor, "createDate");
-            int columnIndexOrThrow22 = x_2.p(cursor, "lastUpdateDate");
-            int columnIndexOrThrow23 = x_2.p(cursor, "tags");
-            int columnIndexOrThrow24 = x_2.p(cursor, "previewImages");
-            int columnIndexOrThrow25 = x_2.p(cursor, "packUrl");
-            int columnIndexOrThrow26 = x_2.p(cursor, "shareUrl");
-            int columnIndexOrThrow27 = x_2.p(cursor, "telegramScheme");
-            int columnIndexOrThrow28 = x_2.p(cursor, "isDownloaded");
-            int columnIndexOrThrow29 = x_2.p(cursor, "isWhiteListed");
-            int columnIndexOrThrow30 = x_2.p(cursor, "trayImageUrl");
-            int columnIndexOrThrow31 = x_2.p(cursor, "resourceUrl");
-            int columnIndexOrThrow32 = x_2.p(cursor, "isUploaded");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
             // Presized to the row count, so an empty result gives an empty list.
             items = new ArrayList<>(cursor.getCount());
 
@@ -263,8 +263,8 @@ public final class LoadStickerPacksTask implements Callable<Object> {
         } finally {
             cursor.close();
             // Runs after cursor.close() even if mapping throws. This task has no finalize, so this
-            // is the only place it calls query.p().
-            this.query.p();
+            // is the only place it calls query.release().
+            this.query.release();
         }
     }
 }

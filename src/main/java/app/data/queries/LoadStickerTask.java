@@ -2,10 +2,10 @@ package app.data.queries;
 
 import android.database.Cursor;
 
-import app.dispatch.a0_2;
+import androidx.room.RoomSQLiteQuery;
 import com.pelridex.stickerapp.data.Sticker;
-import t6.x_2;
-import rb.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -15,29 +15,29 @@ import java.util.concurrent.Callable;
  */
 public final class LoadStickerTask implements Callable<Object> {
     public final StickerDao_Impl database;
-    public final a0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadStickerTask(StickerDao_Impl database, a0_2 query) {
+    public LoadStickerTask(StickerDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.K(this.database.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         try {
             Sticker sticker;
-            int columnIndexOrThrow = x_2.p(cursor, "id");
-            int columnIndexOrThrow2 = x_2.p(cursor, "fileName");
-            int columnIndexOrThrow3 = x_2.p(cursor, "packName");
-            int columnIndexOrThrow4 = x_2.p(cursor, "packId");
-            int columnIndexOrThrow5 = x_2.p(cursor, "fileUri");
-            int columnIndexOrThrow6 = x_2.p(cursor, "size");
-            int columnIndexOrThrow7 = x_2.p(cursor, "downloads");
-            int columnIndexOrThrow8 = x_2.p(cursor, "animated");
-            int columnIndexOrThrow9 = x_2.p(cursor, "lastUpdateDate");
-            int columnIndexOrThrow10 = x_2.p(cursor, "isFavorite");
-            int columnIndexOrThrow11 = x_2.p(cursor, "emojis");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "packName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "packId");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "fileUri");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
             // Rows after the first are ignored.
             if (cursor.moveToFirst()) {
                 int i = cursor.getInt(columnIndexOrThrow);
@@ -61,9 +61,9 @@ public final class LoadStickerTask implements Callable<Object> {
             return sticker;
         } finally {
             cursor.close();
-            // This task has no finalize, so query.p() runs here, after the cursor is closed, on
+            // This task has no finalize, so query.release() runs here, after the cursor is closed, on
             // every call including failed ones.
-            this.query.p();
+            this.query.release();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
-import l2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SetFlagTrueTask implements Callable<Object> {
     public final StickerDao_Impl database;
@@ -20,25 +20,25 @@ public final class SetFlagTrueTask implements Callable<Object> {
 
     @Override
     public final Object call() throws Exception {
-        f_2 statement = this.database.stickerStatement.a();
-        statement.w0(1, this.flag ? 1 : 0);
+        SupportSQLiteStatement statement = this.database.stickerStatement.acquire();
+        statement.bindLong(1, this.flag ? 1 : 0);
 
         String str = this.value;
         if (str == null) {
-            statement.J0(2);
+            statement.bindNull(2);
         } else {
-            statement.q0(2, str);
+            statement.bindString(2, str);
         }
 
-        y_2 db = this.database.database;
-        db.c();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            statement.s();
-            db.p();
-            return o_2.a;
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
-            this.database.stickerStatement.d(statement);
+            db.endTransaction();
+            this.database.stickerStatement.release(statement);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
-import l2.f_2;
+import kotlin.Unit;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs stickerUpdateAdapter's statement with flag and identifier, between db.c() and db.k().
+ * Runs stickerUpdateAdapter's statement with flag and identifier, between db.beginTransaction() and db.endTransaction().
  */
 public final class SetStickerPackFlagTransaction implements Callable {
     public final boolean flag;
@@ -24,27 +24,27 @@ public final class SetStickerPackFlagTransaction implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        e0_2 adapter = this.database.stickerUpdateAdapter;
-        f_2 statement = adapter.a();
-        // Both positions are filled before db.c(): 1 from flag, 2 from identifier.
-        statement.w0(1, this.flag ? 1 : 0);
+        SharedSQLiteStatement adapter = this.database.stickerUpdateAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
+        // Both positions are filled before db.beginTransaction(): 1 from flag, 2 from identifier.
+        statement.bindLong(1, this.flag ? 1 : 0);
         String identifier = this.identifier;
-        // A null identifier goes to J0 and never reaches q0.
+        // A null identifier goes to bindNull and never reaches bindString.
         if (identifier == null) {
-            statement.J0(2);
+            statement.bindNull(2);
         } else {
-            statement.q0(2, identifier);
+            statement.bindString(2, identifier);
         }
-        y_2 db = this.database.database;
-        db.c();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            statement.s();
-            db.p();
-            return o_2.a;
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            // db.k() runs before the statement goes back to adapter.d(), on every exit.
-            db.k();
-            adapter.d(statement);
+            // db.endTransaction() runs before the statement goes back to adapter.release(), on every exit.
+            db.endTransaction();
+            adapter.release(statement);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
-import l2.f_2;
+import kotlin.Unit;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the statement held by packClearAdapter between db.c() and db.k().
+ * Runs the statement held by packClearAdapter between db.beginTransaction() and db.endTransaction().
  */
 public final class StatementExecutionTransaction implements Callable {
     public final StickerDao_Impl database;
@@ -19,19 +19,19 @@ public final class StatementExecutionTransaction implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        e0_2 adapter = this.database.packClearAdapter;
-        // Obtained before db.c(), so adapter.d() in finally always has a statement to take.
-        f_2 statement = adapter.a();
-        y_2 db = this.database.database;
-        db.c();
+        SharedSQLiteStatement adapter = this.database.packClearAdapter;
+        // Obtained before db.beginTransaction(), so adapter.release() in finally always has a statement to take.
+        SupportSQLiteStatement statement = adapter.acquire();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            statement.s();
-            db.p();
-            return o_2.a;
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            // db.k() runs before the statement goes back to adapter.d(), on every exit.
-            db.k();
-            adapter.d(statement);
+            // db.endTransaction() runs before the statement goes back to adapter.release(), on every exit.
+            db.endTransaction();
+            adapter.release(statement);
         }
     }
 }

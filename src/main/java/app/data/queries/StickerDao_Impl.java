@@ -14,9 +14,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutines.ReadDecsContinuation;
-import app.sticker.ui.MyPacksReadData;
-
 import com.pelridex.stickerapp.data.DataConvertor;
 import com.pelridex.stickerapp.data.Emotion;
 import com.pelridex.stickerapp.data.Sticker;
@@ -30,7 +27,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -530,21 +526,13 @@ public final class StickerDao_Impl implements StickerDao {
             }
         };
         packClearAdapter = new StickersCollectionClear(roomDatabase);
-        new StickerPackBulkDeletion(roomDatabase);
-        new StickerPackOwnerDeletion(roomDatabase);
-        new StickerPackLastClickUpdate(roomDatabase);
         favoriteStatement = new StickerPackFavoriteUpdate(roomDatabase);
         new StickerPackClearNewByIdUpdate(roomDatabase);
-        new StickerPackNewFlagsReset(roomDatabase);
-        new StickerPackByUrlDeletion(roomDatabase);
         stickerUpdateAdapter = new StickerPackDownloadedUpdate(roomDatabase);
         new StickerTouchUpdate(roomDatabase);
         packDetailsStatement = new StickerFavoriteUpdate(roomDatabase);
-        new PackListNewInListUpdate(roomDatabase);
         collectionStatement = new StickerDeleteByPackAndFileSimple(roomDatabase);
-        new StickerDateByFileUpdate(roomDatabase);
         packCountStatement = new StickerPackCountRefresh(roomDatabase);
-        new StickerPackTotalsRefresh(roomDatabase);
         new StickerPackImageVersionUpdate(roomDatabase);
         new StickerPackTrayImageUpdate(roomDatabase);
         stickerStatement = new StickersCollectionDownloadedUpdate(roomDatabase);
@@ -553,11 +541,11 @@ public final class StickerDao_Impl implements StickerDao {
         clearPackStatement = new StickerPackDeleteById(roomDatabase);
         // Room's upsertion adapter first tries the insert adapter. On a unique-key conflict it
         // falls back to the update adapter, so one call either adds or overwrites a PackList row.
-        packRelation = new EntityUpsertionAdapter<>(new PackListInsertion(roomDatabase), new PackListUpdate(roomDatabase));
+        packRelation = new EntityUpsertionAdapter<>(new PackListInsertion(roomDatabase), new PackListUpdate2(roomDatabase));
     }
 
     @Override
-    public final Flow observeDefaultPacks() {
+    public final Flow myPacks() {
         // Emits a new list whenever the StickerPack table changes. Only rows whose publisherOwner
         // is exactly '-' are included, newest lastUpdateDate first.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack where publisherOwner='-' order by lastUpdateDate desc", 0);
@@ -663,13 +651,13 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object deletePackById(String identifier, ContinuationImpl continuation) {
+    public final Object deletePackStickers(String identifier, Continuation continuation) {
         UpdateStringTask task = new UpdateStringTask(this, identifier);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object getFavoriteSticker(String fileName, String packId, Continuation<? super Sticker> continuation) {
+    public final Object findSticker(String fileName, String packId, Continuation<? super Sticker> continuation) {
         // A null fileName or packId binds NULL, and fileName=NULL is never true, so null inputs
         // always resolve to a null sticker. Only the first row is read. With no ORDER BY, SQLite
         // decides which one is returned when several match.
@@ -734,7 +722,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final StickerPack getPackById(String identifier) {
+    public final StickerPack getPack(String identifier) {
         // Returns the first matching row or null; the extra spaces in the SQL have no effect.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack   where identifier=?", 1);
         if (identifier == null) {
@@ -838,7 +826,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object getStickerByPackAndName(String packId, String fileName, StickerLookupContinuation continuation) {
+    public final Object getStickerByPackAndName(String packId, String fileName, Continuation continuation) {
         // null packId or fileName binds NULL and so matches no sticker.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? and fileName = ? ", 2);
         if (packId == null) {
@@ -852,12 +840,12 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(2, fileName);
         }
         CancellationSignal signal = new CancellationSignal();
-        StickerByNameCallable callable = new StickerByNameCallable(this, statement);
+        LoadStickerTask callable = new LoadStickerTask(this, statement);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getStickersCollections(Continuation<? super List<StickersCollection>> continuation) {
+    public final Object getAllCollections(Continuation<? super List<StickersCollection>> continuation) {
         // Only collections with showInTab=1 are returned, ascending by sorder; equal sorder values
         // come back in an order SQLite chooses.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickersCollection where showInTab=1   order by sorder", 0);
@@ -965,7 +953,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object insertPack(StickerPack pack, Continuation<? super Unit> continuation) {
+    public final Object insert(StickerPack pack, Continuation<? super Unit> continuation) {
         Callable<Unit> callable = new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -973,7 +961,7 @@ public final class StickerDao_Impl implements StickerDao {
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    dao.packDeletionAdapter.handle(pack);
+                    dao.packInsertionAdapter.insert(pack);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -985,7 +973,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow getPacksInList(String listId) {
+    public final Flow packsByList(String listId) {
         // A null listId binds NULL, and listId=NULL matches nothing, so the flow emits empty
         // lists.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where listId=? order by createDate desc", 1);
@@ -995,7 +983,7 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, listId);
         }
         String[] tables = {"StickerPack"};
-        ObservePacksInListQuery loader = new ObservePacksInListQuery(this, statement);
+        StickerPackListLoader loader = new StickerPackListLoader(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
@@ -1005,7 +993,7 @@ public final class StickerDao_Impl implements StickerDao {
         // PackList.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PackList where showList=1  order by showOrder ", 0);
         String[] tables = {"PackList"};
-        PackListsCallable loader = new PackListsCallable(this, statement);
+        LoadPackListsTask loader = new LoadPackListsTask(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
@@ -1022,7 +1010,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object updatePackDetails(boolean flag, String firstValue, String secondValue, Date date, Continuation<? super Unit> continuation) {
+    public final Object updateFavorite(boolean flag, String firstValue, String secondValue, Date date, Continuation<? super Unit> continuation) {
         Callable<Unit> callable = new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -1073,7 +1061,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow observeFavoritePacks() {
+    public final Flow favPacks() {
         // Emits again on every StickerPack change, not only changes to favourite rows.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where isFavorite=1 order by lastUpdateDate desc", 0);
         String[] tables = {"StickerPack"};
@@ -1082,7 +1070,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object clearPackList(String key, Continuation<? super Unit> continuation) {
+    public final Object deleteByIdentifier(String key, Continuation<? super Unit> continuation) {
         Callable<Unit> callable = new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -1113,7 +1101,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow observeFavoriteStickers() {
+    public final Flow getFavStickers() {
         // Re-queries whenever the Sticker table changes. Stickers without a lastUpdateDate sort
         // last.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where isFavorite=1 order by lastUpdateDate desc", 0);
@@ -1138,8 +1126,8 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object deleteStickersOfCollection(String key, Continuation continuation) {
-        DeleteStickersOfCollectionTask task = new DeleteStickersOfCollectionTask(this, key);
+    public final Object setDownloaded(String key, Continuation continuation) {
+        SetFlagTrueTask task = new SetFlagTrueTask(this, key);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
@@ -1166,7 +1154,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow observeStickersByPack(String packId) {
+    public final Flow getMyStickers(String packId) {
         // A null packId binds NULL and matches no sticker, so the flow emits empty lists.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc", 1);
         if (packId == null) {
@@ -1175,12 +1163,12 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, packId);
         }
         String[] tables = {"Sticker"};
-        StickerPackFirstCallable loader = new StickerPackFirstCallable(this, statement);
+        StickerListLoader loader = new StickerListLoader(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
     @Override
-    public final Object updateDownloadState(boolean flag, String key, Continuation<? super Unit> continuation) {
+    public final Object setFavorite(boolean flag, String key, Continuation<? super Unit> continuation) {
         Callable<Unit> callable = new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -1245,7 +1233,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow countFavoriteStickers() {
+    public final Flow getFavStickersCount() {
         // Emits a fresh count each time the Sticker table changes.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(rowid) FROM Sticker where isFavorite=1", 0);
         String[] tables = {"Sticker"};
@@ -1254,7 +1242,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object getStaticPacksBelowCount(String excludedId, int maxCount, Continuation<? super List<StickerPack>> continuation) {
+    public final Object getStaticPacks(String excludedId, int maxCount, Continuation<? super List<StickerPack>> continuation) {
         // Both conditions are strict. stickersCount must be below maxCount, so maxCount 30 admits
         // packs with 0 to 29 stickers. If excludedId is null, identifier != NULL is NULL for every
         // row and the list comes back empty instead of skipping the exclusion. SQLite column names
@@ -1406,7 +1394,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object getAnimatedPacksBelowCount(String excludedId, int maxCount, Continuation<? super List<StickerPack>> continuation) {
+    public final Object getAnimatedPacks(String excludedId, int maxCount, Continuation<? super List<StickerPack>> continuation) {
         // Same filter as the static variant except isAnimated=1. maxCount 30 admits packs holding
         // 0 to 29 stickers. A null excludedId makes identifier != NULL unknown for every row, so
         // nothing is returned.
@@ -1618,13 +1606,13 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object setStickerFavorite(String firstKey, String secondKey, StickerFavoriteContinuation continuation) {
-        SetStickerPackFlagTransaction task = new SetStickerPackFlagTransaction(this, firstKey, secondKey);
+    public final Object markPackDownloaded(String identifier, Continuation continuation) {
+        SetStickerPackFlagTransaction task = new SetStickerPackFlagTransaction(this, identifier);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object getStickersOfPack(String packId, ContinuationImpl continuation) {
+    public final Object getStickersOfPack(String packId, Continuation continuation) {
         // A null packId matches no sticker. Newest lastUpdateDate comes first, with NULL dates
         // last.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc", 1);
@@ -1634,7 +1622,7 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, packId);
         }
         CancellationSignal signal = new CancellationSignal();
-        StickersOfPackCallable callable = new StickersOfPackCallable(this, statement);
+        StickerListQueryReleasing callable = new StickerListQueryReleasing(this, statement);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
@@ -1664,7 +1652,7 @@ public final class StickerDao_Impl implements StickerDao {
     public final ArrayList getFavoritePacks() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM StickerPack where isFavorite=1 order by lastUpdateDate desc", 0);
         RoomDatabase db = database;
-        // Blocking read with the same guard as getPackById. Callers must run it off the main
+        // Blocking read with the same guard as getPack. Callers must run it off the main
         // thread and outside a suspending transaction.
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, statement, false);
@@ -1756,7 +1744,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object getCollectionByPackId(String packageId, Continuation<? super StickersCollection> continuation) {
+    public final Object getStickerCollection(String packageId, Continuation<? super StickersCollection> continuation) {
         // The first matching row is returned; the query has no ORDER BY, so with several matches
         // SQLite picks which one.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickersCollection where packageID=?", 1);
@@ -1847,7 +1835,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow getStickersByPackSorted(String packId) {
+    public final Flow getStickers(String packId) {
         // fileName is text, so rows are ordered character by character, not by numeric value;
         // "10.webp" sorts before "2.webp".
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by fileName", 1);
@@ -1857,18 +1845,18 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, packId);
         }
         String[] tables = {"Sticker"};
-        StickerPackCallable loader = new StickerPackCallable(this, statement);
+        StickerListQueryFinalizing loader = new StickerListQueryFinalizing(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
     @Override
-    public final Object deletePacks(ArrayList packs, Continuation continuation) {
-        StickerPackDeletionCallable task = new StickerPackDeletionCallable(this, packs);
+    public final Object insertPacks(List packs, Continuation continuation) {
+        InsertListTask task = new InsertListTask(this, packs);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object getLatestSticker(String packId, MyPacksReadData continuation) {
+    public final Object getLatestSticker(String packId, Continuation continuation) {
         // limit 1 keeps only the newest sticker of the pack by lastUpdateDate. Stickers without a
         // date rank below every dated one.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? order by lastUpdateDate desc limit 1", 1);
@@ -1878,8 +1866,14 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, packId);
         }
         CancellationSignal signal = new CancellationSignal();
-        LatestStickerCallable callable = new LatestStickerCallable(this, statement);
+        LoadStickerTask callable = new LoadStickerTask(this, statement);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
+    }
+
+    @Override
+    public final Object deleteSticker(String packId, String fileName, Continuation continuation) {
+        UpdateStringPairTask task = new UpdateStringPairTask(this, packId, fileName);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
@@ -1889,8 +1883,8 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Object deleteAllPacks(ReadDecsContinuation continuation) {
-        DeleteAllPacksTask task = new DeleteAllPacksTask(this);
+    public final Object deleteAllPacks(Continuation continuation) {
+        StatementExecutionTransaction task = new StatementExecutionTransaction(this);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
@@ -1900,7 +1894,7 @@ public final class StickerDao_Impl implements StickerDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            packInsertionAdapter.insert(pack);
+            packDeletionAdapter.handle(pack);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -1925,7 +1919,7 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow observeStickerByName(String packId, String fileName) {
+    public final Flow getSticker(String packId, String fileName) {
         // Same lookup as getStickerByPackAndName, but as a flow that re-runs whenever Sticker
         // changes. A null packId or fileName matches nothing.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT rowid,* FROM Sticker where packId=? and fileName = ? ", 2);
@@ -1940,12 +1934,12 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(2, fileName);
         }
         String[] tables = {"Sticker"};
-        ObserveStickerByNameCallable loader = new ObserveStickerByNameCallable(this, statement);
+        LoadStickerOrNullTask loader = new LoadStickerOrNullTask(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
     @Override
-    public final ArrayList getFavoritePacksInList(String listId) {
+    public final ArrayList getPacksForList(String listId) {
         // A null listId binds NULL and yields an empty list.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT rowid,* FROM StickerPack where isFavorite=1 and listId=? order by lastUpdateDate desc", 1);
@@ -2046,16 +2040,16 @@ public final class StickerDao_Impl implements StickerDao {
     }
 
     @Override
-    public final Flow countFavoritePacks() {
+    public final Flow favPacksCount() {
         // Counts favourite packs and re-emits whenever StickerPack changes.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count( rowid) FROM StickerPack where isFavorite=1", 0);
         String[] tables = {"StickerPack"};
-        StickerPackCountCallable loader = new StickerPackCountCallable(this, statement);
+        FirstIntegerBatchLoader loader = new FirstIntegerBatchLoader(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
     @Override
-    public final Flow observePackById(String identifier) {
+    public final Flow getStickerPack(String identifier) {
         // Emits the pack with this identifier each time StickerPack changes. A null identifier
         // matches no row.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack   where identifier=?", 1);
@@ -2065,13 +2059,13 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, identifier);
         }
         String[] tables = {"StickerPack"};
-        StickerPackByIdCallable loader = new StickerPackByIdCallable(this, statement);
+        StickerPackFirstCallable loader = new StickerPackFirstCallable(this, statement);
         return CoroutinesRoom.createFlow(database, false, tables, loader);
     }
 
     @Override
-    public final Object fetchPackById(String identifier, ContinuationImpl continuation) {
-        // One-shot form of observePackById; a null identifier binds NULL and matches no row.
+    public final Object fetchPackById(String identifier, Continuation continuation) {
+        // One-shot form of getStickerPack; a null identifier binds NULL and matches no row.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StickerPack   where identifier=?", 1);
         if (identifier == null) {
             statement.bindNull(1);
@@ -2079,13 +2073,13 @@ public final class StickerDao_Impl implements StickerDao {
             statement.bindString(1, identifier);
         }
         CancellationSignal signal = new CancellationSignal();
-        FetchPackByIdCallable callable = new FetchPackByIdCallable(this, statement);
+        StickerPackFirstReleasingCallable callable = new StickerPackFirstReleasingCallable(this, statement);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertStickerPacks(ArrayList packs, ReadDecsContinuation continuation) {
-        InsertStickerPacksTask task = new InsertStickerPacksTask(this, packs);
+    public final Object insertStickerPacks(ArrayList packs, Continuation continuation) {
+        StickerInsertTransaction task = new StickerInsertTransaction(this, packs);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerDeleteByPackAndFileSimple extends e0_2 {
+public final class StickerDeleteByPackAndFileSimple extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds packId then fileName; both must match for a row to be removed.
         return "delete from Sticker where packId=? and fileName=?";
     }
 
-    public StickerDeleteByPackAndFileSimple(y_2 database) {
+    public StickerDeleteByPackAndFileSimple(RoomDatabase database) {
         super(database);
     }
 }

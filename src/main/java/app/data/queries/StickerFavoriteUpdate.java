@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerFavoriteUpdate extends e0_2 {
+public final class StickerFavoriteUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // All four values are bound in order: IsFavorite, lastUpdateDate, packId, fileName.
         return "update Sticker set IsFavorite= ?, lastUpdateDate=? where packId=? and fileName=? ";
     }
 
-    public StickerFavoriteUpdate(y_2 database) {
+    public StickerFavoriteUpdate(RoomDatabase database) {
         super(database);
     }
 }

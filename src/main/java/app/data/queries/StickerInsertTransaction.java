@@ -1,14 +1,14 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts the whole list in one run of g() between db.c() and db.k().
+ * Inserts the whole list in one run of insert() between db.beginTransaction() and db.endTransaction().
  */
 public final class StickerInsertTransaction implements Callable {
     public final StickerDao_Impl database;
@@ -21,16 +21,16 @@ public final class StickerInsertTransaction implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        y_2 db = this.database.database;
-        db.c();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            this.database.collectionInsertionAdapter.g(this.stickers);
-            // Reached only when g() returns normally; if g() throws, this is skipped.
-            db.p();
-            return o_2.a;
+            this.database.collectionInsertionAdapter.insert(this.stickers);
+            // Reached only when insert() returns normally; if insert() throws, this is skipped.
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            // Runs on every exit, including when g() throws.
-            db.k();
+            // Runs on every exit, including when insert() throws.
+            db.endTransaction();
         }
     }
 }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.pelridex.stickerapp.data.Sticker;
 
-import app.dispatch.SqlQuery;
-import app.util.LifecycleScopes;
-import app.util.MathUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,9 +22,9 @@ public final class StickerListLoader implements Callable {
      * DAO whose database is queried and whose converter decodes lastUpdateDate and emojis.
      */
     public final StickerDao_Impl database;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public StickerListLoader(StickerDao_Impl stickerDao_impl, SqlQuery acquire) {
+    public StickerListLoader(StickerDao_Impl stickerDao_impl, RoomSQLiteQuery acquire) {
         this.database = stickerDao_impl;
         this.query = acquire;
     }
@@ -36,23 +36,23 @@ public final class StickerListLoader implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao_Impl dao = this.database;
-        SqlQuery sqlQuery = this.query;
-        Cursor cursor = LifecycleScopes.query(dao.database, sqlQuery, false);
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor cursor = DBUtil.query(dao.database, sqlQuery, false);
 
         try {
             // Column positions are looked up by name once, before the loop. Renaming a column
             // means renaming it here too.
-            int idIndex = MathUtil.columnIndex(cursor, "id");
-            int fileNameIndex = MathUtil.columnIndex(cursor, "fileName");
-            int packNameIndex = MathUtil.columnIndex(cursor, "packName");
-            int packIdIndex = MathUtil.columnIndex(cursor, "packId");
-            int fileUriIndex = MathUtil.columnIndex(cursor, "fileUri");
-            int sizeIndex = MathUtil.columnIndex(cursor, "size");
-            int downloadsIndex = MathUtil.columnIndex(cursor, "downloads");
-            int animatedIndex = MathUtil.columnIndex(cursor, "animated");
-            int lastUpdateDateIndex = MathUtil.columnIndex(cursor, "lastUpdateDate");
-            int isFavoriteIndex = MathUtil.columnIndex(cursor, "isFavorite");
-            int emojisIndex = MathUtil.columnIndex(cursor, "emojis");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int packNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packName");
+            int packIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packId");
+            int fileUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileUri");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+            int animatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+            int lastUpdateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int emojisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
             ArrayList<Sticker> stickers = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {

@@ -3,9 +3,9 @@ package app.data.queries;
 import android.database.Cursor;
 
 import com.pelridex.stickerapp.data.Sticker;
-import app.dispatch.a0_2;
-import rb.b_2;
-import t6.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class StickerListQueryFinalizing implements Callable {
     public final StickerDao_Impl database;
-    public final a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StickerListQueryFinalizing(StickerDao_Impl database, a0_2 statement) {
+    public StickerListQueryFinalizing(StickerDao_Impl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -28,25 +28,25 @@ public final class StickerListQueryFinalizing implements Callable {
     // The query is released only when this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.p();
+        this.statement.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.K(this.database.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false);
         try {
             // Column indexes are looked up once by name before the loop, not once per row.
-            int idIndex = x_2.p(cursor, "id");
-            int fileNameIndex = x_2.p(cursor, "fileName");
-            int packNameIndex = x_2.p(cursor, "packName");
-            int packIdIndex = x_2.p(cursor, "packId");
-            int fileUriIndex = x_2.p(cursor, "fileUri");
-            int sizeIndex = x_2.p(cursor, "size");
-            int downloadsIndex = x_2.p(cursor, "downloads");
-            int animatedIndex = x_2.p(cursor, "animated");
-            int lastUpdateDateIndex = x_2.p(cursor, "lastUpdateDate");
-            int isFavoriteIndex = x_2.p(cursor, "isFavorite");
-            int emojisIndex = x_2.p(cursor, "emojis");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int packNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packName");
+            int packIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packId");
+            int fileUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileUri");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+            int animatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated");
+            int lastUpdateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int emojisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emojis");
             // Presized to the row count, so the list does not grow while it fills.
             List<Sticker> stickers = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -71,7 +71,7 @@ public final class StickerListQueryFinalizing implements Callable {
             }
             return stickers;
         } finally {
-            // Only the cursor is closed here; this.statement.p() is left to finalize().
+            // Only the cursor is closed here; this.statement.release() is left to finalize().
             cursor.close();
         }
     }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackClearNewByIdUpdate extends e0_2 {
+public final class StickerPackClearNewByIdUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Clears IsNew for a single pack; the only bound value is identifier.
         return "update StickerPack set IsNew=0 where identifier=? ";
     }
 
-    public StickerPackClearNewByIdUpdate(y_2 database) {
+    public StickerPackClearNewByIdUpdate(RoomDatabase database) {
         super(database);
     }
 }

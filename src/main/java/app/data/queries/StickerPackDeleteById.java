@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackDeleteById extends e0_2 {
+public final class StickerPackDeleteById extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Stickers of the pack stay; StickersDeleteByPack removes them separately.
         return "delete from StickerPack where identifier=? ";
     }
 
-    public StickerPackDeleteById(y_2 database) {
+    public StickerPackDeleteById(RoomDatabase database) {
         super(database);
     }
 }

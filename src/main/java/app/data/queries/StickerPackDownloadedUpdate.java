@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackDownloadedUpdate extends e0_2 {
+public final class StickerPackDownloadedUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds IsDownloaded then identifier; lastUpdateDate is set by DateTime(), not bound.
         return "update StickerPack set IsDownloaded= ?, lastUpdateDate=DateTime() where identifier=? ";
     }
 
-    public StickerPackDownloadedUpdate(y_2 database) {
+    public StickerPackDownloadedUpdate(RoomDatabase database) {
         super(database);
     }
 }

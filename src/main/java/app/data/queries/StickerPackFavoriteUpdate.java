@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackFavoriteUpdate extends e0_2 {
+public final class StickerPackFavoriteUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The date comes from SQLite's DateTime(), so only IsFavorite and identifier are bound.
         return "update StickerPack set IsFavorite= ?, lastUpdateDate=DateTime() where identifier=? ";
     }
 
-    public StickerPackFavoriteUpdate(y_2 database) {
+    public StickerPackFavoriteUpdate(RoomDatabase database) {
         super(database);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lifecycle.LifecycleScopes;
-import math.MathUtil;
-import room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps the first row the same way as the non-releasing variant. Because the statement is released
@@ -31,42 +31,42 @@ public final class StickerPackFirstReleasingCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursorQuery = LifecycleScopes.query(this.dao.database, this.statement, false);
+        Cursor cursorQuery = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Column positions are looked up by name before the row is read. The query must return
             // every column named here.
-            int identifierIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "identifier");
-            int nameIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "name");
-            int publisherIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "publisher");
-            int publisherEmailIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "publisherEmail");
-            int publisherWebsiteIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "publisherWebsite");
-            int privacyPolicyWebsiteIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "privacyPolicyWebsite");
-            int licenseAgreementWebsiteIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "licenseAgreementWebsite");
-            int imageDataVersionIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "imageDataVersion");
-            int avoidCacheIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "avoidCache");
-            int publisherOwnerIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "publisherOwner");
-            int trayImageFileIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "trayImageFile");
-            int androidPlayStoreLinkIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "androidPlayStoreLink");
-            int iosAppStoreLinkIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "iosAppStoreLink");
-            int isNewIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "isNew");
-            int isAnimatedIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "isAnimated");
-            int isFavoriteIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "isFavorite");
-            int listIdIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "listId");
-            int downloadsIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "downloads");
-            int stickersCountIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "stickersCount");
-            int downloadSizeIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "downloadSize");
-            int createDateIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "createDate");
-            int lastUpdateDateIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "lastUpdateDate");
-            int tagsIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "tags");
-            int previewImagesIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "previewImages");
-            int packUrlIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "packUrl");
-            int shareUrlIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "shareUrl");
-            int telegramSchemeIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "telegramScheme");
-            int isDownloadedIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "isDownloaded");
-            int isWhiteListedIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "isWhiteListed");
-            int trayImageUrlIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "trayImageUrl");
-            int resourceUrlIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "resourceUrl");
-            int isUploadedIndex = MathUtil.getColumnIndexOrThrow(cursorQuery, "isUploaded");
+            int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "identifier");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int publisherIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "publisher");
+            int publisherEmailIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "publisherEmail");
+            int publisherWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "publisherWebsite");
+            int privacyPolicyWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "privacyPolicyWebsite");
+            int licenseAgreementWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "licenseAgreementWebsite");
+            int imageDataVersionIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "imageDataVersion");
+            int avoidCacheIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "avoidCache");
+            int publisherOwnerIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "publisherOwner");
+            int trayImageFileIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "trayImageFile");
+            int androidPlayStoreLinkIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "androidPlayStoreLink");
+            int iosAppStoreLinkIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "iosAppStoreLink");
+            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isNew");
+            int isAnimatedIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isAnimated");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isFavorite");
+            int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "listId");
+            int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "downloads");
+            int stickersCountIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "stickersCount");
+            int downloadSizeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "downloadSize");
+            int createDateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "createDate");
+            int lastUpdateDateIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "lastUpdateDate");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "tags");
+            int previewImagesIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "previewImages");
+            int packUrlIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packUrl");
+            int shareUrlIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "shareUrl");
+            int telegramSchemeIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "telegramScheme");
+            int isDownloadedIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isDownloaded");
+            int isWhiteListedIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isWhiteListed");
+            int trayImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "trayImageUrl");
+            int resourceUrlIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "resourceUrl");
+            int isUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isUploaded");
             // The pack stays null unless a first row exists, so an empty result returns null.
             StickerPack stickerPack = null;
             // resourceUrl is set only when its column is non-null, and otherwise stays null.

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackImageVersionUpdate extends e0_2 {
+public final class StickerPackImageVersionUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Also resets isUploaded to 0; binds imageDataVersion then identifier.
         return "update StickerPack set imageDataVersion= ?,isUploaded=0 where identifier=? ";
     }
 
-    public StickerPackImageVersionUpdate(y_2 database) {
+    public StickerPackImageVersionUpdate(RoomDatabase database) {
         super(database);
     }
 }

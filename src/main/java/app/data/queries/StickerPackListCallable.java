@@ -9,9 +9,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lifecycle.LifecycleScopes;
-import math.MathUtil;
-import room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs a stored pack query and maps every result row to a StickerPack, in cursor order. The
@@ -32,42 +32,42 @@ public final class StickerPackListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor _cursor = LifecycleScopes.query(this.dao.database, this.statement, false);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
             // Column positions are looked up by name once, before the loop, and each row is then
             // read by position. The query must return every column named here.
-            int _cursorIndexOfIdentifier = MathUtil.getColumnIndexOrThrow(_cursor, "identifier");
-            int _cursorIndexOfName = MathUtil.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfPublisher = MathUtil.getColumnIndexOrThrow(_cursor, "publisher");
-            int _cursorIndexOfPublisherEmail = MathUtil.getColumnIndexOrThrow(_cursor, "publisherEmail");
-            int _cursorIndexOfPublisherWebsite = MathUtil.getColumnIndexOrThrow(_cursor, "publisherWebsite");
-            int _cursorIndexOfPrivacyPolicyWebsite = MathUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyWebsite");
-            int _cursorIndexOfLicenseAgreementWebsite = MathUtil.getColumnIndexOrThrow(_cursor, "licenseAgreementWebsite");
-            int _cursorIndexOfImageDataVersion = MathUtil.getColumnIndexOrThrow(_cursor, "imageDataVersion");
-            int _cursorIndexOfAvoidCache = MathUtil.getColumnIndexOrThrow(_cursor, "avoidCache");
-            int _cursorIndexOfPublisherOwner = MathUtil.getColumnIndexOrThrow(_cursor, "publisherOwner");
-            int _cursorIndexOfTrayImageFile = MathUtil.getColumnIndexOrThrow(_cursor, "trayImageFile");
-            int _cursorIndexOfAndroidPlayStoreLink = MathUtil.getColumnIndexOrThrow(_cursor, "androidPlayStoreLink");
-            int _cursorIndexOfIosAppStoreLink = MathUtil.getColumnIndexOrThrow(_cursor, "iosAppStoreLink");
-            int _cursorIndexOfIsNew = MathUtil.getColumnIndexOrThrow(_cursor, "isNew");
-            int _cursorIndexOfIsAnimated = MathUtil.getColumnIndexOrThrow(_cursor, "isAnimated");
-            int _cursorIndexOfIsFavorite = MathUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-            int _cursorIndexOfListId = MathUtil.getColumnIndexOrThrow(_cursor, "listId");
-            int _cursorIndexOfDownloads = MathUtil.getColumnIndexOrThrow(_cursor, "downloads");
-            int _cursorIndexOfStickersCount = MathUtil.getColumnIndexOrThrow(_cursor, "stickersCount");
-            int _cursorIndexOfDownloadSize = MathUtil.getColumnIndexOrThrow(_cursor, "downloadSize");
-            int _cursorIndexOfCreateDate = MathUtil.getColumnIndexOrThrow(_cursor, "createDate");
-            int _cursorIndexOfLastUpdateDate = MathUtil.getColumnIndexOrThrow(_cursor, "lastUpdateDate");
-            int _cursorIndexOfTags = MathUtil.getColumnIndexOrThrow(_cursor, "tags");
-            int _cursorIndexOfPreviewImages = MathUtil.getColumnIndexOrThrow(_cursor, "previewImages");
-            int _cursorIndexOfPackUrl = MathUtil.getColumnIndexOrThrow(_cursor, "packUrl");
-            int _cursorIndexOfShareUrl = MathUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
-            int _cursorIndexOfTelegramScheme = MathUtil.getColumnIndexOrThrow(_cursor, "telegramScheme");
-            int _cursorIndexOfIsDownloaded = MathUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
-            int _cursorIndexOfIsWhiteListed = MathUtil.getColumnIndexOrThrow(_cursor, "isWhiteListed");
-            int _cursorIndexOfTrayImageUrl = MathUtil.getColumnIndexOrThrow(_cursor, "trayImageUrl");
-            int _cursorIndexOfResourceUrl = MathUtil.getColumnIndexOrThrow(_cursor, "resourceUrl");
-            int _cursorIndexOfIsUploaded = MathUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            int _cursorIndexOfPublisherEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherEmail");
+            int _cursorIndexOfPublisherWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherWebsite");
+            int _cursorIndexOfPrivacyPolicyWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyPolicyWebsite");
+            int _cursorIndexOfLicenseAgreementWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseAgreementWebsite");
+            int _cursorIndexOfImageDataVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDataVersion");
+            int _cursorIndexOfAvoidCache = CursorUtil.getColumnIndexOrThrow(_cursor, "avoidCache");
+            int _cursorIndexOfPublisherOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherOwner");
+            int _cursorIndexOfTrayImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "trayImageFile");
+            int _cursorIndexOfAndroidPlayStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "androidPlayStoreLink");
+            int _cursorIndexOfIosAppStoreLink = CursorUtil.getColumnIndexOrThrow(_cursor, "iosAppStoreLink");
+            int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+            int _cursorIndexOfIsAnimated = CursorUtil.getColumnIndexOrThrow(_cursor, "isAnimated");
+            int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            int _cursorIndexOfListId = CursorUtil.getColumnIndexOrThrow(_cursor, "listId");
+            int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+            int _cursorIndexOfStickersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stickersCount");
+            int _cursorIndexOfDownloadSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSize");
+            int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+            int _cursorIndexOfLastUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateDate");
+            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            int _cursorIndexOfPreviewImages = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImages");
+            int _cursorIndexOfPackUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "packUrl");
+            int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shareUrl");
+            int _cursorIndexOfTelegramScheme = CursorUtil.getColumnIndexOrThrow(_cursor, "telegramScheme");
+            int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+            int _cursorIndexOfIsWhiteListed = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhiteListed");
+            int _cursorIndexOfTrayImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "trayImageUrl");
+            int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceUrl");
+            int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
             // The list is sized from the row count, so filling it never has to grow it. No rows
             // gives an empty list, never null.
             List<StickerPack> arrayList = new ArrayList<>(_cursor.getCount());

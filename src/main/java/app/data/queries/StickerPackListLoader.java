@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.pelridex.stickerapp.data.StickerPack;
 
-import app.dispatch.SqlQuery;
-import app.util.LifecycleScopes;
-import app.util.MathUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,13 +27,13 @@ public final class StickerPackListLoader implements Callable {
      * Released only in finalize and never at the end of call(), so the same statement can be run
      * by repeated calls for as long as this loader lives.
      */
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The loader keeps the acquired query and releases it itself, so the caller must not release
      * it while this loader can still be called.
      */
-    public StickerPackListLoader(StickerDao_Impl stickerDao_impl, SqlQuery acquire) {
+    public StickerPackListLoader(StickerDao_Impl stickerDao_impl, RoomSQLiteQuery acquire) {
         this.database = stickerDao_impl;
         this.query = acquire;
     }
@@ -46,47 +46,47 @@ public final class StickerPackListLoader implements Callable {
     @Override
     public final Object call() throws Exception {
         StickerDao_Impl dao = this.database;
-        SqlQuery sqlQuery = this.query;
+        RoomSQLiteQuery sqlQuery = this.query;
         // This method owns the cursor opened here and closes it in the finally block on every
         // path.
-        Cursor cursor = LifecycleScopes.query(dao.database, sqlQuery, false);
+        Cursor cursor = DBUtil.query(dao.database, sqlQuery, false);
 
         try {
             // Column positions are looked up by name once, before the loop, so the per-row code
             // does not depend on the column order of the query. Renaming a column means renaming
             // it here too.
-            int identifierIndex = MathUtil.columnIndex(cursor, "identifier");
-            int nameIndex = MathUtil.columnIndex(cursor, "name");
-            int publisherIndex = MathUtil.columnIndex(cursor, "publisher");
-            int publisherEmailIndex = MathUtil.columnIndex(cursor, "publisherEmail");
-            int publisherWebsiteIndex = MathUtil.columnIndex(cursor, "publisherWebsite");
-            int privacyPolicyWebsiteIndex = MathUtil.columnIndex(cursor, "privacyPolicyWebsite");
-            int licenseAgreementWebsiteIndex = MathUtil.columnIndex(cursor, "licenseAgreementWebsite");
-            int imageDataVersionIndex = MathUtil.columnIndex(cursor, "imageDataVersion");
-            int avoidCacheIndex = MathUtil.columnIndex(cursor, "avoidCache");
-            int publisherOwnerIndex = MathUtil.columnIndex(cursor, "publisherOwner");
-            int trayImageFileIndex = MathUtil.columnIndex(cursor, "trayImageFile");
-            int androidPlayStoreLinkIndex = MathUtil.columnIndex(cursor, "androidPlayStoreLink");
-            int iosAppStoreLinkIndex = MathUtil.columnIndex(cursor, "iosAppStoreLink");
-            int isNewIndex = MathUtil.columnIndex(cursor, "isNew");
-            int isAnimatedIndex = MathUtil.columnIndex(cursor, "isAnimated");
-            int isFavoriteIndex = MathUtil.columnIndex(cursor, "isFavorite");
-            int listIdIndex = MathUtil.columnIndex(cursor, "listId");
-            int downloadsIndex = MathUtil.columnIndex(cursor, "downloads");
-            int stickersCountIndex = MathUtil.columnIndex(cursor, "stickersCount");
-            int downloadSizeIndex = MathUtil.columnIndex(cursor, "downloadSize");
-            int createDateIndex = MathUtil.columnIndex(cursor, "createDate");
-            int lastUpdateDateIndex = MathUtil.columnIndex(cursor, "lastUpdateDate");
-            int tagsIndex = MathUtil.columnIndex(cursor, "tags");
-            int previewImagesIndex = MathUtil.columnIndex(cursor, "previewImages");
-            int packUrlIndex = MathUtil.columnIndex(cursor, "packUrl");
-            int shareUrlIndex = MathUtil.columnIndex(cursor, "shareUrl");
-            int telegramSchemeIndex = MathUtil.columnIndex(cursor, "telegramScheme");
-            int isDownloadedIndex = MathUtil.columnIndex(cursor, "isDownloaded");
-            int isWhiteListedIndex = MathUtil.columnIndex(cursor, "isWhiteListed");
-            int trayImageUrlIndex = MathUtil.columnIndex(cursor, "trayImageUrl");
-            int resourceUrlIndex = MathUtil.columnIndex(cursor, "resourceUrl");
-            int isUploadedIndex = MathUtil.columnIndex(cursor, "isUploaded");
+            int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int publisherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisher");
+            int publisherEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherEmail");
+            int publisherWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherWebsite");
+            int privacyPolicyWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "privacyPolicyWebsite");
+            int licenseAgreementWebsiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "licenseAgreementWebsite");
+            int imageDataVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageDataVersion");
+            int avoidCacheIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avoidCache");
+            int publisherOwnerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publisherOwner");
+            int trayImageFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageFile");
+            int androidPlayStoreLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "androidPlayStoreLink");
+            int iosAppStoreLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iosAppStoreLink");
+            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            int isAnimatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAnimated");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "listId");
+            int downloadsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloads");
+            int stickersCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickersCount");
+            int downloadSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize");
+            int createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+            int lastUpdateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateDate");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int previewImagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "previewImages");
+            int packUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packUrl");
+            int shareUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shareUrl");
+            int telegramSchemeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "telegramScheme");
+            int isDownloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloaded");
+            int isWhiteListedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteListed");
+            int trayImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trayImageUrl");
+            int resourceUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resourceUrl");
+            int isUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUploaded");
             // Sized from the row count so adding every row never grows the array. With zero rows
             // the list starts empty and stays empty.
             ArrayList<StickerPack> packs = new ArrayList<>(cursor.getCount());

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackTrayImageUpdate extends e0_2 {
+public final class StickerPackTrayImageUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds trayImageUrl then identifier; lastUpdateDate is left unchanged here.
         return "update StickerPack set trayImageUrl= ? where identifier=? ";
     }
 
-    public StickerPackTrayImageUpdate(y_2 database) {
+    public StickerPackTrayImageUpdate(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerTouchUpdate extends e0_2 {
+public final class StickerTouchUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Only lastUpdateDate changes, set by DateTime(); binds packId then fileName.
         return "update Sticker set   lastUpdateDate=DateTime() where packId=? and fileName=? ";
     }
 
-    public StickerTouchUpdate(y_2 database) {
+    public StickerTouchUpdate(RoomDatabase database) {
         super(database);
     }
 }

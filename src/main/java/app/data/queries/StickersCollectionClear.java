@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersCollectionClear extends e0_2 {
+public final class StickersCollectionClear extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // No WHERE clause, so every StickersCollection row is removed.
         return "Delete from StickersCollection";
     }
 
-    public StickersCollectionClear(y_2 database) {
+    public StickersCollectionClear(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersCollectionDownloadedUpdate extends e0_2 {
+public final class StickersCollectionDownloadedUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Keyed by packageID, not identifier; binds IsDownloaded then packageID.
         return "update StickersCollection set IsDownloaded= ? where packageID=? ";
     }
 
-    public StickersCollectionDownloadedUpdate(y_2 database) {
+    public StickersCollectionDownloadedUpdate(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersCollectionTabUpdate extends e0_2 {
+public final class StickersCollectionTabUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Keyed by packageID, not identifier; binds showInTab then packageID.
         return "update StickersCollection set showInTab= ? where packageID=? ";
     }
 
-    public StickersCollectionTabUpdate(y_2 database) {
+    public StickersCollectionTabUpdate(RoomDatabase database) {
         super(database);
     }
 }

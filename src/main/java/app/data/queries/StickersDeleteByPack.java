@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickersDeleteByPack extends e0_2 {
+public final class StickersDeleteByPack extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // StickerPack.stickersCount is not changed here; StickerPackCountRefresh recomputes it.
         return "delete from Sticker where packId=?";
     }
 
-    public StickersDeleteByPack(y_2 database) {
+    public StickersDeleteByPack(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class UnownedStickerPackDeletion extends e0_2 {
+public final class UnownedStickerPackDeletion extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Takes no parameters; '-' is matched literally and downloaded packs are kept.
         return "delete from StickerPack where publisherOwner='-' and isDownloaded=0";
     }
 
-    public UnownedStickerPackDeletion(y_2 database) {
+    public UnownedStickerPackDeletion(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,9 +1,9 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
-import l2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateStringPairTask implements Callable<Object> {
     public final StickerDao_Impl database;
@@ -18,34 +18,34 @@ public final class UpdateStringPairTask implements Callable<Object> {
 
     /**
      * Binds firstValue at index 1 and secondValue at 2, then runs the statement once. Every
-     * successful call returns the same o_2.a.
+     * successful call returns the same Unit.INSTANCE.
      */
     @Override
     public final Object call() throws Exception {
-        f_2 statement = this.database.collectionStatement.a();
+        SupportSQLiteStatement statement = this.database.collectionStatement.acquire();
         String str = this.firstValue;
-        // A null value takes the J0 branch instead of q0, at the same index.
+        // A null value takes the bindNull branch instead of bindString, at the same index.
         if (str == null) {
-            statement.J0(1);
+            statement.bindNull(1);
         } else {
-            statement.q0(1, str);
+            statement.bindString(1, str);
         }
         str = this.secondValue;
         if (str == null) {
-            statement.J0(2);
+            statement.bindNull(2);
         } else {
-            statement.q0(2, str);
+            statement.bindString(2, str);
         }
 
-        y_2 db = this.database.database;
-        db.c();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            statement.s();
-            db.p();
-            return o_2.a;
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
-            this.database.collectionStatement.d(statement);
+            db.endTransaction();
+            this.database.collectionStatement.release(statement);
         }
     }
 }

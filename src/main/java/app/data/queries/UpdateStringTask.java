@@ -1,9 +1,9 @@
 package app.data.queries;
 
-import ah.o_2;
-import app.dispatch.y_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
-import l2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateStringTask implements Callable<Object> {
     public final StickerDao_Impl database;
@@ -19,23 +19,23 @@ public final class UpdateStringTask implements Callable<Object> {
      */
     @Override
     public final Object call() throws Exception {
-        f_2 statement = this.database.packCountStatement.a();
+        SupportSQLiteStatement statement = this.database.packCountStatement.acquire();
         String str = this.value;
         if (str == null) {
-            statement.J0(1);
+            statement.bindNull(1);
         } else {
-            statement.q0(1, str);
+            statement.bindString(1, str);
         }
 
-        y_2 db = this.database.database;
-        db.c();
+        RoomDatabase db = this.database.database;
+        db.beginTransaction();
         try {
-            statement.s();
-            db.p();
-            return o_2.a;
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            db.k();
-            this.database.packCountStatement.d(statement);
+            db.endTransaction();
+            this.database.packCountStatement.release(statement);
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.models.ColorModel
+import app.editor.picker.ColorPickerAdapter.ColorSelectListener
 import holders.ColorViewHolder
 import holders.RemoveColorViewHolder
 import app.sticker.ui2.ItemActionListener

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,8 +181,8 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
     public static ColorModel createSolidColor(Context context, int color) {
         return new ColorModel(
                 GradientDrawable.Orientation.TR_BL,
-                f0.a_2.getColor(context, color),
-                f0.a_2.getColor(context, color)
+                ContextCompat.getColor(context, color),
+                ContextCompat.getColor(context, color)
         );
     }
 
@@ -194,8 +196,8 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
     public static ColorModel createNamedColor(Context context, String name, int color) {
         ColorModel colorModel = new ColorModel(
                 GradientDrawable.Orientation.TL_BR,
-                f0.a_2.getColor(context, color),
-                f0.a_2.getColor(context, color)
+                ContextCompat.getColor(context, color),
+                ContextCompat.getColor(context, color)
         );
         colorModel.setId(name);
         return colorModel;
@@ -267,14 +269,14 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         list.add(new ColorModel(
                 GradientDrawable.Orientation.TL_BR,
-                f0.a_2.getColor(context, R.color.orchid),
-                f0.a_2.getColor(context, R.color.royal_blue)
+                ContextCompat.getColor(context, R.color.orchid),
+                ContextCompat.getColor(context, R.color.royal_blue)
         ));
 
         list.add(new ColorModel(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                f0.a_2.getColor(context, R.color.medium_spring_green),
-                f0.a_2.getColor(context, R.color.deep_sky_blue)
+                ContextCompat.getColor(context, R.color.medium_spring_green),
+                ContextCompat.getColor(context, R.color.deep_sky_blue)
         ));
         // This entry is added last but placed first, so the "no colour" entry sits at position 0
         // and every other entry moves up one.
@@ -422,14 +424,14 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             list.add(new ColorModel(
                     GradientDrawable.Orientation.TL_BR,
-                    f0.a_2.getColor(activity, R.color.orchid),
-                    f0.a_2.getColor(activity, R.color.royal_blue)
+                    ContextCompat.getColor(activity, R.color.orchid),
+                    ContextCompat.getColor(activity, R.color.royal_blue)
             ));
 
             list.add(new ColorModel(
                     GradientDrawable.Orientation.TOP_BOTTOM,
-                    f0.a_2.getColor(activity, R.color.medium_spring_green),
-                    f0.a_2.getColor(activity, R.color.deep_sky_blue)
+                    ContextCompat.getColor(activity, R.color.medium_spring_green),
+                    ContextCompat.getColor(activity, R.color.deep_sky_blue)
             ));
             for (ColorModel colorModel : list) {
                 colorModel.colorFor = ColorTarget.TEXT;
@@ -455,7 +457,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
         for (int index = 0; index < this.selected.colors.length; index++) {
             // Zero entries are skipped, leaving a "no colour" value untouched.
             if (this.selected.colors[index] != 0) {
-                this.selected.colors[index] = i0.a_2.d(
+                this.selected.colors[index] = ColorUtils.setAlphaComponent(
                         this.selected.colors[index],
                         255
                 );
@@ -564,7 +566,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // with a non-zero first colour get a white one.
                 if (colorModel.colors[0] == Color.WHITE && colorModel.colors[1] == Color.WHITE) {
                     checkImage.setImageTintList(ColorStateList.valueOf(
-                            f0.a_2.getColor(context, R.color.black)
+                            ContextCompat.getColor(context, R.color.black)
                     ));
                     checkImage.setImageResource(R.drawable.check_circle);
                 } else if (colorModel.colors[0] != 0) {

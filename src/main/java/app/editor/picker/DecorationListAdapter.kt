@@ -19,7 +19,7 @@ class DecorationListAdapter(frg: Fragment) :
     lateinit var onItemClickListener: OnItemClickListener
     val fragment: Fragment = frg
 
-    override fun getItem(position: Int): DecorationSticker {
+    public override fun getItem(position: Int): DecorationSticker {
         return super.getItem(position)
     }
 

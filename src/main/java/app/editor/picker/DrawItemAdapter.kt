@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.picker.holders.BlurViewHolder
 import app.editor.picker.holders.ColorViewHolder
 import app.editor.picker.holders.ImageViewHolder
-import app.sticker.listeners.OnItemClickListener
+import listeners.OnItemClickListener
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.RecyclerItem
 import com.pelridex.stickerapp.maker.models.DrawBlurModel
@@ -102,7 +102,7 @@ class DrawItemAdapter : ListAdapter<RecyclerItem, RecyclerView.ViewHolder>(DrawI
         return holder!!
     }
 
-    override fun getItem(position: Int): RecyclerItem {
+    public override fun getItem(position: Int): RecyclerItem {
         return super.getItem(position)
     }
 

@@ -2,7 +2,7 @@ package app.editor.picker
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.editor.listeners.EditorDrawListener
+import util.EditorDrawListener
 import com.pelridex.stickerapp.maker.frg.EditorDrawFragment
 
 /**
@@ -15,7 +15,7 @@ class EditorDrawPagerAdapter (fragmentActivity: Fragment):
     override fun createFragment(position: Int): Fragment {
         val fragment = EditorDrawFragment()
         // The listener is handed over only when the page is created, so set editorListener first.
-        fragment.setDrawHelper(editorListener)
+        fragment.drawHelper = editorListener
         return fragment
     }
 

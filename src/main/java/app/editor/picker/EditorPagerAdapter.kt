@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.editor.StickersListFragment
-import app.sticker.listeners.OnPackClickListener
+import listeners.OnPackClickListener
 import app.sticker.listeners.OnStickerClickListener
 import app.sticker.ui.EmojisFragment
 import com.pelridex.stickerapp.maker.frg.EditorFragment
@@ -26,7 +26,7 @@ class EditorPagerAdapter(fragmentActivity: EditorFragment) :
         // list that receives its ID and URL as arguments.
         if (collections[position].packageID  == "0") {
             val fragment = EmojisFragment()
-            fragment.setListener(onPackClickListener)
+            fragment.listener = onPackClickListener
             return fragment
 
         } else {
@@ -36,7 +36,7 @@ class EditorPagerAdapter(fragmentActivity: EditorFragment) :
             // rootUrl and packageURL are joined with no separator added, so "a/" and "p1" give
             // "a/p1".
             pack.putString("packageURL",collections[position].rootUrl + collections[position].packageURL)
-            fragment.setOnStickerClickListener(onStickerClickListener)
+            fragment.listener = onStickerClickListener
             fragment.arguments = pack
             return fragment
         }

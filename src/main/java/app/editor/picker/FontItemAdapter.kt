@@ -16,7 +16,7 @@ class FontItemAdapter: ListAdapter<FontModel, RecyclerView.ViewHolder> (FontItem
     /**
      * Must be assigned before the first row is created, since every FontViewHolder receives it.
      */
-    lateinit var onFontPickerClickListener : OnFontPickerClickListener
+    lateinit var onFontPickerClickListener : FontPickerAdapter.FontSelectListener
 
     override fun getItem(position: Int): FontModel {
         return super.getItem(position)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelridex.stickerapp.maker.models.EditorFontStyle;
 import com.pelridex.stickerapp.maker.models.FontModel;
 
-public final class FontPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class FontPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * This array lists 22 styles. final fixes only the array reference; its slots stay writable,
      * so a change made through any caller is seen by every user of this shared array.

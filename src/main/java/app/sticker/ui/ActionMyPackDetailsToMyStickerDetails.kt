@@ -16,11 +16,10 @@ class ActionMyPackDetailsToMyStickerDetails(
     val sticker: Sticker,
     val pack: StickerPack
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.action_myPackDetailsFragment_to_myStickerDetailsFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_myPackDetailsFragment_to_myStickerDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Sticker goes in as Parcelable if it implements it, otherwise as Serializable. A type
         // that is neither throws when the bundle is built.

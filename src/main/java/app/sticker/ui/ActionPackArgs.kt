@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.util.Actions
-import t1.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
-data class ActionPackArgs(val action: Actions, val pack: StickerPack?) : f_2 {
+data class ActionPackArgs(val action: Actions, val pack: StickerPack?) : NavArgs {
 
     /**
      * A non-null action is required, and this throws if its type is neither Parcelable nor

@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FilesFragment.addPacksToWhatsApp(packName: String, uris: List<Uri>){
     try {
-        val newPack = createNewPack(packName)
+        val newPack = FilesFragment.createNewPack(this, packName)
         // Navigation and the toast touch the UI, so they run on the main thread.
         withContext(Dispatchers.Main){
             if(newPack!=null){
-                val action = createActionData(viewModel.action, newPack, uris.toTypedArray())
+                val action = FilesToAddStickerDirections(viewModel.action, newPack, null, null, uris.toTypedArray())
                 findNavController().navigate(action)
             }else{
                 // A null pack shows the failure toast for 3.5 seconds.

@@ -3,6 +3,7 @@ package app.sticker.ui
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
+import androidx.work.WorkInfo
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -93,7 +94,7 @@ class AddToWhatsAppContinuation(
                 } else {
                     params["PACK_URL"] = pack.packUrl
                 }
-                val data = Data.Builder().putAll(params).build()
+                val data = Data.Builder().putAll(params as Map<String, Any>).build()
                 builder.setInputData(data)
                 // The tag and the unique work name are the same string, e.g. "CallbackWorker42"
                 // for identifier "42".
@@ -112,7 +113,7 @@ class AddToWhatsAppContinuation(
                 val callbackObs = WorkProgressObserver(fragment)
                 workInfoLive.observe(
                     lifecycleOwner,
-                    LiveDataCallbackAdapter(callbackObs)
+                    LiveDataCallbackAdapter { callbackObs(it as WorkInfo?) }
                 )
             }
         }

@@ -64,7 +64,7 @@ class AnimatedStickerDownloader(private val scope: CoroutineScope, private val f
                 val mediaStoreUri = fragment.saveToMediaStore(fragment.requireContext(), file, sticker.packId + sticker.fileName)
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 mediaScanIntent.data = mediaStoreUri
-                if (!fragment.M) {
+                if (!fragment.isRemoving) {
                     fragment.activity?.sendBroadcast(mediaScanIntent)
                 }
                 result = true
@@ -74,7 +74,7 @@ class AnimatedStickerDownloader(private val scope: CoroutineScope, private val f
                 if (!StickerDetailsFragment.hasStoragePermission(fragment)) {
                     StickerDetailsFragment.requestStoragePermission(fragment)
                 } else {
-                    StickerDetailsFragment.copyFile(fragment, file, image)
+                    fragment.copyFile(file, image)
                     val filePath = image.absolutePath
                     if (filePath != null) {
                         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

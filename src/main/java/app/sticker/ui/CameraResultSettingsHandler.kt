@@ -7,12 +7,12 @@ import com.pelridex.stickerapp.frg.NewStickerPickerFragment
 
 class CameraResultSettingsHandler(
     val fragment: NewStickerPickerFragment
-) {
+) : (String, Bundle) -> Unit {
     /**
      * Fragment-result listener. It opens this app's system settings page only when the boolean
      * stored under camera_result_key is true. A missing key reads as false and does nothing.
      */
-    operator fun invoke(requestKey: String, bundle: Bundle) {
+    override operator fun invoke(requestKey: String, bundle: Bundle) {
         val success = bundle.getBoolean(REQUEST_KEY)
         if (success) {
             val intent = Intent(

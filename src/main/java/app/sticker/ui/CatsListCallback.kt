@@ -6,13 +6,14 @@ import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.activities.HomeActivity
 import com.pelridex.stickerapp.frg.CatsFragment
 import app.stickers.PrefUtils
+import com.pelridex.stickerapp.data.PackList
 
 /**
  * Submits categories, then may show the guide when the "vIncrementUse" preference is 0.
  */
-class CatsListCallback(fragment: CatsFragment) : (List<Category>?) -> Unit {
+class CatsListCallback(fragment: CatsFragment) : (List<PackList>?) -> Unit {
     val fragment: CatsFragment
-    override fun invoke(list: List<Category>?) {
+    override fun invoke(list: List<PackList>?) {
         try {
             // A null list throws here, and the outer catch drops the whole call, so nothing is
             // submitted.

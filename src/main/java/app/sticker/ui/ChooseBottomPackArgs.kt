@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the choose-pack screen. Every field is optional, and action falls back to ADD_TO.
@@ -16,7 +16,7 @@ class ChooseBottomPackArgs(
     val sticker: Sticker? = null,
     val action: Actions = Actions.ADD_TO,
     val stickersUris: Array<Uri>? = null
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

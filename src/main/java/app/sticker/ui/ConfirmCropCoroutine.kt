@@ -17,9 +17,9 @@ class ConfirmCropCoroutine(private val fragment: CropAdjustFragment) {
         // null, and then nothing is dismissed and there is no navigation.
         val bitmapUri = withContext(Dispatchers.IO) {
             try {
-                val bitmap = fragment.binding!!.cropView.getOrgBitmap()
+                val bitmap = fragment.binding!!.adjustBrush2.orgBitmap
                 try {
-                    val croppedBitmap = fragment.binding!!.cropView.crop(bitmap)
+                    val croppedBitmap = fragment.binding!!.adjustBrush2.cropToContent(bitmap)
                     val uri = fragment.saveBitmapToCache(croppedBitmap)
                     // The source bitmap is recycled only after the cropped copy has been saved.
                     bitmap.recycle()
@@ -36,7 +36,7 @@ class ConfirmCropCoroutine(private val fragment: CropAdjustFragment) {
 
         if (bitmapUri != null) {
             val pos = CropAdjustFragment.DEFAULT_INDEX
-            val action = EditorDirections(fragment.args.action, bitmapUri, fragment.args.pack, null, null)
+            val action = EditorDirections(fragment.getArgs().action, bitmapUri, fragment.getArgs().pack, null, null)
             // The dialog is dismissed before navigating away.
             fragment.dialog?.dismiss()
             ParcelHelper.findNavController(fragment).navigate(action)

@@ -11,6 +11,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import loader.StickerPackLoader;
 
 /**
@@ -31,19 +37,19 @@ public final class CreatePackDialogListener implements DialogInterface.OnClickLi
         MyStickerDetailsFragment myStickerDetailsFragment = this.fragment;
         Actions actions = this.action;
         int i = MyStickerDetailsFragment.DEFAULT_ID;
-        oh.i_2.f(myStickerDetailsFragment, "this$0");
-        oh.i_2.f(actions, "$action");
+        Intrinsics.checkNotNullParameter(myStickerDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(actions, "$action");
         // Any exception is printed and swallowed, and nothing is shown to the user.
         try {
             String identifier = UUID.randomUUID().toString();
-            oh.i_2.e(identifier, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(identifier, "randomUUID().toString()");
             // The pack name is formatted with the number 1.
-            String packName = myStickerDetailsFragment.y(R.string.default_pack_name, 1);
-            oh.i_2.e(packName, "getString(R.string.default_pack_name,1)");
-            String publisher = myStickerDetailsFragment.x(R.string.default_publisher);
-            oh.i_2.e(publisher, "getString(R.string.default_publisher)");
+            String packName = myStickerDetailsFragment.getString(R.string.default_pack_name, 1);
+            Intrinsics.checkNotNullExpressionValue(packName, "getString(R.string.default_pack_name,1)");
+            String publisher = myStickerDetailsFragment.getString(R.string.default_publisher);
+            Intrinsics.checkNotNullExpressionValue(publisher, "getString(R.string.default_publisher)");
             // The new pack takes its animated flag from the pack held by the view model.
-            boolean animated = myStickerDetailsFragment.getViewModel().pack.getAnimated();
+            boolean animated = myStickerDetailsFragment.getViewModel().getPack().isAnimated();
             Date date = new Date();
             Date date2 = new Date();
             StickerPack pack = new StickerPack(identifier, packName, publisher,
@@ -60,11 +66,12 @@ public final class CreatePackDialogListener implements DialogInterface.OnClickLi
             // The tray URL depends on the freshly generated identifier, so it can only be set
             // after the pack is constructed.
             String trayUrl = StickerPackLoader.Companion.getStickerFileUri(pack.getIdentifier(), "tray.webp").toString();
-            oh.i_2.e(trayUrl, "StickerPackLoader.getSti\u2026r,\"tray.webp\").toString()");
+            Intrinsics.checkNotNullExpressionValue(trayUrl, "StickerPackLoader.getSti\u2026r,\"tray.webp\").toString()");
             pack.setTrayImageUrl(trayUrl);
 
-            StickerCreatePackCoroutine createPack = new StickerCreatePackCoroutine(pack, myStickerDetailsFragment, actions, null);
-            androidx.activity.o_2.g(rb.b_2.B(myStickerDetailsFragment.z()), null, 0, createPack, 3);
+            StickerCreatePackCoroutine createPack = new StickerCreatePackCoroutine(pack, myStickerDetailsFragment, actions);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(myStickerDetailsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> createPack.run(continuation));
         } catch (Exception e) {
             e.printStackTrace();
         }

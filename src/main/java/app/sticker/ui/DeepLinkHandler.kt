@@ -3,19 +3,20 @@ package app.sticker.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.PackDetailsLinkFragment
 
 /**
  * Finds a pack id in a link and starts loading that pack in the fragment.
  */
-class DeepLinkHandler(val fragment: PackDetailsLinkFragment) : Function1<uc.b_2?, Unit>{
-    override fun invoke(p1: uc.b_2?) {
+class DeepLinkHandler(val fragment: PackDetailsLinkFragment) : Function1<PendingDynamicLinkData?, Unit>{
+    override fun invoke(p1: PendingDynamicLinkData?) {
         try {
             // A non-null p1 supplies the link string, and its last path segment is taken as the
             // pack id.
             if (p1 != null) {
-                val link: String? = p1.a?.b
+                val link: String? = p1.link?.toString()
                 val deepLink: Uri? = if (link != null) Uri.parse(link) else null
                 deepLink?.toString()
                 val pack: String? = deepLink?.lastPathSegment

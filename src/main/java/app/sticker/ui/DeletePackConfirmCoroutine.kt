@@ -17,7 +17,7 @@ class DeletePackConfirmCoroutine(
         // The result comes from DeletePackCoroutine, and exceptions from the deletion propagate
         // out of run.
         val result = withContext(Dispatchers.IO) {
-            DeletePackCoroutine(f).run()
+            DeletePackCoroutine(this, f).deletePack()
         }
         // The main-dispatcher step runs only when the deletion returned true.
         if (result) {

@@ -14,15 +14,15 @@ class DeletePackCoroutine(
      * nothing was deleted, and false only when something throws.
      */
     suspend fun deletePack(): Boolean = try {
-        if(fragment.n() != null) {
-            val pack = fragment.viewModel.pack.d() as StickerPack?
+        if(fragment.context != null) {
+            val pack = fragment.viewModel.pack.value as StickerPack?
             if(pack != null) {
                 val packDir = StickerFileManager.deletePackFiles(
                     fragment.requireContext(),
                     pack.identifier
                 )
                 if(packDir) {
-                    fragment.database.value.getDao()!!.deleteByIdentifier(pack.identifier)
+                    fragment.database.getDao()!!.deleteByIdentifier(pack.identifier)
                 }
             }
         }

@@ -10,20 +10,20 @@ class DeleteStickerCoroutine(private val fragment: MyStickerDetailsFragment) {
         // step and still yields true.
         return runCatching {
             fragment.context?.let { context ->
-                StickerFileManager.instance.deleteStickerFile(
+                StickerFileManager.deleteStickerFile(
                     context,
                     fragment.viewModel.sticker.packId,
                     fragment.viewModel.sticker.fileName!!
                 )
-                fragment.database.stickerDao!!.removeSticker(fragment.viewModel.sticker)
-                fragment.database.stickerDao!!.getPack(fragment.viewModel.sticker.packId).run {
+                fragment.database.getDao()!!.deleteSticker(fragment.viewModel.sticker)
+                fragment.database.getDao()!!.getPack(fragment.viewModel.sticker.packId).run {
                     // A pack left with no stickers has its row deleted before its files; otherwise
                     // its files are resynced.
                     if (stickersCount != 0L) {
-                        StickerFileManager.instance.syncDatabase(identifier, context)
+                        StickerFileManager.syncDatabase(identifier, context)
                     } else {
-                        fragment.database.stickerDao!!.deletePack(this)
-                        StickerFileManager.instance.deletePackFiles(context, identifier)
+                        fragment.database.getDao()!!.deletePack(this)
+                        StickerFileManager.deletePackFiles(context, identifier)
                     }
                 }
             }

@@ -10,6 +10,6 @@ import com.pelridex.stickerapp.frg.CropAdjustFragment;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int companion = CropAdjustFragment.COMPANION;
+        int companion = CropAdjustFragment.DEFAULT_INDEX;
     }
 }

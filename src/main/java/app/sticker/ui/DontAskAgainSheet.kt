@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.pelridex.stickerapp.R
 import uf.AddToWhatsAppBinding
+import androidx.viewbinding.ViewBindings
 
 class DontAskAgainSheet : BottomSheetDialogFragment() {
     /**
@@ -27,17 +28,17 @@ class DontAskAgainSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_dont_ask_again, container, false)
         // The id being looked up is reported if its view is missing
         var id = R.id.guideline4
-        (g.c_2.h(R.id.guideline4, view) as Guideline?)?.let {
+        (ViewBindings.findChildViewById<View>(view, R.id.guideline4) as Guideline?)?.let {
             // Each lookup sets id before it runs, so when one returns null the code falls through
             // with the id of the first missing view.
             id = R.id.noButton
-            (g.c_2.h(R.id.noButton, view) as MaterialButton?)?.let { noButton ->
+            (ViewBindings.findChildViewById<View>(view, R.id.noButton) as MaterialButton?)?.let { noButton ->
                 id = R.id.rationaleText
-                (g.c_2.h(R.id.rationaleText, view) as TextView?)?.let { rationaleText ->
+                (ViewBindings.findChildViewById<View>(view, R.id.rationaleText) as TextView?)?.let { rationaleText ->
                     id = R.id.rationaleTitle
-                    (g.c_2.h(R.id.rationaleTitle, view) as TextView?)?.let { rationaleTitle ->
+                    (ViewBindings.findChildViewById<View>(view, R.id.rationaleTitle) as TextView?)?.let { rationaleTitle ->
                         id = R.id.settingsButton
-                        (g.c_2.h(R.id.settingsButton, view) as MaterialButton?)?.let { settingsButton ->
+                        (ViewBindings.findChildViewById<View>(view, R.id.settingsButton) as MaterialButton?)?.let { settingsButton ->
                             val layout = view as ConstraintLayout
                             binding = AddToWhatsAppBinding(layout, noButton, rationaleText, rationaleTitle, settingsButton)
                             // The only way out without an exception; all five views must be

@@ -19,7 +19,7 @@ class DownloadMyPackCoroutine(private val fragment: DownloadMyPackFragment) {
         try {
             val binding = fragment.binding
             // A null binding throws here and the outer catch swallows it, so no download starts.
-            binding!!.installButton.setVisibility(View.VISIBLE)
+            binding!!.textView.setVisibility(View.VISIBLE)
 
             // With no context attached, the download is skipped.
             if (fragment.getContext() != null) {
@@ -55,7 +55,7 @@ class DownloadMyPackCoroutine(private val fragment: DownloadMyPackFragment) {
                         downloadTask
                             .addOnSuccessListener {
                                 Log.d("DownloadFragment", "Download succeeded!")
-                                fragment.binding!!.installButton.text = "Install"
+                                fragment.binding!!.textView.text = "Install"
                             }
                             .addOnProgressListener { taskSnapshot ->
                                 val transferred = taskSnapshot.bytesTransferred
@@ -63,14 +63,14 @@ class DownloadMyPackCoroutine(private val fragment: DownloadMyPackFragment) {
                                 // Percent of bytes, e.g. 512 of 2048 gives 25. The product is a
                                 // Long before toInt, so large files don't overflow.
                                 val progress = (100 * transferred / total).toInt()
-                                fragment.binding!!.installButton.text = "Downloading... $progress%"
+                                fragment.binding!!.textView.text = "Downloading... $progress%"
                             }
                             .addOnFailureListener {
                                 Log.d("DownloadFragment", "Download failed!")
                                 // Failure may arrive after the binding is gone; that exception is
                                 // ignored.
                                 try {
-                                    fragment.binding!!.installButton.text = "Download failed"
+                                    fragment.binding!!.textView.text = "Download failed"
                                 } catch (e: Exception) {
                                 }
                             }

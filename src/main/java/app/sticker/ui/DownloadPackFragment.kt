@@ -21,7 +21,8 @@ import com.pelridex.stickerapp.data.PackFile
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.data.StickerPacks
 import com.pelridex.stickerapp.databinding.DownloadDialogBinding
-import files.StickerFileUri
+import com.google.firebase.storage.FileDownloadTask
+import repository.PackRepository.StickerFileUri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -35,21 +36,21 @@ import java.util.Locale
  * The no-argument constructor lets the system recreate the fragment. In that case pack is an empty
  * StickerPack.
  */
-class DownloadPackFragment( private val pack: StickerPack) : DialogFragment() {
+class DownloadPackFragment( val pack: StickerPack) : DialogFragment() {
     constructor() : this(StickerPack())
 
     /**
      * This scope is not tied to any lifecycle, so onDestroyView and onDismiss cancel it by hand.
      * The download coroutine itself runs in viewLifecycleOwner's scope.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
-    private var downloadTask: com.google.firebase.storage.b_2? = null
+    val scope = CoroutineScope(Dispatchers.IO)
+    var downloadTask: FileDownloadTask? = null
 
     companion object {
         const val ZERO: Int = 0
     }
 
-    private var binding: DownloadDialogBinding? = null
+    var binding: DownloadDialogBinding? = null
     /**
      * Each required child is checked in order, and viewId tracks the first one missing so the
      * exception names it. Only the root and textView go into the binding.
@@ -88,8 +89,8 @@ class DownloadPackFragment( private val pack: StickerPack) : DialogFragment() {
         }
         val task = this.downloadTask
         // cancel the download while it is still in progress
-        if (task != null && (task.h and 0x1d0.inv()) != 0) {
-            task.a()
+        if (task != null && task.isInProgress) {
+            task.cancel()
         }
     }
 
@@ -131,7 +132,7 @@ class DownloadPackFragment( private val pack: StickerPack) : DialogFragment() {
                 // Runs in the view lifecycle scope, so it stops when the view is destroyed. The
                 // context is captured before launching, while it is still attached.
                 viewLifecycleOwner.lifecycleScope
-                    .launch(Dispatchers.IO) { DownloadPackZipCoroutine(context, this@DownloadPackFragment).run() }
+                    .launch(Dispatchers.IO) { downloadPackZipCoroutine(context, this@DownloadPackFragment) }
             }
         } catch (e: Exception) {
         }
@@ -200,8 +201,8 @@ class DownloadPackFragment( private val pack: StickerPack) : DialogFragment() {
         }
         val task = this.downloadTask
         // cancel the download while it is still in progress
-        if (task != null && (task.h and 0x1d0.inv()) != 0) {
-            task.a()
+        if (task != null && task.isInProgress) {
+            task.cancel()
         }
         super.onDismiss(dialog)
     }

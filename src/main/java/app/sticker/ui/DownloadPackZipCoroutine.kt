@@ -2,6 +2,7 @@ package app.sticker.ui
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import com.google.firebase.storage.FirebaseStorage
 import com.pelridex.stickerapp.data.StickersPreferencesRepository
 import app.stickers.PrefUtils
@@ -13,10 +14,9 @@ suspend fun downloadPackZipCoroutine(context: Context, downloadFragment: Downloa
     // The bucket comes from stored preferences, not from the default Firebase bucket.
     val bucketUrl = preferencesRepository.fetchInitialPreferences()
         .storageBucket
-    // Throws if the fragment's pack is not set before this call.
-    val pack = downloadFragment.pack!!
-    ah.g_2.A("downloadPack Bucket", pack.identifier)
-    ah.g_2.A("Bucket", bucketUrl)
+    val pack = downloadFragment.pack
+    Log.d("downloadPack Bucket", pack.identifier)
+    Log.d("Bucket", bucketUrl)
     // Get a non-default Storage bucket
     val storage: FirebaseStorage = FirebaseStorage.getInstance(bucketUrl)
     // Upload and download retries are each capped at 60000 ms.

@@ -1,12 +1,13 @@
 package app.sticker.ui
 
 import androidx.core.os.bundleOf
-import app.util.MathUtil
+import androidx.fragment.app.setFragmentResult
 import com.google.firebase.storage.FileDownloadTask
+import com.google.firebase.storage.OnProgressListener
 import com.pelridex.stickerapp.R
 
-class DownloadProgressListener2(private val fragment: DownloadPackFragment) : Function1<FileDownloadTask.TaskSnapshot, Unit> {
-    override fun invoke(snapshot: FileDownloadTask.TaskSnapshot) {
+class DownloadProgressListener2(private val fragment: DownloadPackFragment) : OnProgressListener<FileDownloadTask.TaskSnapshot> {
+    override fun onProgress(snapshot: FileDownloadTask.TaskSnapshot) {
         try {
             val binding = fragment.binding ?: return
             // Whole percent, for example 512 of 2048 bytes gives 25. A total of zero throws
@@ -19,8 +20,8 @@ class DownloadProgressListener2(private val fragment: DownloadPackFragment) : Fu
                     "camera_result_key" to false,
                     "PACK" to fragment.pack
                 )
-                MathUtil.sendResult(bundle, fragment, "download_tag")
-                fragment.setDownloading(false, false)
+                fragment.setFragmentResult("download_tag", bundle)
+                fragment.dismiss()
             } else {
                 val ctx = fragment.activity
                 if (ctx != null && progress > 0L) {

@@ -1,18 +1,24 @@
 package app.sticker.ui;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageTask;
 import com.pelridex.stickerapp.data.StickerPack;
 
 import java.io.File;
 
-import extensions.MathUtil;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Either carries on with DownloadPackCoroutine to process the downloaded file, or hands the pack
- * back through the "download_tag" fragment result and calls k0(false, false).
+ * back through the "download_tag" fragment result and dismisses the dialog.
  */
-public final class DownloadSuccessListener implements OnSuccessListener {
+public final class DownloadSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final DownloadPackFragment owner;
     public final File file;
 
@@ -22,49 +28,45 @@ public final class DownloadSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        com.google.firebase.storage.p_2.b_2 snapshot = (com.google.firebase.storage.b_2.a_2) result;
-        int i = DownloadPackFragment.ZERO;
+    public final void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
         DownloadPackFragment downloadPackFragment = this.owner;
         File file = this.file;
-        oh.i_2.f(downloadPackFragment, "this$0");
-        com.google.firebase.storage.p_2 downloadTask = downloadPackFragment.downloadTask;
+        FileDownloadTask downloadTask = downloadPackFragment.getDownloadTask();
         boolean running = false;
         // The flag is true only for a stored task that is not cancelled. A null or cancelled task
         // sends the result back at once.
         if (downloadTask != null && !downloadTask.isCanceled()) {
             running = true;
         }
-        StickerPack pack = downloadPackFragment.pack;
+        StickerPack pack = downloadPackFragment.getPack();
         if (!running) {
-            // A null binding means the view is gone, so no result is sent and k0 is not called.
-            if (downloadPackFragment.binding == null) {
+            // A null binding means the view is gone, so no result is sent and nothing is dismissed.
+            if (downloadPackFragment.getBinding() == null) {
                 return;
             }
             // camera_result_key is always false here, and PACK carries the fragment's current
             // pack.
             Pair[] pairs = new Pair[]{new Pair("camera_result_key", false), new Pair("PACK", pack)};
 
-            MathUtil.sendFragmentResult(m0.d_2.a(pairs), downloadPackFragment, "download_tag");
-            downloadPackFragment.k0(false, false);
+            FragmentKt.setFragmentResult(downloadPackFragment, "download_tag", BundleKt.bundleOf(pairs));
+            downloadPackFragment.dismiss();
         } else {
-            snapshot.this$0.getClass();
-            com.google.firebase.storage.p_2 task = snapshot.this$0;
+            StorageTask<FileDownloadTask.TaskSnapshot> task = snapshot.getTask();
             // Only a task that is both successful and complete goes on to process the file. Any
             // other state sends the same result as the non-running path.
             if (task.isSuccessful() && task.isComplete()) {
                 DownloadPackCoroutine downloadPackCoroutine = new DownloadPackCoroutine(downloadPackFragment, file, null);
-                androidx.activity.o_2.g(downloadPackFragment.scope, null, 0, downloadPackCoroutine, 3);
+                BuildersKt.launch(downloadPackFragment.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> downloadPackCoroutine.invokeSuspend(continuation));
                 return;
             }
-            if (downloadPackFragment.binding == null) {
+            if (downloadPackFragment.getBinding() == null) {
                 return;
             }
 
             Pair[] pairs = new Pair[]{new Pair("camera_result_key", false), new Pair("PACK", pack)};
 
-            MathUtil.sendFragmentResult(m0.d_2.a(pairs), downloadPackFragment, "download_tag");
-            downloadPackFragment.k0(false, false);
+            FragmentKt.setFragmentResult(downloadPackFragment, "download_tag", BundleKt.bundleOf(pairs));
+            downloadPackFragment.dismiss();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.sticker.ui
 
 import app.parcel.ParcelHelper
+import org.apache.commons.text.StringEscapeUtils
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.EmojiTextModel
 import com.pelridex.stickerapp.frg.CatsFragment
@@ -21,7 +22,7 @@ class EmojiSelectListener(
         val item = fragment.emojisTextAdapter!!.getItem(actions)
         item.emojiValue
         val emoji = item.emojiValue
-        val translator = hl.a_2.a
+        val translator = StringEscapeUtils.ESCAPE_JAVA
         // Runs the emoji value through the escaping translator; the result is not used
         if (emoji != null) {
             try {
@@ -33,7 +34,7 @@ class EmojiSelectListener(
                 while (index < length) {
                     // The return value is the number of code points the translator handled at
                     // index. Zero means it handled none.
-                    val consumed = translator.a(emoji, index, writer)
+                    val consumed = translator.translate(emoji, index, writer)
                     if (consumed == 0) {
                         // The char is copied unchanged. A surrogate pair is copied whole so it is
                         // never split.

@@ -46,7 +46,7 @@ class EmojisFragment : Fragment(), OnItemClickListener {
     }
 
 
-    private val items = ArrayList<RecyclerItem>()
+    val items = ArrayList<RecyclerItem>()
     private val adapter = EmojisAdapter()
 
     // Emoji drawable IDs, one array per category
@@ -135,7 +135,7 @@ class EmojisFragment : Fragment(), OnItemClickListener {
         // Six spans per row. EmojiSpanSizeLookup2 decides how many spans each item takes.
         val gridLayoutManager = GridLayoutManager(requireContext(), 6)
         gridLayoutManager.spanSizeLookup = EmojiSpanSizeLookup2(this)
-        adapter?.setOnItemClickListener(this)
+        adapter?.setOnItemClick(this)
         adapter?.submitList(items)
         recyclerView?.layoutManager = gridLayoutManager
         recyclerView?.adapter = adapter

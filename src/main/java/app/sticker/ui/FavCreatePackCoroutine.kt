@@ -31,7 +31,7 @@ class FavCreatePackCoroutine(
         suspend fun run() {
             // Throws IllegalStateException if the DAO is null. This, like insert failures,
             // propagates to the caller of run.
-            val dao = checkNotNull(fragment.getDatabase().stickerDao())
+            val dao = checkNotNull(fragment.database.getDao())
             dao.insert(pack)
         }
     }

@@ -18,7 +18,7 @@ internal class FavPacksListObserver(
             fragment.adapter.submitList(data)
             fragment.binding!!
             fragment.binding!!.progressBar.visibility = View.INVISIBLE
-            fragment.binding!!.recyclerView.visibility = View.VISIBLE
+            fragment.binding!!.recyclerview.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
     }

@@ -2,7 +2,7 @@ package app.sticker.ui
 
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.frg.FavStickersFragment
-import jg.ProgressHelper
+
 import java.util.Date
 
 class FavRemoveCoroutine
@@ -10,13 +10,13 @@ constructor(private val fragment: FavStickersFragment, private val position: Int
     suspend operator fun invoke() {
         val currentItem = fragment.adapter.getItem(position) as Sticker
         currentItem.isFavorite
-        val dao = fragment.database.dao()
+        val dao = fragment.database.getDao()
         // Writes the inverse of the current flag, so repeated calls toggle it. The timestamp is
         // set to now.
         dao!!.updateFavorite(
             !currentItem.isFavorite, currentItem.packId,
             currentItem.fileName, Date()
         )
-        (fragment.progressHelper.value as ProgressHelper).hide()
+        fragment.progressDialogHelper.hide()
     }
 }

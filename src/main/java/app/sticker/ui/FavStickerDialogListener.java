@@ -21,9 +21,9 @@ public final class FavStickerDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         FavStickersFragment favStickersFragment = this.fragment;
         int i = this.position;
-        int index = FavStickersFragment.DEFAULT_INDEX;
-        oh.i_2.f(favStickersFragment, "this$0");
-        FavRemoveCoroutine favRemoveCoroutine = new FavRemoveCoroutine(favStickersFragment, i, null);
-        androidx.activity.o_2.g(rb.b_2.B(favStickersFragment.z()), null, 0, favRemoveCoroutine, 3);
+        int index = FavStickersFragment.INITIAL_VALUE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favStickersFragment, "this$0");
+        FavRemoveCoroutine favRemoveCoroutine = new FavRemoveCoroutine(favStickersFragment, i);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favStickersFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> favRemoveCoroutine.invoke(continuation));
     }
 }

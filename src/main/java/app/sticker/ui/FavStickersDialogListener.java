@@ -10,6 +10,6 @@ import com.pelridex.stickerapp.frg.FavStickersFragment;
 public final class FavStickersDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int companion = FavStickersFragment.COMPANION;
+        int companion = FavStickersFragment.INITIAL_VALUE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sticker.ui
 
-import com.pelridex.stickerapp.data.BlankModel
+import com.pelridex.stickerapp.models.BlankModel
 import com.pelridex.stickerapp.data.RecyclerItem
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.frg.FavStickersFragment
@@ -20,8 +20,8 @@ class FavStickersListHandler(private val fragment: FavStickersFragment) : Functi
             // A trailing blank row is always appended, so an empty list still yields one item.
             items.add(BlankModel())
             fragment.adapter.submitList(items)
-            fragment.binding!!.loadingView.setVisibility(View.INVISIBLE)
-            fragment.binding!!.contentView.setVisibility(View.VISIBLE)
+            fragment.binding!!.packsDetailsProgressBar.setVisibility(View.INVISIBLE)
+            fragment.binding!!.packDetailsRecyclerview.setVisibility(View.VISIBLE)
         } catch (e: Exception) {
             e.printStackTrace()
         }

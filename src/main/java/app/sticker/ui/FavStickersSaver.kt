@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import app.parcel.ParcelHelper
-import app.stickers.PackRepository
+import loader.StickerPackLoader
 import app.stickers.StickerFileManager
-import app.util.CoroutineResults
+import app.navigation.MyPackDetailsDirections
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.data.StickerPack
@@ -30,7 +30,7 @@ class FavStickersSaver(private val fragment: FavStickersFragment) {
         val pack = createPack() ?: return
 
         val stickers: MutableList<Sticker> = ArrayList()
-        val adapter = fragment.stickersAdapter
+        val adapter = fragment.adapter
         var i = 0
         // The last adapter item is never copied. With 5 items, indices 0 to 3 are read.
         val count = adapter.itemCount - 1
@@ -62,13 +62,13 @@ class FavStickersSaver(private val fragment: FavStickersFragment) {
         }
 
         // The pack row is written first, then each copied sticker.
-        fragment.getDatabase().stickerDao()!!.insertPack(pack)
+        fragment.database.stickerDao()!!.insert(pack)
 
         for (sticker in savedStickers) {
-            fragment.getDatabase().stickerDao()!!.insertSticker(sticker)
+            fragment.database.stickerDao()!!.insertSticker(sticker)
         }
 
-        val favService = fragment.getDatabase().stickerDao()!!
+        val favService = fragment.database.stickerDao()!!
         favService.deletePackStickers(pack.identifier)
 
         // Pops the back stack up to and including catsFragment
@@ -110,11 +110,11 @@ class FavStickersSaver(private val fragment: FavStickersFragment) {
             )
             // The tray image is "tray.webp" under the file location derived from the new pack's
             // identifier.
-            val trayImageUrl = PackRepository.getStickerFileUri(pack.identifier, "tray.webp").toString()
+            val trayImageUrl = StickerPackLoader.getStickerFileUri(pack.identifier, "tray.webp").toString()
             pack.trayImageUrl = trayImageUrl
             val createJob = FavCreatePackCoroutine(fragment, pack)
             fragment.lifecycleScope.launch {
-                createJob.execute()
+                createJob.run()
             }
             pack
         } catch (e: Exception) {
@@ -133,7 +133,7 @@ class FavStickersSaver(private val fragment: FavStickersFragment) {
          * The navOptions pop the back stack up to and including catsFragment.
          */
         suspend fun navigate() {
-            val directions = CoroutineResults.toPackDetails(pack, false, action = Actions.NEW_FROM_HOME)
+            val directions = MyPackDetailsDirections(pack, false, 0, Actions.NEW_FROM_HOME, false)
             val navController = ParcelHelper.findNavController(fragment)
             navController.navigate(directions.actionId, directions.arguments, navOptions)
         }

@@ -3,7 +3,7 @@ package app.sticker.ui
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callbacks.OnItemClickListener
+import listeners.OnItemClickListener
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.FilesFragment
 import com.pelridex.stickerapp.util.Actions
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class FilesItemClickListener(
     private val fragment: FilesFragment
 ) : OnItemClickListener {
-    override fun onActionSelected(i: Int, actions: Actions) {
+    override fun onItemClick(i: Int, actions: Actions) {
         // -1 is not a valid adapter position, so the click is ignored.
         if (i == -1) return
         fragment.apply {
@@ -21,11 +21,11 @@ class FilesItemClickListener(
             // other ordinals do nothing.
             when (actions.ordinal) {
                 0 -> {
-                    binding!!.imagesList.visibility = View.VISIBLE
-                    binding!!.foldersList.visibility = View.GONE
+                    binding!!.filesList.visibility = View.VISIBLE
+                    binding!!.dirList.visibility = View.GONE
                     toggleDirectoryList()
-                    val folderName = folderAdapter.getItem(i).folderName
-                    binding!!.folderTitle.setText(folderName)
+                    val folderName = folderAdapter.getItem(i).name
+                    binding!!.dirButton.setText(folderName)
                     // The previous selection is cleared before the new folder's images are shown.
                     selectedAdapter.submitList(null)
                     showFolderImages(folderAdapter.getItem(i))
@@ -35,8 +35,8 @@ class FilesItemClickListener(
                     // Null when there is no activity or intent. The loop then never stops early.
                     val total = activity?.intent?.getIntExtra("total", 0)
                     val uris = arrayListOf<Uri>()
-                    for (picture in media.pictures) {
-                        val uri = Uri.parse(picture.photoUri)
+                    for (picture in media.images) {
+                        val uri = Uri.parse(picture.uri)
                         uris.add(uri)
                         // Stops when existing plus collected reaches exactly 30. For example, a
                         // total of 25 takes 5 pictures.
@@ -44,7 +44,7 @@ class FilesItemClickListener(
                             break
                         }
                     }
-                    var name = media.folderName
+                    var name = media.name
                     try {
                         // Names over 128 characters keep their first 127. For example, a
                         // 200-character name becomes 127 characters.
@@ -58,7 +58,7 @@ class FilesItemClickListener(
                         // Runs on IO in the view's lifecycle scope. The catch covers only the
                         // launch call, not failures inside the coroutine.
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            AddPacksToWhatsApp(fragment, name, uris).run()
+                            addPacksToWhatsApp(name, uris)
                         }
                     } catch (e: Exception) {
                         showFailureToast(R.string.toast_failed, 3500L)

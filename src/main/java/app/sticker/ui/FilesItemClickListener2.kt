@@ -2,7 +2,7 @@ package app.sticker.ui
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.sticker.listeners.OnItemClickListener
+import listeners.OnItemClickListener
 import app.stickers.PrefUtils
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.LocalImageModel
@@ -24,7 +24,7 @@ class FilesItemClickListener2(private val fragment: FilesFragment) : OnItemClick
         when (action.ordinal) {
             0 -> {
                 try {
-                    val filesAdapter = filesFragment.filesAdapter
+                    val filesAdapter = filesFragment.filesItemsAdapter
                     if (!filesFragment.selectMode) {
                         val clickedItem = filesAdapter.getItem(position)
                         // A null date or uri throws; the surrounding catch swallows it and the
@@ -85,9 +85,9 @@ class FilesItemClickListener2(private val fragment: FilesFragment) : OnItemClick
                     // selectedImages.
                     val size = collection.size
                     val binding = filesFragment.binding
-                    binding!!.selectedCount.text = size.toString()
+                    binding!!.multiSelectTitle.text = size.toString()
                     if (item.isSelected) {
-                        FilesFragment.addSelectedImage(filesFragment, item)
+                        filesFragment.addSelectedImage(item)
                     } else {
                         val list: MutableList<LocalImageModel> = ArrayList()
                         // Matching by id, only the first match is removed, and selectedAdapter is
@@ -120,7 +120,7 @@ class FilesItemClickListener2(private val fragment: FilesFragment) : OnItemClick
                     FilesFragment.updateSelectMode(
                         filesFragment, true
                     )
-                    filesFragment.filesAdapter.onItemClickListener.onItemClick(position, Actions.SELECT)
+                    filesFragment.filesItemsAdapter.onItemClickListener.onItemClick(position, Actions.SELECT)
                 }
             }
         }

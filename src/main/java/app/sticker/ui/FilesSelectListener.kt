@@ -22,7 +22,7 @@ class FilesSelectListener(
             if (action!!.ordinal == 21) {
 
                 // Create a filtered list of files that match the selected ID
-                val currentList: List<LocalImageModel?> = fragment.filesAdapter!!.currentList
+                val currentList: List<LocalImageModel?> = fragment.filesItemsAdapter!!.currentList
                 val selectedItem: LocalImageModel = fragment.selectedAdapter.getItem(position)
                 val filteredItems: MutableList<LocalImageModel?> = ArrayList()
 
@@ -30,7 +30,7 @@ class FilesSelectListener(
                 for (currentItem in currentList) {
                     // Items are matched by getId(). A null entry in the main list throws and is
                     // swallowed by the catch below.
-                    if (currentItem!!.getId() == selectedItem.getId()) {
+                    if (currentItem!!.id == selectedItem.id) {
                         filteredItems.add(currentItem)
                     }
                 }
@@ -40,10 +40,10 @@ class FilesSelectListener(
                     // Maps the clicked selected item to its index in the main list. Only the first
                     // match is used.
                     selectedPosition = currentList.indexOf(filteredItems[0])
-                    val mainAdapter = fragment.filesAdapter
+                    val mainAdapter = fragment.filesItemsAdapter
                     // Re-sent as a SELECT click on the main adapter, so the main list's own
                     // handler does the selection.
-                    mainAdapter!!.getOnItemClickListener().onItemClick(selectedPosition, Actions.SELECT)
+                    mainAdapter!!.onItemClickListener.onItemClick(selectedPosition, Actions.SELECT)
                 }
             }
         } catch (f: Exception) {

@@ -23,12 +23,12 @@ class FragmentEditorActionListener(private val fragment: TenorFragment) : TextVi
                 val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // If binding is null or the context is gone, the exception is swallowed and no
                 // search runs, but the action is still reported as handled.
-                imm.hideSoftInputFromWindow(fragment.binding!!.searchInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(fragment.binding!!.editTextTextPersonName2.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
                 // The search runs in the view lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    TenorSearchCoroutine2(fragment, query)
+                    TenorSearchCoroutine2(fragment, query).run()
                 }
             } catch (e: Exception) {
 

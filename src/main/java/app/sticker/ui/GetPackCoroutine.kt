@@ -8,6 +8,6 @@ fun PackDetailsLinkFragment.GetPackCoroutine(packId: String) {
     lifecycleScope.launch {
         // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed.
-        ReadPackDataCoroutine(packId)
+        ReadPackDataCoroutine(this@GetPackCoroutine, packId).run()
     }
 }

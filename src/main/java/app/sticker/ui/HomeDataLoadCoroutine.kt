@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun HomeFragment.HomeDataLoadCoroutine() {
     // The query runs in the caller's context.
-    val stickerPacks = database.dao!!.getPacks()
+    val stickerPacks = database.getDao()!!.getNewPacksList()
 
 
     // Update the UI on the main thread

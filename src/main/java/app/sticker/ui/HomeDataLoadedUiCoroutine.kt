@@ -5,6 +5,6 @@ import com.pelridex.stickerapp.frg.HomeFragment
 
 fun HomeFragment.HomeDataLoadedUiCoroutine() {
     // hide progress bar
-    binding!!.progressBar.visibility = View.INVISIBLE
-    binding!!.contentView.visibility = View.VISIBLE
+    binding!!.catsProgressBar.visibility = View.INVISIBLE
+    binding!!.catsRecyclerView.visibility = View.VISIBLE
 }

@@ -16,7 +16,7 @@ class HomeListObserver(private val fragment: HomeFragment) : (List<StickerPack>)
         fragment.packsAdapter.submitList(packs)
         val lifecycleScope2 = fragment.lifecycleScope
         lifecycleScope2.launch(Dispatchers.Main) {
-            HomeProgressCoroutine(fragment)
+            with(HomeProgressCoroutine(fragment)) { invoke() }
         }
     }
 }

@@ -12,7 +12,7 @@ class HomeProgressCoroutine(val fragment: HomeFragment) {
      */
     suspend operator fun CoroutineScope.invoke()
     {
-        (fragment.binding!!.progressBar as ProgressBar).visibility = View.INVISIBLE
-        fragment.binding!!.contentView.visibility = View.VISIBLE
+        (fragment.binding!!.catsProgressBar as ProgressBar).visibility = View.INVISIBLE
+        fragment.binding!!.catsRecyclerView.visibility = View.VISIBLE
     }
 }

@@ -9,10 +9,10 @@ class InviteAnimationCoroutine(val fragment: SettingFragment) {
     // Blinks the invite view when the preferences ask to show it
     suspend fun run() {
         val setting =
-            fragment.setting.fetchInitialPreferences()
+            fragment.preferencesRepository!!.fetchInitialPreferences()
         if (setting.showInvite) {
             // binding must be non-null here, or !! throws.
-            var anim = ObjectAnimator.ofFloat(fragment.binding!!.inviteView, "alpha", 0.0f, 1f)
+            var anim = ObjectAnimator.ofFloat(fragment.binding.inviteRedDot, "alpha", 0.0f, 1f)
             anim.apply {
                 duration = 250
                 startDelay = 250

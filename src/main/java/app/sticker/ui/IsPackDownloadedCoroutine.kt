@@ -1,7 +1,8 @@
 package app.sticker.ui
 
 import android.content.Context
-import app.sticker.repository.PackRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import repository.PackRepository
 import com.pelridex.stickerapp.data.StickerPack
 
 class IsPackDownloadedCoroutine(private val context : Context,
@@ -21,7 +22,7 @@ class IsPackDownloadedCoroutine(private val context : Context,
               val message = "isPackDownloaded status is: " + downloaded
               try {
                   // Logging errors are caught here so they cannot change the returned status.
-                  gc.e_2.a().b(message)
+                  FirebaseCrashlytics.getInstance().log(message)
               } catch (e : Exception) {
                   e.printStackTrace()
               }
@@ -31,15 +32,15 @@ class IsPackDownloadedCoroutine(private val context : Context,
               error.printStackTrace()
               val message = "isPackDownloaded onFailure " + error.message
               try {
-                  gc.e_2.a().b(message)
+                  FirebaseCrashlytics.getInstance().log(message)
               } catch (e : Exception) {
                   e.printStackTrace()
               }
               try {
                   // This is logged separately from the message, so the throwable is recorded along
                   // with its own tag.
-                  gc.e_2.a().b("isPackDownloaded")
-                  gc.e_2.a().c(error)
+                  FirebaseCrashlytics.getInstance().log("isPackDownloaded")
+                  FirebaseCrashlytics.getInstance().recordException(error)
               } catch (e : Exception) {
                   e.printStackTrace()
               }

@@ -5,30 +5,30 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.pelridex.stickerapp.frg.TenorFragment
 
-class LoadStateViewUpdater(private val fragment: TenorFragment) {
+class LoadStateViewUpdater(private val fragment: TenorFragment) : (CombinedLoadStates) -> Unit {
 
     /**
      * Returns early while refresh is Loading, so any error is acted on only after the refresh has
      * settled.
      */
-    fun invoke(loadState: CombinedLoadStates) {
+    override fun invoke(loadState: CombinedLoadStates) {
         val refresh = loadState.refresh
 
         // 1. While refreshing, show only the progress view
         if (refresh is LoadState.Loading) {
             fragment.binding?.apply {
-                errorView.visibility = View.INVISIBLE
-                contentView.visibility = View.INVISIBLE
-                progressView.visibility = View.VISIBLE
+                tryAgainPanel.visibility = View.INVISIBLE
+                packDetailsRecyclerview.visibility = View.INVISIBLE
+                packsDetailsProgressBar.visibility = View.VISIBLE
             }
             return
         }
 
         // 2. Otherwise show the content and hide progress and error views
         fragment.binding?.apply {
-            contentView.visibility = View.VISIBLE
-            progressView.visibility = View.INVISIBLE
-            errorView.visibility = View.INVISIBLE
+            packDetailsRecyclerview.visibility = View.VISIBLE
+            packsDetailsProgressBar.visibility = View.INVISIBLE
+            tryAgainPanel.visibility = View.INVISIBLE
         }
 
         // 3. Pick the error to react to: append first, then prepend, then refresh
@@ -43,11 +43,11 @@ class LoadStateViewUpdater(private val fragment: TenorFragment) {
         if (error != null) {
             // The error view replaces the content only when fragment.n() is non-null. Otherwise
             // the content stays visible. A null binding leaves every view untouched.
-            if (fragment.n() != null) {
+            if (fragment.context != null) {
                 fragment.binding?.apply {
-                    progressView.visibility = View.INVISIBLE
-                    contentView.visibility = View.INVISIBLE
-                    errorView.visibility = View.VISIBLE
+                    packsDetailsProgressBar.visibility = View.INVISIBLE
+                    packDetailsRecyclerview.visibility = View.INVISIBLE
+                    tryAgainPanel.visibility = View.VISIBLE
                 }
             }
         }

@@ -7,6 +7,8 @@ import com.pelridex.stickerapp.util.Actions;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the action and sticker list chosen when the dialog opened. Any button then runs them.
  */
@@ -23,14 +25,13 @@ public final class MoveActionDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int companion = MyStickerDetailsFragment.COMPANION;
         MyStickerDetailsFragment myStickerDetailsFragment = this.fragment;
-        oh.i_2.f(myStickerDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myStickerDetailsFragment, "this$0");
         Actions actions = this.action;
-        oh.i_2.f(actions, "$action");
+        Intrinsics.checkNotNullParameter(actions, "$action");
         List list = this.lists;
-        oh.i_2.f(list, "$lists");
+        Intrinsics.checkNotNullParameter(list, "$lists");
         // The button index is ignored, so every click in this dialog performs the action.
-        myStickerDetailsFragment.performAction(actions, list);
+        myStickerDetailsFragment.showCopyMoveDialog(actions, list);
     }
 }

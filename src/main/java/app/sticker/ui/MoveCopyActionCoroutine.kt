@@ -19,17 +19,17 @@ class MoveCopyActionCoroutine(private val fragment: MyStickerDetailsFragment, pr
         val categories: List<StickerPack>
         // Candidate packs match the sticker's animated flag and are queried with its current pack
         // id.
-        if (!fragment.getViewModel().sticker.animated) {
-            val dao = fragment.getDatabase().packDao()!!
-            categories = dao.getStaticPacks(fragment.getViewModel().sticker.packId)
+        if (!fragment.viewModel.sticker.animated) {
+            val dao = fragment.database.packDao()!!
+            categories = dao.getStaticPacks(fragment.viewModel.sticker.packId)
         } else {
-            val dao = fragment.getDatabase().packDao()!!
-            categories = dao.getAnimatedPacks(fragment.getViewModel().sticker.packId)
+            val dao = fragment.database.packDao()!!
+            categories = dao.getAnimatedPacks(fragment.viewModel.sticker.packId)
         }
         if (this.action == Actions.MOVE) {
-            val database = fragment.getDatabase()
+            val database = fragment.database
             val packDao = database.packDao()
-            val copyPack = packDao?.findPack(fragment.getViewModel().sticker.packId)
+            val copyPack = packDao?.fetchPackById(fragment.viewModel.sticker.packId)
             withContext(Dispatchers.Main) {
                 // Moving the last sticker (count exactly 1) deletes its pack, so the user confirms
                 // first. A missing pack or any other count goes straight to the dialog.

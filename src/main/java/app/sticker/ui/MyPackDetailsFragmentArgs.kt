@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Only "pack" is required. Defaults are animateFirstItem false, newItems 0, action SELECT and

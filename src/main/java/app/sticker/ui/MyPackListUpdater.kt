@@ -1,8 +1,8 @@
 package app.sticker.ui
 
 import android.view.View
-import app.stickers.PackRepository
-import com.pelridex.stickerapp.data.BlankModel
+import loader.StickerPackLoader
+import com.pelridex.stickerapp.models.BlankModel
 import com.pelridex.stickerapp.data.RecyclerItem
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.frg.MyPackDetailsFragment
@@ -21,7 +21,7 @@ class MyPackListUpdater(private val fragment: MyPackDetailsFragment) : Function1
         try {
             val items = ArrayList<RecyclerItem>()
 
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val adapter = fragment.stickersAdapter
             val pack = viewModel.pack.value
 
@@ -31,12 +31,12 @@ class MyPackListUpdater(private val fragment: MyPackDetailsFragment) : Function1
                     // For downloaded packs, each sticker's fileUri is rebuilt from the pack
                     // identifier and the sticker's fileName.
                     if (pack.isDownloaded) {
-                        val uri = PackRepository.getStickerFileUri(pack.identifier, sticker.fileName).toString()
+                        val uri = StickerPackLoader.getStickerFileUri(pack.identifier, sticker.fileName).toString()
                         sticker.fileUri = uri
                         sticker.fileUri
                     }
 
-                    val navArgs = fragment.getNavArgs().value as PackDetailsArgs
+                    val navArgs = fragment.navArgs
                     // items holds only stickers at this point, so the first newItems stickers
                     // animate. With newItems 3, stickers 0 to 2 do.
                     if (items.size < navArgs.newItems) {
@@ -52,7 +52,7 @@ class MyPackListUpdater(private val fragment: MyPackDetailsFragment) : Function1
                         0, "", pack.name, pack.identifier,
                         "", 0, 0, pack.isAnimated, Date(), false, emptyList()
                     )
-                    addSticker.addSticker = true
+                    addSticker.isAddSticker = true
                     items.add(0, addSticker)
                 }
             }
@@ -60,11 +60,11 @@ class MyPackListUpdater(private val fragment: MyPackDetailsFragment) : Function1
             // BlankModel is always the last item.
             items.add(BlankModel())
             adapter.submitList(items)
-            fragment.getBinding()!!.recyclerView.setAdapter(adapter)
-            fragment.getBinding()!!.actionButton.setEnabled(true)
-            fragment.getBinding()!!.loadingView.setVisibility(View.INVISIBLE)
-            fragment.getBinding()!!.recyclerView.setVisibility(View.VISIBLE)
-            fragment.getBinding()!!.actionButton.setVisibility(View.VISIBLE)
+            fragment.binding!!.myPackDetailsRecyclerview.setAdapter(adapter)
+            fragment.binding!!.addToWhatsappButton2.setEnabled(true)
+            fragment.binding!!.myPacksDetailsProgressBar.setVisibility(View.INVISIBLE)
+            fragment.binding!!.myPackDetailsRecyclerview.setVisibility(View.VISIBLE)
+            fragment.binding!!.addToWhatsappButton2.setVisibility(View.VISIBLE)
 
             MyPackDetailsFragment.showStickersCreatedPrompt(fragment)
         } catch (e: Exception) {

@@ -6,10 +6,10 @@ import com.pelridex.stickerapp.frg.MyPacksFragment
 import kotlinx.coroutines.launch
 
 class MyPacksListCallback(private val fragment: MyPacksFragment)
-  : Function1<List<StickerPack?>, Unit> {
-    override fun invoke(list: List<StickerPack?>) {
+  : Function1<List<StickerPack>, Unit> {
+    override fun invoke(list: List<StickerPack>) {
         // The read runs in the fragment's lifecycleScope, so it is cancelled once that lifecycle
         // is destroyed.
-        fragment.lifecycleScope.launch(block = MyPacksReadData(list, fragment))
+        fragment.lifecycleScope.launch { readMyPacks(list, fragment) }
     }
 }

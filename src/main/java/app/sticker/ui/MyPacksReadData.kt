@@ -17,8 +17,8 @@ suspend fun readMyPacks(
     for (pack in packs) {
 
         try {
-            val stickers = fragment.database.dao!!
-                .getStickersForPack(pack.identifier)
+            val stickers = fragment.database.getDao()!!
+                .getStickersOfPack(pack.identifier)
             // The cast throws if the DAO result is not an ArrayList. The catch then drops that
             // pack.
             pack.stickers = stickers as ArrayList<Sticker>
@@ -36,7 +36,7 @@ suspend fun readMyPacks(
     withContext(Dispatchers.Main) {
 
         val binding = fragment.binding
-        binding.apply {
+        binding?.apply {
             loading.visibility = View.INVISIBLE
             recyclerView.visibility = View.VISIBLE
 

@@ -11,22 +11,22 @@ import java.io.Serializable
  * Both arguments are required and non-null. fromBundle rejects a bundle where either is missing or
  * null.
  */
-class MyStickerDetailsArgs(val st: Sticker, val pack: StickerPack) : NavArgs {
+class MyStickerDetailsArgs(val sticker: Sticker, val pack: StickerPack) : NavArgs {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is MyStickerDetailsArgs) return false
-    if (st != other.st) return false
+    if (sticker != other.sticker) return false
     return pack == other.pack
   }
 
   override fun hashCode(): Int {
-    var result = st.hashCode()
+    var result = sticker.hashCode()
     result = 31 * result + pack.hashCode()
     return result
   }
 
   override fun toString(): String {
-    return "MyStickerDetailsFragmentArgs(st=$st, pack=$pack)"
+    return "MyStickerDetailsFragmentArgs(st=$sticker, pack=$pack)"
   }
 
   companion object {

@@ -2,8 +2,13 @@ package app.sticker.ui;
 
 import android.content.DialogInterface;
 
-import com.pelridex.stickerapp.frg.DeleteStickerCoroutine;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelridex.stickerapp.frg.MyStickerDetailsFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The coroutine is given the builder this listener was created with, not the DialogInterface
@@ -11,9 +16,9 @@ import com.pelridex.stickerapp.frg.MyStickerDetailsFragment;
  */
 public final class MyStickerDetailsConfirmListener implements DialogInterface.OnClickListener {
     public final MyStickerDetailsFragment fragment;
-    public final la.b_2 dialog;
+    public final MaterialAlertDialogBuilder dialog;
 
-    public MyStickerDetailsConfirmListener(MyStickerDetailsFragment myStickerDetailsFragment, la.b_2 builder) {
+    public MyStickerDetailsConfirmListener(MyStickerDetailsFragment myStickerDetailsFragment, MaterialAlertDialogBuilder builder) {
         this.fragment = myStickerDetailsFragment;
         this.dialog = builder;
     }
@@ -21,14 +26,13 @@ public final class MyStickerDetailsConfirmListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MyStickerDetailsFragment myStickerDetailsFragment = this.fragment;
-        int i = MyStickerDetailsFragment.DEFAULT_ID;
-        oh.i_2.f(myStickerDetailsFragment, "this$0");
-        la.b_2 builder = this.dialog;
-        oh.i_2.f(builder, "$this_apply");
+        Intrinsics.checkNotNullParameter(myStickerDetailsFragment, "this$0");
+        MaterialAlertDialogBuilder builder = this.dialog;
+        Intrinsics.checkNotNullParameter(builder, "$this_apply");
 
         // The coroutine is created with the fragment's own scope, unlike the other listeners in
         // this package, which go through z().
-        DeleteStickerCoroutine stickerDeleteCoroutine = new DeleteStickerCoroutine(myStickerDetailsFragment, builder, null);
-        androidx.activity.o_2.g(myStickerDetailsFragment.scope, null, 0, stickerDeleteCoroutine, 3);
+        BuildersKt.launch(myStickerDetailsFragment.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> myStickerDetailsFragment.deleteStickerConfirm(myStickerDetailsFragment, builder, continuation));
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class MyStickerDetailsLoadCoroutine(private val fragment: MyStickerDetailsFragment) {
-    suspend fun invoke(input: Any?): Any {
+    suspend fun invoke(input: Any?): Unit {
         // A failed or throwing share shows the same error message on the main thread
         try {
             // Sharing runs on the IO dispatcher, and only the error message goes back to Main.

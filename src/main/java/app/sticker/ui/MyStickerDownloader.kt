@@ -53,7 +53,7 @@ import java.io.File
                     val mediaStoreUri = fragment.saveImageToMediaStore(fragment.requireContext(), file, sticker.packId + sticker.fileName)
                     val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     mediaScanIntent.data = mediaStoreUri
-                    if (!fragment.M) {
+                    if (!fragment.isDetached) {
                         fragment.activity?.sendBroadcast(mediaScanIntent)
                     }
                     success = true
@@ -73,7 +73,7 @@ import java.io.File
                             mediaScanIntent.data = contentUri
                             // The scan broadcast is skipped when fragment.M is true, as in the Q
                             // branch.
-                            if (!fragment.M) {
+                            if (!fragment.isDetached) {
                                 fragment.activity?.sendBroadcast(mediaScanIntent)
                             }
                         }

@@ -2,8 +2,10 @@ package app.sticker.ui
 
 import android.graphics.drawable.Drawable
 import com.pelridex.stickerapp.frg.MyStickerDetailsFragment
-import g4.GlideException
-import v4.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Controls are enabled only once the image is ready. On failure they stay as they were.
@@ -11,19 +13,20 @@ import v4.RequestListener
 class MyStickerImageCallback
 constructor(private val fragment: MyStickerDetailsFragment) :
     RequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?) {}
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
     override fun onResourceReady(
-        resource: Drawable,
-    ) {
+        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean {
 
         // image loaded, enable controls
-        fragment.binding!!.j.isEnabled = true
-        fragment.binding!!.l.isEnabled = true
-        fragment.binding!!.b.isEnabled = true
-        fragment.binding!!.e.isEnabled = true
-        fragment.binding!!.c.isEnabled = true
-        fragment.binding!!.h.isEnabled = true
-        fragment.binding!!.d.isEnabled = true
-        fragment.binding!!.k.isEnabled = true
+        fragment.binding!!.saveButton.isEnabled = true
+        fragment.binding!!.shareButton2.isEnabled = true
+        fragment.binding!!.addToWhatsappButton3.isEnabled = true
+        fragment.binding!!.editButton.isEnabled = true
+        fragment.binding!!.copyButton.isEnabled = true
+        fragment.binding!!.moveButton.isEnabled = true
+        fragment.binding!!.deleteButton.isEnabled = true
+        fragment.binding!!.setTrayButton.isEnabled = true
+        return false
     }
 }

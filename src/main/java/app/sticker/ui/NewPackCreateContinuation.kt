@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 import java.util.UUID
+import loader.StickerPackLoader
 
  /**
   * Creates a pack off the main thread, then hands the result, which may be null, to the UI step on
@@ -39,7 +40,7 @@ import java.util.UUID
           * Each call makes a pack with a fresh random identifier plus the given title and id, and
           * inserts it. Any Throwable yields null.
           */
-         fun createPack(): StickerPack? {
+         suspend fun createPack(): StickerPack? {
              return try {
 
                  var stickerPack = StickerPack(
@@ -77,8 +78,8 @@ import java.util.UUID
                  )
                  // The animated flag follows the pending sticker only when the view model holds
                  // one.
-                 NewPackFragment.getViewModel(f).sticker?.let {
-                     stickerPack.animated = it.animated
+                 f.viewModel.st?.let {
+                     stickerPack.isAnimated = it.animated
                  }
                  // The tray URL depends on the new identifier, so it can only be set after
                  // construction.
@@ -86,7 +87,7 @@ import java.util.UUID
                      StickerPackLoader.getStickerFileUri(stickerPack.identifier, "tray.webp")
                          .toString()
                  // A null DAO makes !! throw, which the catch turns into a null result.
-                 f.database.value.getDao()!!.let {
+                 f.database.getDao()!!.let {
                      it.insert(stickerPack)
                  }
                  stickerPack
@@ -107,17 +108,17 @@ import java.util.UUID
                      // ADD_TO hands the pack back to the previous screen through its saved state
                      // under "pack". Other actions move on to adding stickers with the view
                      // model's sticker data.
-                     if (NewPackFragment.getViewModel(f).action == Actions.ADD_TO) {
-                         f.closeEditor()
+                     if (f.viewModel.action == Actions.ADD_TO) {
+                         f.dismiss()
                          ParcelHelper.findNavController(f).previousBackStackEntry?.savedStateHandle?.set("pack",pack)
                      } else {
                          ParcelHelper.findNavController(f).navigate(
                              NewPackToAddStickerAction(
-                                 action = NewPackFragment.getViewModel(f).action,
+                                 action = f.viewModel.action,
                                  pack = pack,
-                                 sticker = NewPackFragment.getViewModel(f).sticker,
-                                 stickerUri = NewPackFragment.getViewModel(f).stickerUri,
-                                 stickersUris = NewPackFragment.getViewModel(f).stickersUris
+                                 sticker = f.viewModel.st,
+                                 stickerUri = f.viewModel.stickerUri,
+                                 stickersUris = f.viewModel.stickersUris
                              )
                          )
                      }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 
 internal class NewPackLoadCoroutine(private val fragment: NewPackFragment) {
     suspend operator fun invoke() {
-        val dao = fragment.database.value.getDao()!!
+        val dao = fragment.database.getDao()!!
         // first() takes one snapshot, so the hint does not update if packs change later.
-        val packs: List<StickerPack> = dao.getAllPacks().first()
+        val packs: List<StickerPack> = dao.myPacks().first()
 
         withContext(Dispatchers.Main) {
             NewPackHintCoroutine(packs, fragment).invoke()

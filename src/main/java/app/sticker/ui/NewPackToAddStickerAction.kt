@@ -8,7 +8,7 @@ import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for moving from newPack to addStickerToPack. Every nullable field is still
@@ -20,8 +20,8 @@ data class NewPackToAddStickerAction(
     val sticker: Sticker?,
     val stickerUri: Uri?,
     val stickersUris: Array<Uri>?
-) : z_2 {
-            override fun d(): Bundle {
+) : NavDirections {
+            override val arguments: Bundle get() {
                 val result = Bundle()
                 // Parcelable is tried before Serializable, so a type implementing both is stored
                 // as Parcelable. A type that is neither is left out without error.
@@ -67,9 +67,7 @@ data class NewPackToAddStickerAction(
                 return result
             }
 
-        val actionId = R.id.action_newPackFragment_to_addStickerToPackFragment
-
-        override fun e(): Int = actionId
+        override val actionId = R.id.action_newPackFragment_to_addStickerToPackFragment
 
     /**
      * contentToString prints the Uris themselves rather than the array's identity.

@@ -1,6 +1,8 @@
 package app.sticker.ui
 
 import androidx.fragment.app.FragmentActivity
+import ads.ActivityRunner
+import com.pelridex.stickerapp.activities.HomeActivity
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.frg.NewPacksFragment
 
@@ -9,9 +11,9 @@ fun newPacksAddToWhatsAppAction(
     fragment: NewPacksFragment,
     pack: StickerPack
 ) {
-    // Action code 7 is handed to ActionRunnable along with the fragment and pack.
+    // Once the ad is closed, the host activity asks WhatsApp to add the pack.
     ActivityRunner.run(
         activity,
-        ActionRunnable(7, fragment, pack)
+        { (activity as HomeActivity).addPackToWhatsApp(pack) }
     )
 }

@@ -15,14 +15,14 @@ data class NewStickerPickerToChoosePackArgs(
     val action: Actions = Actions.ADD_TO,
     val stickersUris: Array<Uri>? = null
 ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_newStickerPickerFragment_to_choosePackFragment
 
     /**
      * Bundle keys are "st", "stickerUri", "action" and "stickersUris"; each class check tries
      * Parcelable first, then Serializable.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         when {
             Parcelable::class.java.isAssignableFrom(Sticker::class.java) -> {
                 putParcelable("st", sticker as? Parcelable)

@@ -6,10 +6,8 @@ import com.google.android.gms.tasks.Task;
 /**
  * Ignores the task result, whether it succeeded or failed.
  */
-public final class NoOpTaskListener implements OnCompleteListener {
+public final class NoOpTaskListener<T> implements OnCompleteListener<T> {
     @Override
-    public final void onComplete(Task task) {
-        int companion = DownloadPackFragment.COMPANION;
-        oh.i_2.f(task, "it");
+    public final void onComplete(Task<T> task) {
     }
 }

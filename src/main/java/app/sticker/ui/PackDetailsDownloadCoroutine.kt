@@ -4,12 +4,12 @@ import com.pelridex.stickerapp.frg.PackDetailsFragment
 
 internal class PackDetailsDownloadCoroutine(private val fragment: PackDetailsFragment) {
     suspend fun invoke(input: Any?): Any {
-        val available = fragment.isWhatsAppAvailable()
+        val available = fragment.isWhatsAppAvailable(fragment)
         // Without WhatsApp, a download dialog for the current pack opens instead.
         if (available) {
-            fragment.launchWhatsApp()
+            fragment.addToWhatsApp()
         } else {
-            val pack = fragment.getPackViewModel().pack
+            val pack = fragment.packViewModel.pack
             val dialog = DownloadPackFragment(pack)
             // The tag lets the parent manager find this dialog later.
             dialog.show(fragment.getParentFragmentManager(), "download_tag")

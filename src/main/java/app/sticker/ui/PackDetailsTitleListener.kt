@@ -10,12 +10,12 @@ class PackDetailsTitleListener(private val fragment: MyPackDetailsFragment) : Ap
      * title, and other states leave it as is.
      */
     override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
-        val pack = fragment.getViewModel().pack.value
+        val pack = fragment.viewModel.pack.value
         if (pack != null) {
             if (state == 2) {
-                fragment.binding!!.collapsingToolbar.setTitle(pack.name)
+                fragment.binding!!.mainCol.setTitle(pack.name)
             } else if (state == 1) {
-                fragment.binding!!.collapsingToolbar.setTitle("")
+                fragment.binding!!.mainCol.setTitle("")
             }
         }
     }

@@ -3,7 +3,10 @@ package app.sticker.ui;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.pelridex.stickerapp.data.StickerPack;
 
-import results.FragmentResults;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.Pair;
 
 /**
  * Reports a failed pack download to the calling screen and logs the exception.
@@ -17,26 +20,23 @@ public final class PackDownloadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int companion = DownloadPackFragment.COMPANION;
         DownloadPackFragment downloadPackFragment = this.fragment;
-        oh.i_2.f(downloadPackFragment, "this$0");
-        oh.i_2.f(exc, "exception");
         // The result says camera_result_key = false and carries the pack, which may be null. Any
         // exception here is swallowed so logging below still runs.
         try {
-            ah.i_2[] pairs = new ah.i_2[2];
+            Pair[] pairs = new Pair[2];
             Boolean result = Boolean.FALSE;
-            pairs[0] = new ah.i_2("camera_result_key", result);
-            StickerPack pack = downloadPackFragment.pack;
-            pairs[1] = new ah.i_2("PACK", pack);
-            FragmentResults.setResult(m0.d_2.a(pairs), downloadPackFragment, "download_tag");
-            downloadPackFragment.k0(false, false);
+            pairs[0] = new Pair("camera_result_key", result);
+            StickerPack pack = downloadPackFragment.getPack();
+            pairs[1] = new Pair("PACK", pack);
+            FragmentKt.setFragmentResult(downloadPackFragment, "download_tag", BundleKt.bundleOf(pairs));
+            downloadPackFragment.dismiss();
         } catch (Exception unused) {
         }
         // Logging has its own try, so a logging failure cannot undo the reported result.
         try {
-            gc.e_2.a().b("downloadPack");
-            gc.e_2.a().c(exc);
+            FirebaseCrashlytics.getInstance().log("downloadPack");
+            FirebaseCrashlytics.getInstance().recordException(exc);
         } catch (Exception e) {
             e.printStackTrace();
         }

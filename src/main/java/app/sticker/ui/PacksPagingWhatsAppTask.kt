@@ -1,8 +1,8 @@
 package app.sticker.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.util.ActivityRunner
-import com.applovin.exoplayer2.callback.p0_2
+import ads.ActivityRunner
+import com.applovin.exoplayer2.a.p0_2
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.frg.PacksPagingFragment
 
@@ -12,6 +12,6 @@ class PacksPagingWhatsAppTask(private val activity: FragmentActivity, private va
      * Runs p0_2 built from 4, the pack and the fragment through ActivityRunner on this activity.
      */
     suspend fun execute() {
-        ActivityRunner.run(activity, p0_2(4, pack, fragment))
+        ActivityRunner.run(activity) { p0_2(4, pack, fragment).onAdClosed() }
     }
 }

@@ -7,7 +7,7 @@ import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Arguments for the navigation action to the choose-pack screen; every field can be left at its
@@ -18,20 +18,19 @@ class PickerActionToChoosePackDirections(
     val sticker: Sticker? = null,
     val action: Actions = Actions.ADD_TO,
     val stickersUris: Array<Uri>? = null
-) : z_2 {
+) : NavDirections {
 
     /**
      * Destination id of the navigation action these arguments go with.
      */
-    override fun e(): Int {
-        return R.id.action_pickerActionFragment_to_choosePackFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_pickerActionFragment_to_choosePackFragment
 
     /**
      * Keys match the ones ChooseBottomPackArgs.fromBundle reads: "st", "stickerUri", "action" and
      * "stickersUris". Null values are still stored under their keys.
      */
-    override fun d(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type that is both goes in through
         // putParcelable.

@@ -5,7 +5,8 @@ import com.pelridex.stickerapp.frg.PackDetailsLinkFragment
 import com.pelridex.stickerapp.net.PackInfoRequest
 import com.pelridex.stickerapp.net.PackInfoResult
 import com.pelridex.stickerapp.net.StickersApiService
-import gc.e_2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,10 +47,10 @@ class ReadPackDataCoroutine(
                     // pack action.
                     if (stickerPack != null) {
                         val action = PackDetailsLinkNavAction(stickerPack)
-                        b9.d_2.m(fragment).p(action)
+                        NavHostFragment.findNavController(fragment).navigate(action)
                     } else {
-                        b9.d_2.m(fragment)
-                            .n(R.id.mobile_navigation, null, null)
+                        NavHostFragment.findNavController(fragment)
+                            .navigate(R.id.mobile_navigation, null, null)
                     }
                 }
             } catch (ignored: Exception) {
@@ -70,18 +71,18 @@ class ReadPackDataCoroutine(
             val packInfoRequest = PackInfoRequest(packId, "com.pelridex.stickerapp", "0")
             // The fragment's current locale language is passed to the API service.
             val language = fragment.resources.configuration.locale.language
-            val stickersApi = StickersApiService.create(language, fragment.d0())
+            val stickersApi = StickersApiService.create(language, fragment.requireContext())
             val response = stickersApi.packInfo(packInfoRequest) ?: throw Exception("Err")
-            if (response.a()) {
-                response.b ?: throw Exception("Err")
+            if (response.isSuccessful) {
+                response.body() ?: throw Exception("Err")
             } else {
-                throw Exception("Response code ${response.a.d}: Message: ${response.a.c}")
+                throw Exception("Response code ${response.code()}: Message: ${response.message()}")
             }
         } catch (ex: Throwable) {
             // Logging is guarded too, so a failure there cannot escape and null is still returned.
             try {
-                e_2.a().b("readPackData")
-                e_2.a().c(ex)
+                FirebaseCrashlytics.getInstance().log("readPackData")
+                FirebaseCrashlytics.getInstance().recordException(ex)
             } catch (e: Exception) {
                 e.printStackTrace()
 

@@ -1,17 +1,17 @@
 package app.sticker.ui
 
-import actions.ActivityRunner
+import ads.ActivityRunner
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.StickerDetailsFragment
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 fun saveSticker(fragment: StickerDetailsFragment) {
     try {
         try {
-            CrashReporter.getInstance().log("saveButton")
+            FirebaseCrashlytics.getInstance().log("saveButton")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -21,7 +21,7 @@ fun saveSticker(fragment: StickerDetailsFragment) {
             StickerDetailsFragment.requestStoragePermission(fragment)
         } else {
             // Launched in lifecycleScope, so the save is cancelled with the fragment.
-            ActivityRunner.runAction(fragment.requireActivity()) {
+            ActivityRunner.run(fragment.requireActivity()) {
                 fragment.lifecycleScope.launch {
                     launchSaveSticker(fragment)
                 }
@@ -29,6 +29,6 @@ fun saveSticker(fragment: StickerDetailsFragment) {
         }
     } catch (e: Exception) {
         // Failures before launch show the error for 2500 ms.
-        fragment.showMessage(R.string.error_saving_file, 2500)
+        fragment.showToast(R.string.error_saving_file, 2500)
     }
 }

@@ -15,7 +15,7 @@ class SaveStickerCoroutine2(
         // Saving runs on IO and the toast on Main. If the fragment has lost its context, no toast
         // is shown.
         withContext(Dispatchers.IO) {
-            MyStickerDownloader(detailsFragment).invokeSuspend()
+            MyStickerDownloader(this, detailsFragment).run()
         }.let { saved ->
             withContext(Dispatchers.Main) {
                 val context = detailsFragment.context

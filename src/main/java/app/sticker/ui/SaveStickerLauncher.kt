@@ -10,10 +10,10 @@ import app.stickers.PrefUtils
 suspend fun launchSaveSticker(fragment: StickerDetailsFragment) {
     // Runs only while at least STARTED and suspends otherwise.
     fragment.lifecycle.whenStarted {
-        StickerDetailsFragment.showProgressDialog(fragment)
+        fragment.showProgressDialog()
         // The download runs off the main thread. Its Boolean result decides the message.
         val animatedStickerBitmaps = withContext(Dispatchers.IO) {
-            AnimatedStickerDownloader(fragment)
+            AnimatedStickerDownloader(this, fragment).run()
         }
         try {
             // Dismisses only while the fragment's view exists.
@@ -30,9 +30,9 @@ suspend fun launchSaveSticker(fragment: StickerDetailsFragment) {
                 fragment.context?.let { PrefUtils.recordSave(it) }
                 fragment.context?.let { PrefUtils.recordAction(it) }
 
-                fragment.showMessage(R.string.saved, 2500)
+                fragment.showToast(R.string.saved, 2500)
             } else {
-                fragment.showMessage(R.string.error_saving_file, 2500)
+                fragment.showToast(R.string.error_saving_file, 2500)
             }
         }
     }

@@ -17,11 +17,11 @@ import app.navigation.EditorDirections
  */
 suspend fun sceneShareCoroutine(fragment: TenorSceneFragment) {
     withContext(Dispatchers.Main) {
-        fragment.showProgressDialog()
+        with(TenorSceneFragment) { fragment.showProgressDialog() }
     }
 
     // take the scene bitmap at index (slider value - 1)
-    val bmp = fragment.scenes[fragment.binding!!.sceneSeekBar.value.toInt() - 1]
+    val bmp = fragment.gifFrames[fragment.binding!!.sceneSeekBar.value.toInt() - 1]
 
     // save the bitmap as PNG and get a shareable uri for it
     val sceneImageUri: Uri? = try {
@@ -34,7 +34,7 @@ suspend fun sceneShareCoroutine(fragment: TenorSceneFragment) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
                 fos.close()
-                FileProvider.b(context, file)
+                FileProvider.getUriForFile(context, context.packageName + ".provider", file)
             } else {
                 null
             }

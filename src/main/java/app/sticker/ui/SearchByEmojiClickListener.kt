@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.StickerDetailsDirections
-import app.sticker.adapter.OnItemClickListener
+import listeners.OnItemClickListener
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.data.StickerPass
 import com.pelridex.stickerapp.frg.SearchByEmojiFragment
@@ -32,7 +32,7 @@ class SearchByEmojiClickListener(private val fragment : SearchByEmojiFragment)
                 }
 
                 7 -> {
-                    val job = fragment.z().lifecycleScope
+                    val job = fragment.viewLifecycleOwner.lifecycleScope
                     // Dispatchers.Main is used because the toggle notifies the adapter, which must
                     // happen on the main thread.
                     val dispatcher = Dispatchers.Main

@@ -16,6 +16,6 @@ class SearchClearListener(private val fragment: SearchFragment, private val sear
         fragment.clearSearchResults()
         // Hidden again after clearSearchResults, whatever that call sets.
         fragment.binding!!.noPacksText.setVisibility(View.GONE)
-        fragment.binding!!.resultsView.setVisibility(View.GONE)
+        fragment.binding!!.searchRecyclerview.setVisibility(View.GONE)
     }
 }

@@ -7,7 +7,7 @@ import com.pelridex.stickerapp.data.SearchDataModel
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.frg.SearchFragment
 import com.pelridex.stickerapp.net.StickersApiService
-import gc.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * null result, so the caller gets the no-results view instead of an exception.
  */
 suspend fun SearchFragment.search(query: String) {
-    setLoadingState(true)
+    binding!!.searchProgressBar.visibility = View.VISIBLE
     val res = withContext(Dispatchers.IO) {
 
 
@@ -26,7 +26,7 @@ suspend fun SearchFragment.search(query: String) {
             val lang = resources.configuration.locale.language
             // A failing e_2 call only prints its stack trace, so it cannot abort the search.
             try {
-                e_2.a().b("Lang: $lang")
+                FirebaseCrashlytics.getInstance().log("Lang: $lang")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -35,17 +35,17 @@ suspend fun SearchFragment.search(query: String) {
                 SearchDataModel(lang, "com.example.stickerapp", "0", query)
             ) ?: throw Exception("Err")
 
-            if (!data.a()) {
-                throw Exception("Search error ${data.c}")
+            if (!data.isSuccessful) {
+                throw Exception("Search error ${data.code()}")
             }
 
-            val body = data.b ?: throw Exception("Null body ${data.c}")
+            val body = data.body() ?: throw Exception("Null body ${data.code()}")
             body.packs
 
         } catch (t: Throwable) {
             // Same guard here, so a logging failure cannot replace the original error.
             try {
-                e_2.a().c(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -57,7 +57,7 @@ suspend fun SearchFragment.search(query: String) {
     }
 
 
-    binding.progressBar.visibility = View.GONE
+    binding!!.searchProgressBar.visibility = View.GONE
     if (res != null) {
         withContext(Dispatchers.IO) {
             // Builds one StickerPack per result, in the same order, off the main thread; only
@@ -101,17 +101,17 @@ suspend fun SearchFragment.search(query: String) {
                     "tray.webp",
                     google_pay,
                     "",
-                    data1.isNew,
+                    data1.IsNew,
                     data1.animated,
                     false,
                     data1.category,
-                    data1.downloads,
-                    data1.stickersCount,
-                    data1.downloadSize,
+                    data1.downloads.toLong(),
+                    data1.stickersCount.toLong(),
+                    data1.downloadSize.toLong(),
                     Date(),
                     Date(),
-                    tags,
-                    previews,
+                    tags.toMutableList(),
+                    previews.toMutableList(),
                     data1.packUrl,
                     data1.dynamicLink,
                     data1.telegramScheme,
@@ -119,24 +119,24 @@ suspend fun SearchFragment.search(query: String) {
                     false,
                     data1.trayImageFile,
                     data1.resourceUrlPrefix
-                ).also { stickerPack -> stickerPack.setFavorite(false) }
+                ).also { stickerPack -> stickerPack.isFavorite = false }
             }
             withContext(Dispatchers.Main) {
                 // An empty list is still submitted, which clears any earlier results before the
                 // no-results view is shown.
                 packsAdapter.submitList(packs)
                 if (res.isEmpty())
-                    binding.noResultsView.visibility = View.VISIBLE
+                    binding!!.noPacksText.visibility = View.VISIBLE
                 else {
-                    binding.recyclerView.layoutManager = packsLayoutManager
-                    binding.recyclerView.adapter = packsAdapter
+                    binding!!.searchRecyclerview.layoutManager = packsLayoutManager
+                    binding!!.searchRecyclerview.adapter = packsAdapter
                 }
             }
         }
 
     } else {
         withContext(Dispatchers.Main) {
-            binding.noResultsView.visibility = View.VISIBLE
+            binding!!.noPacksText.visibility = View.VISIBLE
         }
     }
 }

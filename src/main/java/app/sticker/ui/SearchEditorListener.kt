@@ -24,7 +24,7 @@ class SearchEditorListener(
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             try {
                 val query = v.text.toString()
-                fragment.binding!!.progressBar.visibility = View.VISIBLE
+                fragment.binding!!.searchProgressBar.visibility = View.VISIBLE
                 val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(searchText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 fragment.clearSearchResults()
@@ -32,13 +32,13 @@ class SearchEditorListener(
                 try {
                     // This call has its own try so that a failure here does not stop the search
                     // coroutine from launching.
-                    gc.e_2.a().b("Search $query")
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Search $query")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // The lifecycle scope cancels the search when the fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    SearchCoroutine(fragment, query).run()
+                    fragment.search(query)
                 }
             } catch (e: Exception) {
             }

@@ -15,7 +15,7 @@ internal class SearchResultListener(private val fragment: SearchFragment) : Func
 		if (!isSuccess) {
 		   fragment.showDownloadErrorDialog(R.string.error_downloading_pack, 3500L)
 		} else {
-		    fragment.addPackToWhatsApp(stickerPack)
+		    fragment.addPackToWhatsApp(fragment, stickerPack)
 		}
 	}
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun searchStickersJob(frameLayout: Int, di: SearchByEmotionsFragment, linearLayout: String) {
     // Search controls stay disabled until the request ends, whether it succeeds or fails.
     withContext(Dispatchers.Main) {
-        di.binding!!.searchControls.isEnabled = false
+        di.binding!!.itemsCh.isEnabled = false
     }
 
     val value = withContext(Dispatchers.IO) {
@@ -34,20 +34,20 @@ suspend fun searchStickersJob(frameLayout: Int, di: SearchByEmotionsFragment, li
     if (value != null) {
         withContext(Dispatchers.Main) {
             di.stickersAdapter.submitList(value.map {
-                it.sticker })
-            // Gives the adapter time to take in the submitted list before f0 is called on the list
-            // view.
+                it.getSticker() })
+            // Gives the adapter time to take in the submitted list before the list view scrolls to
+            // the top.
             delay(200)
 
-            di.binding!!.stickersRecyclerView.f0(0)
+            di.binding!!.itemsRecyclerview.scrollToPosition(0)
 
             di.binding!!.itemsProgressBar.visibility = View.GONE
             di.binding!!.tryAgainPanel.visibility = View.GONE
 
-            di.binding!!.searchControls.isEnabled = true
+            di.binding!!.itemsCh.isEnabled = true
         }
     } else {
-        di.binding!!.searchControls.isEnabled = true
+        di.binding!!.itemsCh.isEnabled = true
 
         di.binding!!.itemsProgressBar.visibility = View.GONE
         di.binding!!.tryAgainPanel.visibility =

@@ -8,6 +8,6 @@ import com.pelridex.stickerapp.frg.SettingFragment
 class SettingNameSetter(private val fragment: SettingFragment) : Function1<String, Unit> {
     override fun invoke(from: String) {
         // Throws if binding is null, so call only while the view exists.
-        fragment.binding!!.textView.setText(from)
+        fragment.binding.currentThemeName.setText(from)
     }
 }

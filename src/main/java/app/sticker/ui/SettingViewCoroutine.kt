@@ -18,10 +18,10 @@ withContext(Dispatchers.Main){
         // Index 0 shows the system-default label. Any other index shows the display name of the
         // current default locale.
         if (intHolder == 0) {
-        binding!!.languageValue.setText(R.string.sys_default)
+        binding.languageName.setText(R.string.sys_default)
     } else {
         val currentLocale = Locale.getDefault().displayName
-        binding!!.languageValue.setText(currentLocale)
+        binding.languageName.setText(currentLocale)
     }
     context?.let {
         // With no stored value, night mode reads as MODE_NIGHT_NO and shows "off". Unknown values
@@ -30,7 +30,7 @@ withContext(Dispatchers.Main){
             it, "NIGHT_MODE",
             AppCompatDelegate.MODE_NIGHT_NO
         )
-        binding!!.nightModeValue.setText(getString(when (mode) {
+        binding.currentThemeName.setText(getString(when (mode) {
             AppCompatDelegate.MODE_NIGHT_YES -> R.string.on
             AppCompatDelegate.MODE_NIGHT_NO -> R.string.off
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> R.string.sys_default

@@ -7,5 +7,5 @@ internal suspend fun ShareClickedCoroutine(
 ) {
 
     // Stores false for the show-invite flag through the fragment's setting.
-    fragment.setting.updateShowInvite(false)
+    fragment.preferencesRepository!!.updateShowInvite(false)
 }

@@ -23,11 +23,11 @@ internal fun MyStickerDetailsFragment.shareSticker(): Boolean {
         val file = File.createTempFile(viewModel.sticker.packId, viewModel.sticker.fileName, folder)
         // get() blocks until Glide has finished the download.
         val img = GlideApp.with(this).downloadOnly().load(viewModel.sticker.fileUri).submit().get() as File
-        copyFile(img, file)
+        MyStickerDetailsFragment.copyFile(this, img, file)
 
         var fo: Uri? = null
         try {
-            fo = FileProvider.b(requireContext(), file)
+            fo = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
         } catch (e: IllegalArgumentException) {
             file.toString()
             e.printStackTrace()

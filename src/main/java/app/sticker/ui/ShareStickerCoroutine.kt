@@ -58,8 +58,8 @@ internal class ShareStickerCoroutine(
             fragment.copyFile(targetFile, localFile)
 
             val contentUri: Uri? = try {
-                FileProvider.b(
-                    fragment.requireContext(),
+                FileProvider.getUriForFile(
+                    fragment.requireContext(), fragment.requireContext().packageName + ".provider",
                     localFile
                 )
             } catch (e: IllegalArgumentException) {

@@ -35,8 +35,8 @@ class StickerCreatePackCoroutine(
         private val actions: Actions
     ) {
         suspend fun run() {
-            val db = checkNotNull(fragment.getDatabase().stickerDao())
-            val daoAll = db.all()
+            val db = checkNotNull(fragment.database.stickerDao())
+            val daoAll = db.myPacks()
             // Suspends until the flow emits once, takes that list and stops collecting.
             val packs = daoAll.first()
 
@@ -47,7 +47,7 @@ class StickerCreatePackCoroutine(
             }
 
             // Insert new pack into database
-            val dao = checkNotNull(fragment.getDatabase().stickerDao())
+            val dao = checkNotNull(fragment.database.stickerDao())
             // Inserted after counting, so the new pack is not in the count above.
             dao.insert(pack)
 
@@ -66,7 +66,7 @@ class StickerCreatePackCoroutine(
             private val actions: Actions
         ) {
             suspend fun run() {
-                val sticker = fragment.getViewModel().sticker
+                val sticker = fragment.viewModel.sticker
                 val directions = AddStickerToPackDirections(actions, pack, sticker, null, null)
                 val nav = ParcelHelper.findNavController(fragment)
                 nav.navigate(directions)

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.GlideApp
 import databinding.StickerCreatedDialogBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen dialog that shows a sticker from the "img" argument and optional publisher text from
@@ -30,7 +30,7 @@ class StickerCreatedDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o0(R.style.Theme_App_Dialog_FullScreen3)
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen3)
     }
 
     override fun onCreateView(
@@ -47,27 +47,27 @@ class StickerCreatedDialog : DialogFragment() {
         // throw below names the first missing view. If every lookup succeeds, the return skips the
         // throw.
         run {
-            if (ViewLookup.findChildView<Guideline>(R.id.guideline, view) == null) return@run
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) == null) return@run
             missingId = R.id.guideline2
-            if (ViewLookup.findChildView<Guideline>(R.id.guideline2, view) == null) return@run
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2) == null) return@run
             missingId = R.id.guideline3333
-            if (ViewLookup.findChildView<Guideline>(R.id.guideline3333, view) == null) return@run
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline3333) == null) return@run
             missingId = R.id.guideline33333
-            if (ViewLookup.findChildView<Guideline>(R.id.guideline33333, view) == null) return@run
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline33333) == null) return@run
             missingId = R.id.guideline44444
-            if (ViewLookup.findChildView<Guideline>(R.id.guideline44444, view) == null) return@run
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline44444) == null) return@run
             missingId = R.id.line
-            val line = ViewLookup.findChildView<View>(R.id.line, view) ?: return@run
+            val line = ViewBindings.findChildViewById<View>(view, R.id.line) ?: return@run
             missingId = R.id.pack_name_text
-            if (ViewLookup.findChildView<TextView>(R.id.pack_name_text, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.pack_name_text) == null) return@run
             missingId = R.id.publisher_text
-            val publisherText = ViewLookup.findChildView<TextView>(R.id.publisher_text, view) ?: return@run
+            val publisherText = ViewBindings.findChildViewById<TextView>(view, R.id.publisher_text) ?: return@run
             missingId = R.id.stickerCreatedDialog
-            if (ViewLookup.findChildView<ConstraintLayout>(R.id.stickerCreatedDialog, view) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.stickerCreatedDialog) == null) return@run
             missingId = R.id.sticker_frame
-            val stickerFrame = ViewLookup.findChildView<ImageView>(R.id.sticker_frame, view) ?: return@run
+            val stickerFrame = ViewBindings.findChildViewById<ImageView>(view, R.id.sticker_frame) ?: return@run
             missingId = R.id.well_done_anim
-            if (ViewLookup.findChildView<LottieAnimationView>(R.id.well_done_anim, view) == null) return@run
+            if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.well_done_anim) == null) return@run
 
             // Throws ClassCastException if the layout root is any other view type.
             val root = view as ConstraintLayout
@@ -86,7 +86,7 @@ class StickerCreatedDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        n0(true)
+        isCancelable = true
 
         var url = arguments?.getString("img")
         // The first request uses the URL exactly as given. The fallback request is used only if

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.data.StickerPass
 import java.io.Serializable
-import t1.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the sticker details screen. sticker is required and relatedStickers is optional.
@@ -13,7 +13,7 @@ import t1.f_2
 class StickerDetailsArgs(
     val sticker: Sticker,
     val relatedStickers: Array<StickerPass>? = null
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -14,7 +14,7 @@ import java.io.File
 suspend fun stickerDetailsEditJob(fc: StickerDetailsFragment) {
     try {
         // A failure here is only logged, so the edit flow still runs.
-        gc.e_2.a().b("editButton")
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("editButton")
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -31,18 +31,18 @@ suspend fun stickerDetailsEditJob(fc: StickerDetailsFragment) {
                     val tmpFile: File = try {
                         GlideApp.with(fc)
                                 .downloadOnly()
-                                .load(fc.viewModel.state.fileUri)
+                                .load(fc.viewModel.sticker.fileUri)
                                 .submit()
                                 .get()
                     } catch (e: Exception) {
                         GlideApp.with(fc)
                                 .downloadOnly()
-                                .load(fc.viewModel.state.fileUri)
+                                .load(fc.viewModel.sticker.fileUri)
                                 .submit()
                                 .get()
                     }
                     tmpFile.toString()
-                    val cacheName = fc.viewModel.state.fileName
+                    val cacheName = fc.viewModel.sticker.fileName
                     // The result goes into a new temp file named after fileName. A prefix under
                     // three characters throws IllegalArgumentException, which is caught and gives
                     // null.

@@ -4,7 +4,7 @@ import app.parcel.ParcelHelper
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.StickerDetailsFragment
 import kotlinx.coroutines.delay
-import preference.PreferenceUtils
+import app.stickers.PreferenceUtils
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity

@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 suspend fun StickerDetailsFragment.readData() {
     val list =
         if (!viewModel.sticker!!.animated)
-            database.stickerDao()!!.getStaticPacks(
-                limit = 30
+            database.getDao()!!.getStaticPacks(
+                viewModel.sticker.packId, maxCount = 30
             )
-        else database.stickerDao()!!
+        else database.getDao()!!
             .getAnimatedPacks(
-                limit = 30
+                viewModel.sticker.packId, maxCount = 30
             )
 
     withContext(Dispatchers.Main) {

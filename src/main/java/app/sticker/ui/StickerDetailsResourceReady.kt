@@ -15,7 +15,7 @@ class StickerDetailsResourceReady(private val fragment: StickerDetailsFragment) 
 
     class FavoriteStatusLoader(private val fragment: StickerDetailsFragment) {
         suspend fun run() {
-            val dao = fragment.database.dao
+            val dao = fragment.database.getDao()
             // A null dao throws IllegalStateException here, so no lookup runs and isFavorite keeps
             // its old value.
             checkNotNull(dao)

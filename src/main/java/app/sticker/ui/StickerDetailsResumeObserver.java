@@ -2,36 +2,45 @@ package app.sticker.ui;
 
 import com.pelridex.stickerapp.data.StickerPack;
 import com.pelridex.stickerapp.frg.CreateStickerPackCoroutine;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.pelridex.stickerapp.frg.StickerDetailsFragment;
 
 /**
  * On every resume, consumes a "pack" value left in the back stack entry's saved state and creates
  * a sticker pack from it.
  */
-public final class StickerDetailsResumeObserver implements androidx.lifecycle.c0_2 {
-    public final t1.j_2 savedState;
+public final class StickerDetailsResumeObserver implements LifecycleEventObserver {
+    public final NavBackStackEntry savedState;
     public final StickerDetailsFragment fragment;
 
-    public StickerDetailsResumeObserver(t1.j_2 backStackEntry, StickerDetailsFragment stickerDetailsFragment) {
+    public StickerDetailsResumeObserver(NavBackStackEntry backStackEntry, StickerDetailsFragment stickerDetailsFragment) {
         this.savedState = backStackEntry;
         this.fragment = stickerDetailsFragment;
     }
 
     @Override
-    public final void b(androidx.lifecycle.e0_2 owner, androidx.lifecycle.v_2.a_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         StickerDetailsFragment stickerDetailsFragment = this.fragment;
-        if (event == androidx.lifecycle.v_2.a_2.ON_RESUME) {
-            t1.j_2 entry = this.savedState;
-            androidx.lifecycle.w0_2 handle = entry.a();
-            if (handle.a.containsKey("pack")) {
-                androidx.lifecycle.w0_2 stateHandle = entry.a();
+        if (event == Lifecycle.Event.ON_RESUME) {
+            NavBackStackEntry entry = this.savedState;
+            SavedStateHandle handle = entry.getSavedStateHandle();
+            if (handle.contains("pack")) {
+                SavedStateHandle stateHandle = entry.getSavedStateHandle();
                 Object object = null;
                 stateHandle.getClass();
                 // A value of the wrong type drops the key, and sticker then stays null.
                 try {
-                    object = stateHandle.a.get("pack");
+                    object = stateHandle.get("pack");
                 } catch (ClassCastException e) {
-                    stateHandle.b("pack");
+                    stateHandle.remove("pack");
                 }
                 StickerPack sticker = (StickerPack) object;
                 if (sticker != null) {
@@ -39,10 +48,11 @@ public final class StickerDetailsResumeObserver implements androidx.lifecycle.c0
                 }
                 // The key is removed before the coroutine is created, so a later resume won't
                 // create the pack a second time.
-                entry.a().b("pack");
+                entry.getSavedStateHandle().remove("pack");
                 try {
                     // sticker may be null here, and it is passed on as it is.
-                    androidx.activity.o_2.g(rb.b_2.B(stickerDetailsFragment.z()), null, 0, new CreateStickerPackCoroutine(stickerDetailsFragment, sticker, null), 3);
+                    CreateStickerPackCoroutine createStickerPackCoroutine = new CreateStickerPackCoroutine(stickerDetailsFragment, sticker);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> createStickerPackCoroutine.invoke(continuation));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

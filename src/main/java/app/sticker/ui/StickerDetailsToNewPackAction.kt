@@ -7,7 +7,7 @@ import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * All defaults allow building with no arguments; action defaults to ADD_TO.
@@ -17,9 +17,9 @@ data class StickerDetailsToNewPackAction(
     val stickerUri: Uri? = null,
     val stickersUris: Array<Uri>? = null,
     val action: Actions = Actions.ADD_TO
-) : z_2 {
+) : NavDirections {
 
-            override fun d(): Bundle {
+            override val arguments: Bundle get() {
                 val result = Bundle()
                 // Parcelable is tried first. A type that is neither Parcelable nor Serializable is
                 // left out without error.
@@ -51,9 +51,7 @@ data class StickerDetailsToNewPackAction(
                 return result
             }
 
-        val actionId = R.id.action_stickerDetailsFragment_to_newPackFragment
-
-        override fun e(): Int = actionId
+        override val actionId = R.id.action_stickerDetailsFragment_to_newPackFragment
 
         /**
          * contentToString prints each Uri rather than the array's identity.

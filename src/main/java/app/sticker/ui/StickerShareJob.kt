@@ -12,7 +12,7 @@ class StickerShareJob(private val fragment: StickerDetailsFragment) {
         try {
             // Sharing runs on IO, and the result is checked back in the caller's context.
             val shared = withContext(Dispatchers.IO) {
-                ShareStickerCoroutine(fragment).run()
+                ShareStickerCoroutine(this, fragment)()
             }
             // A false result and an exception show the same toast. With no context the fragment is
             // detached, so nothing is shown.

@@ -15,15 +15,18 @@ import com.pelridex.stickerapp.frg.SearchByEmojiFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.StickerListBinding;
-import state.PackState;
+import bindings.SearchBinding;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value decides both the action and the type that target is cast to, so they must be
- * passed as a matching pair. Kind 0 fills SearchByEmojiFragment results; any other kind reports a
- * PackState task outcome.
+ * passed as a matching pair. Kind 0 fills SearchByEmojiFragment results; any other kind does
+ * nothing (its PackState screen is not in the app).
  */
-public final class TaskCompleteListener implements OnCompleteListener {
+public final class TaskCompleteListener<T> implements OnCompleteListener<T> {
     public final int kind;
     public final Object target;
 
@@ -39,70 +42,68 @@ public final class TaskCompleteListener implements OnCompleteListener {
         switch (i) {
             case 0: {
                 SearchByEmojiFragment fragment = (SearchByEmojiFragment) target;
-                int flag = SearchByEmojiFragment.defaultFlag;
-                oh.i_2.f(fragment, "this$0");
-                oh.i_2.f(task, "it1");
+                int flag = SearchByEmojiFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it1");
                 // A failed task, or a set fragment.M, leaves the screen unchanged.
-                if (task.isSuccessful() && !fragment.M) {
+                if (task.isSuccessful() && !fragment.isRemoving()) {
                     ArrayList list = new ArrayList<>();
                     new ArrayList<>();
-                    for (cd.q_2 querySnapshot : (List<cd.q_2>) task.getResult()) {
-                        querySnapshot.b().size();
+                    for (QuerySnapshot querySnapshot : (List<QuerySnapshot>) task.getResult()) {
+                        querySnapshot.getDocuments().size();
                         // A document that fails to convert is printed and skipped, and the rest
                         // are kept. If binding becomes null partway through the loop, the whole
                         // update is dropped.
-                        for (cd.d_2 document : (ArrayList<cd.d_2>) querySnapshot.b()) {
+                        for (DocumentSnapshot document : (List<DocumentSnapshot>) querySnapshot.getDocuments()) {
                             if (fragment.binding == null) {
                                 return;
                             }
                             try {
-                                oh.i_2.e(document, "document");
-                                list.add(SearchByEmojiFragment.fromDocument(document));
+                                Intrinsics.checkNotNullExpressionValue(document, "document");
+                                list.add(SearchByEmojiFragment.stickerFromDocument(document));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    bh.t_2.z0(new StickerDateComparator<>(), list);
-                    StickerListBinding binding = fragment.binding;
+                    Collections.sort(list, new StickerDateComparator<>());
+                    SearchBinding binding = fragment.binding;
                     if (binding == null) {
                         return;
                     }
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                    GridLayoutManager layoutManager = fragment.stickersLayoutManager;
+                    GridLayoutManager layoutManager = fragment.getGridLayoutManager();
                     if (layoutManager == null) {
-                        oh.i_2.l("stickersLayoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickersLayoutManager");
                         throw null;
                     }
                     recyclerView.setLayoutManager(layoutManager);
-                    StickerListBinding countBinding = fragment.binding;
-                    oh.i_2.c(countBinding);
+                    SearchBinding countBinding = fragment.binding;
+                    Intrinsics.checkNotNull(countBinding);
                     // Only the first existing decoration is removed before the new spacing
                     // decoration is added, so a single spacing decoration doesn't stack across
                     // repeated results.
                     if (((RecyclerView) countBinding.recyclerView).getItemDecorationCount() > 0) {
-                        StickerListBinding decorationBinding = fragment.binding;
-                        oh.i_2.c(decorationBinding);
+                        SearchBinding decorationBinding = fragment.binding;
+                        Intrinsics.checkNotNull(decorationBinding);
                         RecyclerView decoratedView = (RecyclerView) decorationBinding.recyclerView;
                         // Removes the first item decoration, with the index checks of removeItemDecorationAt(0)
                         int itemDecorationCount = decoratedView.getItemDecorationCount();
                         if (itemDecorationCount <= 0) {
-                            throw new IndexOutOfBoundsException(g.b_2.b("0 is an invalid index for size ",
-                                    itemDecorationCount));
+                            throw new IndexOutOfBoundsException("0 is an invalid index for size " + itemDecorationCount);
                         }
                         int currentDecorationCount = decoratedView.getItemDecorationCount();
                         if (currentDecorationCount <= 0) {
-                            throw new IndexOutOfBoundsException(g.b_2.b("0 is an invalid index for size ",
-                                    currentDecorationCount));
+                            throw new IndexOutOfBoundsException("0 is an invalid index for size " + currentDecorationCount);
                         }
-                        decoratedView.a0(decoratedView.y.get(0));
+                        decoratedView.removeItemDecoration(decoratedView.getItemDecorationAt(0));
                     }
-                    StickerListBinding spacingBinding = fragment.binding;
-                    oh.i_2.c(spacingBinding);
-                    ((RecyclerView) spacingBinding.recyclerView).g(new SpacesItemDecoration(fragment.v()
+                    SearchBinding spacingBinding = fragment.binding;
+                    Intrinsics.checkNotNull(spacingBinding);
+                    ((RecyclerView) spacingBinding.recyclerView).addItemDecoration(new SpacesItemDecoration(fragment.getResources()
                             .getDimensionPixelSize(R.dimen.sticker_item_space)));
-                    StickerListBinding adapterBinding = fragment.binding;
-                    oh.i_2.c(adapterBinding);
+                    SearchBinding adapterBinding = fragment.binding;
+                    Intrinsics.checkNotNull(adapterBinding);
                     ((RecyclerView) adapterBinding.recyclerView).setAdapter(fragment.stickersAdapter);
                     fragment.stickersAdapter.submitList(list);
                     // If binding was cleared while results were being applied, the visibility
@@ -111,16 +112,16 @@ public final class TaskCompleteListener implements OnCompleteListener {
                         // An empty result list shows emptyView (0 is VISIBLE). Otherwise emptyView
                         // is set to INVISIBLE (4), which keeps its layout space.
                         if (list.isEmpty()) {
-                            StickerListBinding emptyBinding = fragment.binding;
-                            oh.i_2.c(emptyBinding);
-                            ((TextView) emptyBinding.emptyView).setVisibility(0);
+                            SearchBinding emptyBinding = fragment.binding;
+                            Intrinsics.checkNotNull(emptyBinding);
+                            ((TextView) emptyBinding.noPacksText).setVisibility(0);
                         } else {
-                            StickerListBinding filledBinding = fragment.binding;
-                            oh.i_2.c(filledBinding);
-                            ((TextView) filledBinding.emptyView).setVisibility(4);
+                            SearchBinding filledBinding = fragment.binding;
+                            Intrinsics.checkNotNull(filledBinding);
+                            ((TextView) filledBinding.noPacksText).setVisibility(4);
                         }
-                        StickerListBinding progressBinding = fragment.binding;
-                        oh.i_2.c(progressBinding);
+                        SearchBinding progressBinding = fragment.binding;
+                        Intrinsics.checkNotNull(progressBinding);
                         ((ProgressBar) progressBinding.progressBar).setVisibility(4);
                         break;
                     }
@@ -128,25 +129,6 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 break;
             }
             default: {
-                PackState packState = (PackState) target;
-                oh.i_2.f(packState, "this$0");
-                oh.i_2.f(task, "task");
-                if (task.isSuccessful()) {
-                    packState.onTaskSuccess();
-                } else {
-                    // A generic "Error" state is posted first. It is replaced by the exception
-                    // message only when both the exception and its message are non-null.
-                    jk.t0_2 uiState = packState.uiState;
-                    uiState.setValue(new PackState.State.Error("Error"));
-                    Exception exception = task.getException();
-                    if (exception != null) {
-                        String message = exception.getMessage();
-                        if (message != null) {
-                            uiState.setValue(new PackState.State.Error(message));
-                            break;
-                        }
-                    }
-                }
                 break;
             }
         }

@@ -30,9 +30,9 @@ internal class TenorSearchTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         if (fragment.binding!!.editTextTextPersonName2.text.isEmpty()) {
-            fragment.binding!!.clearButton.visibility = View.INVISIBLE
+            fragment.binding!!.clearText.visibility = View.INVISIBLE
         } else {
-            fragment.binding!!.clearButton.visibility = View.VISIBLE
+            fragment.binding!!.clearText.visibility = View.VISIBLE
         }
     }
 }

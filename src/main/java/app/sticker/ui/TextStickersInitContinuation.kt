@@ -7,5 +7,5 @@ import com.pelridex.stickerapp.frg.TextStickersFragment
  */
 internal fun TextStickersFragment.initTextStickers() {
     // Hands this fragment to the static loader, which does the actual loading.
-    TextStickersFragment.loadTextStickers(this)
+    loadTextStickers()
 }

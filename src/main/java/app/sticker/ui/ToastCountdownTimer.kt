@@ -33,10 +33,7 @@ class ToastCountdownTimer(
     try {
       // The toast is hidden only while binding is non-null. Otherwise the finish does nothing.
       if (fragment.binding != null) {
-        fragment.hideToast(
-          isHideAnimate = false,
-          isDestroy = false,
-        )
+        fragment.dismiss()
       }
     } catch (e: Exception) {
     }

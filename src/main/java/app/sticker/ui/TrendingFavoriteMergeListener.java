@@ -4,17 +4,20 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.pelridex.stickerapp.data.Sticker;
 import com.pelridex.stickerapp.frg.TrendingFragment;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import uf.FragmentTrendingBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import databinding.TrendingBinding;
 
 /**
  * Builds the trending list and carries over favorite flags from the locally saved stickers.
  */
-public final class TrendingFavoriteMergeListener implements OnCompleteListener {
+public final class TrendingFavoriteMergeListener<T> implements OnCompleteListener<T> {
     public final TrendingFragment fragment;
     public final List savedStickers;
 
@@ -25,23 +28,23 @@ public final class TrendingFavoriteMergeListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int companion = TrendingFragment.COMPANION;
+        TrendingFragment.Companion companion = TrendingFragment.Companion;
         TrendingFragment trendingFragment = this.fragment;
-        oh.i_2.f(trendingFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trendingFragment, "this$0");
         List list = this.savedStickers;
-        oh.i_2.f(list, "$slist");
-        oh.i_2.f(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$slist");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
         // On failure the error panel shows. On success with no binding the result is dropped.
         if (!task.isSuccessful()) {
             trendingFragment.showErrorPanel();
-        } else if (trendingFragment.binding != null) {
+        } else if (trendingFragment.getBinding() != null) {
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
-            Iterator<cd.p_2> it = ((cd.q_2) task.getResult()).iterator();
+            Iterator<QueryDocumentSnapshot> it = ((QuerySnapshot) task.getResult()).iterator();
             while (true) {
-                cd.q_2.a_2 snapshotIterator = (cd.q_2.a_2) it;
+                Iterator<QueryDocumentSnapshot> snapshotIterator = it;
                 if (snapshotIterator.hasNext()) {
-                    cd.p_2 document = (cd.p_2) snapshotIterator.next();
+                    DocumentSnapshot document = snapshotIterator.next();
                     // A document that fails to convert is printed and skipped; the rest still
                     // load.
                     try {
@@ -56,7 +59,7 @@ public final class TrendingFavoriteMergeListener implements OnCompleteListener {
                             Sticker savedSticker = (Sticker) next;
                             // A match needs the same file name and pack id, and the first match
                             // wins. Unmatched stickers keep the flag from conversion.
-                            if (oh.i_2.a(sticker.getFileName(), savedSticker.getFileName()) && oh.i_2.a(sticker.getPackId(), savedSticker.getPackId())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(sticker.getFileName(), savedSticker.getFileName()) && kotlin.jvm.internal.Intrinsics.areEqual(sticker.getPackId(), savedSticker.getPackId())) {
                                 sticker.setFavorite(savedSticker.isFavorite());
                                 break;
                             }
@@ -69,16 +72,16 @@ public final class TrendingFavoriteMergeListener implements OnCompleteListener {
                 } else {
                     try {
                         if (arrayList.size() > 1) {
-                            bh.o_2.R(arrayList, new ShowOrderComparator());
+                            java.util.Collections.sort(arrayList, new ShowOrderComparator());
                         }
-                        trendingFragment.adapter.submitList(arrayList);
-                        TrendingBinding binding = trendingFragment.binding;
-                        oh.i_2.c(binding);
+                        trendingFragment.getStickersAdapter().submitList(arrayList);
+                        FragmentTrendingBinding binding = trendingFragment.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         // INVISIBLE keeps the loading view's space in the layout, unlike GONE.
-                        binding.loadingView.setVisibility(4);
-                        TrendingBinding binding2 = trendingFragment.binding;
-                        oh.i_2.c(binding2);
-                        binding2.contentView.setVisibility(0);
+                        binding.packsDetailsProgressBar.setVisibility(4);
+                        FragmentTrendingBinding binding2 = trendingFragment.getBinding();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
+                        binding2.packDetailsRecyclerview.setVisibility(0);
                         return;
                     } catch (Exception unused) {
                         return;

@@ -15,10 +15,10 @@ public final class TrendingLoadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int companion = TrendingFragment.COMPANION;
+        TrendingFragment.Companion companion = TrendingFragment.Companion;
         TrendingFragment trendingFragment = this.fragment;
-        oh.i_2.f(trendingFragment, "this$0");
-        oh.i_2.f(exc, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trendingFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
         trendingFragment.showErrorPanel();
     }
 }

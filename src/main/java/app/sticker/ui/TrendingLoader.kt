@@ -4,10 +4,10 @@ import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.frg.TrendingFragment
 
 /**
- * Hands the DAO's full sticker list to the trending feed. A null DAO throws.
+ * Hands the DAO's favourite stickers to the trending feed. A null DAO throws.
  */
 suspend fun TrendingFragment.trendingLoader() {
-    (database.value as StickersAppDatabase).apply {
-        TrendingFragment.queryStickersFeed(this@trendingLoader, getDao()!!.getStickerList())
+    (database as StickersAppDatabase).apply {
+        queryStickersFeed(getDao()!!.getFavoriteStickers())
     }
 }

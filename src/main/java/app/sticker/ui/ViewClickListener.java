@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.activities.HomeActivity;
@@ -25,12 +24,22 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.Stack;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.photoeditor.BrushAction;
 import databinding.CropAdjustBinding;
 import databinding.CropBinding;
-import databinding.TextStickersBinding;
+import uf.TextStickersBinding;
 import app.coroutines.SwitchableDialogListener;
-import holders.BlurViewHolder;
+import app.editor.picker.holders.BlurViewHolder;
 import listeners.OnItemClickListener;
 import styles.ShadowStyle;
 
@@ -54,13 +63,12 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 CropAdjustFragment cropAdjustFragment = (CropAdjustFragment) obj;
-                int index = CropAdjustFragment.DEFAULT_INDEX;
-                oh.i_2.f(cropAdjustFragment, "this$0");
-                CropAdjustBinding binding = cropAdjustFragment.binding;
-                oh.i_2.c(binding);
-                CropAdjustBinding viewBinding = cropAdjustFragment.binding;
-                oh.i_2.c(viewBinding);
-                AdjustCroppingView adjustCroppingView = viewBinding.adjustCroppingView;
+                Intrinsics.checkNotNullParameter(cropAdjustFragment, "this$0");
+                CropAdjustBinding binding = cropAdjustFragment.getBinding();
+                Intrinsics.checkNotNull(binding);
+                CropAdjustBinding viewBinding = cropAdjustFragment.getBinding();
+                Intrinsics.checkNotNull(viewBinding);
+                AdjustCroppingView adjustCroppingView = viewBinding.adjustBrush2;
                 Stack<BrushAction> redoStack = adjustCroppingView.redoStack;
                 // An empty redo stack makes the click a no-op apart from the button states below.
                 // Otherwise the latest undone action moves back onto undoStack and the view
@@ -73,75 +81,68 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Redo stays enabled only while actions remain. Undo is enabled after every click,
                 // even when nothing was redone.
                 boolean canRedo = !redoStack.empty();
-                binding.redoButton.setEnabled(canRedo);
-                CropAdjustBinding buttonBinding = cropAdjustFragment.binding;
-                oh.i_2.c(buttonBinding);
-                buttonBinding.undoButton.setEnabled(true);
+                binding.adjustRedo.setEnabled(canRedo);
+                CropAdjustBinding buttonBinding = cropAdjustFragment.getBinding();
+                Intrinsics.checkNotNull(buttonBinding);
+                buttonBinding.adjustUndo.setEnabled(true);
                 return;
             }
             case 1: {
                 CropFragment cropFragment = (CropFragment) obj;
-                int initialState = CropFragment.INITIAL_STATE;
-                oh.i_2.f(cropFragment, "this$0");
-                CropBinding cropBinding = cropFragment.binding;
-                oh.i_2.c(cropBinding);
+                Intrinsics.checkNotNullParameter(cropFragment, "this$0");
+                CropBinding cropBinding = cropFragment.getBinding();
+                Intrinsics.checkNotNull(cropBinding);
                 CropImageView cropImageView = cropBinding.cropImageView;
                 // The flag is flipped rather than set, so each click alternates between the two
                 // states.
-                cropImageView.s ^= true;
-                cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                cropImageView.flipImageHorizontally();
                 return;
             }
             case 2: {
                 FilesFragment filesFragment = (FilesFragment) obj;
-                int index = FilesFragment.DEFAULT_INDEX;
-                oh.i_2.f(filesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filesFragment, "this$0");
                 filesFragment.dispatchSelectedClicks();
                 return;
             }
             case 3: {
                 MyStickerDetailsFragment detailsFragment = (MyStickerDetailsFragment) obj;
-                int id = MyStickerDetailsFragment.DEFAULT_ID;
-                oh.i_2.f(detailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 // Ignores clicks that follow the previous one within 500 ms
-                if (SystemClock.elapsedRealtime() - detailsFragment.pendingId >= 500L) {
+                if (SystemClock.elapsedRealtime() - detailsFragment.getPendingId() >= 500L) {
                     // The timestamp is stored before the copy starts. A second click within 500 ms
                     // is therefore dropped even while the first copy is still running.
-                    detailsFragment.pendingId = SystemClock.elapsedRealtime();
+                    detailsFragment.setPendingId(SystemClock.elapsedRealtime());
                     try {
                         // A failure in this call is only printed, and the copy still goes ahead.
-                        gc.e_2.a().b("copyButton");
+                        FirebaseCrashlytics.getInstance().log("copyButton");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MoveCopyActionCoroutine moveCopyActionCoroutine = new MoveCopyActionCoroutine(detailsFragment, Actions.COPY, null);
-                    androidx.activity.o_2.g(detailsFragment.scope, null, 0, moveCopyActionCoroutine, 3);
+                    MoveCopyActionCoroutine moveCopyActionCoroutine = new MoveCopyActionCoroutine(detailsFragment, Actions.COPY);
+                    BuildersKt.launch(detailsFragment.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> moveCopyActionCoroutine.run(continuation));
                     break;
                 }
                 break;
             }
             case 4: {
                 NewPackFragment newPackFragment = (NewPackFragment) obj;
-                int newPackFlag = NewPackFragment.DEFAULT_FLAG;
 
-                oh.i_2.f(newPackFragment, "this$0");
-                b9.d_2.m(newPackFragment).s();
+                Intrinsics.checkNotNullParameter(newPackFragment, "this$0");
+                NavHostFragment.findNavController(newPackFragment).navigateUp();
                 break;
             }
             case 5: {
                 NewStickerPickerFragment pickerFragment = (NewStickerPickerFragment) obj;
-                int pickerFlag = NewStickerPickerFragment.DEFAULT_FLAG;
-                oh.i_2.f(pickerFragment, "this$0");
-                b9.d_2.m(pickerFragment).s();
+                Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
+                NavHostFragment.findNavController(pickerFragment).navigateUp();
                 break;
             }
             case 6: {
                 SettingFragment settingFragment = (SettingFragment) obj;
-                int position = SettingFragment.DEFAULT_POSITION;
-                oh.i_2.f(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
 
-                HomeActivity activity = (HomeActivity) settingFragment.c0();
-                SharedPreferences pref = y1.a_2.a(((Context) activity).getApplicationContext());
+                HomeActivity activity = (HomeActivity) settingFragment.requireActivity();
+                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(((Context) activity).getApplicationContext());
                 // When nothing is stored, the mode defaults to 1.
                 int mode = pref.getInt("NIGHT_MODE", 1);
                 // Index of the stored night mode in the themes list
@@ -163,48 +164,40 @@ public final class ViewClickListener implements View.OnClickListener {
                         break;
                 }
 
-                la.b_2 builder = new la.b_2(activity, R.style.App_MaterialAlertDialog);
-                builder.a.e = ((Context) activity).getString(R.string.night_mode);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.App_MaterialAlertDialog);
+                builder.setTitle(((Context) activity).getString(R.string.night_mode));
                 SwitchableDialogListener listener = new SwitchableDialogListener(0, (Context) activity, pref);
-                AlertController.b_2 params = builder.a;
-                CharSequence[] themes = params.a.getResources().getTextArray(R.array.themes_array);
-                params.o = themes;
-                params.q = listener;
-                params.t = idx;
-                params.s = true;
-                builder.a().show();
+                CharSequence[] themes = builder.getContext().getResources().getTextArray(R.array.themes_array);
+                builder.setSingleChoiceItems(themes, idx, listener);
+                builder.create().show();
                 return;
             }
             case 7: {
                 StickerDetailsFragment stickerDetailsFragment = (StickerDetailsFragment) obj;
-                int index = StickerDetailsFragment.DEFAULT_INDEX;
-                oh.i_2.f(stickerDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stickerDetailsFragment, "this$0");
 
-                StickerShareJob stickerShareJob = new StickerShareJob(stickerDetailsFragment, null);
-                androidx.activity.o_2.g(rb.b_2.B(stickerDetailsFragment.z()), null, 0, stickerShareJob, 3);
+                StickerShareJob stickerShareJob = new StickerShareJob(stickerDetailsFragment);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(stickerDetailsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> stickerShareJob.run(continuation));
                 return;
             }
             case 8: {
                 TextStickersFragment textFragment = (TextStickersFragment) obj;
-                int defaultFlags = TextStickersFragment.defaultFlags;
-                oh.i_2.f(textFragment, "this$0");
-                TextStickersBinding binder = textFragment.binding;
-                oh.i_2.c(binder);
+                Intrinsics.checkNotNullParameter(textFragment, "this$0");
+                TextStickersBinding binder = textFragment.getBinding();
+                Intrinsics.checkNotNull(binder);
                 // Shows the loading view and hides the error view before re-running the text
                 // sticker setup.
-                binder.loadingView.setVisibility(0);
-                TextStickersBinding textBinding = textFragment.binding;
-                oh.i_2.c(textBinding);
-                textBinding.errorView.setVisibility(4);
+                binder.packsDetailsProgressBar.setVisibility(0);
+                TextStickersBinding textBinding = textFragment.getBinding();
+                Intrinsics.checkNotNull(textBinding);
+                textBinding.tryAgainPanel.setVisibility(4);
 
-                TextStickersInitContinuation textStickersInitContinuation = new TextStickersInitContinuation(textFragment, null);
-                androidx.activity.o_2.g(rb.b_2.B(textFragment.z()), null, 0, textStickersInitContinuation, 3);
+                TextStickersInitContinuationKt.initTextStickers(textFragment);
                 return;
             }
             case 9: {
                 EditorFontsFragment editorFontsFragment = (EditorFontsFragment) obj;
-                int index = EditorFontsFragment.DEFAULT_INDEX;
-                oh.i_2.f(editorFontsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editorFontsFragment, "this$0");
                 // This button always applies STYLE_1.
                 editorFontsFragment.onShadowStyleSelected(ShadowStyle.STYLE_1);
                 return;
@@ -213,7 +206,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 BlurViewHolder holder = (BlurViewHolder) obj;
                 // With no listener set, the click is ignored. The adapter position is read at
                 // click time, so it can be NO_POSITION (-1) while the holder is being removed.
-                OnItemClickListener itemListener = holder.listener;
+                OnItemClickListener itemListener = holder.getListener();
                 if (itemListener != null) {
                     itemListener.onItemClick(holder.getAdapterPosition(), Actions.SELECT);
                     break;

@@ -1,8 +1,8 @@
 package app.sticker.ui
 
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.work.WorkInfo
-import app.parcel.ParcelHelper
 import app.stickers.PrefUtils
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.AddToWhatsAppFragment
@@ -23,7 +23,7 @@ internal class WorkProgressObserver(
         fragment.run {
             if (workInfo != null) {
                 try {
-                    val visibleItemCount = workInfo.progress.b()
+                    val visibleItemCount = workInfo.progress.size()
 
                     // The label changes only for positive progress while the fragment is added and
                     // not detached.
@@ -61,7 +61,7 @@ internal class WorkProgressObserver(
                         // A navigation error is ignored so that it cannot interrupt the message
                         // already shown.
                         try {
-                            ParcelHelper.findNavController(this).s()
+                            findNavController().navigateUp()
                         } catch (e: Exception) {
 
                         }

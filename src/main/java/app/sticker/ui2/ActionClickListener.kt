@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.util.Actions
-import holders.SelectableHolder
 import listeners.OnItemClickListener
 
 /**
@@ -47,7 +46,7 @@ class ActionClickListener(
 
             else -> {
                 val listClickListener = data as OnItemClickListener?
-                val selectableHolder = holder as SelectableHolder
+                val selectableHolder = holder
                 if (listClickListener != null) {
                     listClickListener.onItemClick(
                         selectableHolder.adapterPosition,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.models.ColorModel
 import com.pelridex.stickerapp.util.Actions
-import holders.ColorItemHolder
+import holders.RemoveColorViewHolder
 
 /**
  * Kind 0 expects a StickerPackViewHolder with the tapped view as data. Any other kind expects a
@@ -47,7 +47,7 @@ class ItemActionListener(private val kind: Int, private val holder: RecyclerView
             }
 
             else -> {
-                val itemHolder = holder as ColorItemHolder
+                val itemHolder = holder as RemoveColorViewHolder
                 val colorModel = data as ColorModel
                 itemHolder.listener?.onColorSelected(colorModel)
             }

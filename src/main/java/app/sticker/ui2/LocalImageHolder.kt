@@ -19,7 +19,7 @@ class LocalImageHolder(itemView: View, listener: OnItemClickListener?) :
     RecyclerView.ViewHolder(itemView) {
     val preview: ImageView
     val listener: OnItemClickListener?
-    private val requestOptions: RequestOptions
+    val requestOptions: RequestOptions
     var lastClick: Long = 0
 
     init {

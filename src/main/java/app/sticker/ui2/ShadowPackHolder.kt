@@ -32,7 +32,7 @@ class ShadowPackHolder(itemView: View, listener: OnItemClickListener?, fragment:
 
     var pack: StickerPack? = null
         private set
-    private var lastUpdate: Long = 0
+    var lastUpdate: Long = 0
 
     init {
         val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)

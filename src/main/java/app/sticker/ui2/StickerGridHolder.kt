@@ -8,14 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.pelridex.stickerapp.R
+import com.pelridex.stickerapp.util.Actions
 import imaging.BitmapTransform
 import listeners.OnItemClickListener
 
 class StickerGridHolder(itemView: View, listener: OnItemClickListener?, fragment: Fragment) :
     RecyclerView.ViewHolder(itemView) {
     val stickerImage: ImageView
-    private val requestOptions: BitmapTransform
-    private val glideOptions: RequestOptions
+    val requestOptions: BitmapTransform
+    val glideOptions: RequestOptions
     val favIcon: ImageView
     val fragment: Fragment
     val listener: OnItemClickListener?
@@ -38,13 +39,16 @@ class StickerGridHolder(itemView: View, listener: OnItemClickListener?, fragment
         // Clicks go to GridClickListener with kind TYPE_DEFAULT (0) and this holder, instead of an
         // inline lambda.
         itemView.setOnClickListener(
-            GridClickListener(
-                TYPE_DEFAULT,
-                listener,
-                this
+            com.applovin.impl.mediation.debugger.ui.callbacks.m_2(
+                this,
+                8
             )
         )
         this.listener = listener
+    }
+
+    fun onItemClicked() {
+        listener?.onItemClick(bindingAdapterPosition, Actions.SELECT)
     }
 
     companion object {

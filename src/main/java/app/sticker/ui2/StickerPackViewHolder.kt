@@ -9,14 +9,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.sticker.listeners.OnItemClickListener
+import listeners.OnItemClickListener
 import app.stickers.ListType
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.GlideApp
 import com.pelridex.stickerapp.data.StickerPack
+import com.pelridex.stickerapp.util.Actions
 
 /**
  * Views are looked up once per holder and reused every time RecyclerView rebinds it to another
@@ -24,7 +28,7 @@ import com.pelridex.stickerapp.data.StickerPack
  */
 class StickerPackViewHolder(itemView: View, val actionListener: OnItemClickListener?, frg: Fragment) : RecyclerView.ViewHolder(itemView) {
     val maxRetryCount: RequestOptions = RequestOptions().placeholder(R.drawable.sticker_placeholder)
-    val transformation: n4.i_2 = n4.i_2()
+    val transformation: FitCenter = FitCenter()
     val view: View = itemView
     val titleView: TextView = itemView.findViewById<View>(R.id.sticker_pack_title) as TextView
     val publisherView: TextView = itemView.findViewById<View>(R.id.sticker_pack_publisher) as TextView
@@ -61,9 +65,9 @@ class StickerPackViewHolder(itemView: View, val actionListener: OnItemClickListe
         // Click listeners are attached once here, not in bind, so rebinding never stacks extra
         // listeners.
         likeButton.setOnClickListener(ItemActionListener(0, this, itemView))
-        shareButton.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 9))
+        shareButton.setOnClickListener { if (stickerPack != null) actionListener?.onItemClick(bindingAdapterPosition, Actions.SHARE) }
         addButton.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 14))
-        itemView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 9))
+        itemView.setOnClickListener { if (stickerPack != null) actionListener?.onItemClick(bindingAdapterPosition, Actions.SELECT) }
     }
 
     /**
@@ -142,19 +146,19 @@ class StickerPackViewHolder(itemView: View, val actionListener: OnItemClickListe
                             GlideApp.with(fragment).load(imageUri)
                                 .error(GlideApp.with(fragment).load(imageUri)
                                     .error(R.drawable.load_error))
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .apply(maxRetryCount)
-                                .optionalTransform(d4.k_2::class.java,
-                                    d4.m_2(transformation))
+                                .optionalTransform(WebpDrawable::class.java,
+                                    WebpDrawableTransformation(transformation))
                                 .into(image)
                         } else {
                             GlideApp.with(fragment).load(imageUri)
                                 .error(GlideApp.with(fragment).load(imageUri)
                                     .error(R.drawable.load_error))
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .apply(maxRetryCount)
-                                .optionalTransform(d4.k_2::class.java,
-                                    d4.m_2(transformation))
+                                .optionalTransform(WebpDrawable::class.java,
+                                    WebpDrawableTransformation(transformation))
                                 .into(image)
                         }
                     }

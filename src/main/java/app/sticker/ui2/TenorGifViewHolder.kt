@@ -3,9 +3,12 @@ package app.sticker.ui2
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.sticker.listeners.OnItemClickListener
+import listeners.OnItemClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
@@ -40,12 +43,12 @@ class TenorGifViewHolder(itemView: View, val listener: OnItemClickListener?, val
     }
 
     init {
-        val transformation = n4.r()
+        val transformation = CenterCrop()
         // 300 ms crossfade; with crossfade enabled the previous drawable fades out while the new
         // one fades in.
         fadeFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
-        requestOptions = RequestOptions().optionalTransform(d4.k_2::class.java, d4.m_2(transformation))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+        requestOptions = RequestOptions().optionalTransform(GifDrawable::class.java, GifDrawableTransformation(transformation))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.load_error)
         previewView = itemView.findViewById(R.id.sticker_preview)
         itemView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.l_2(this, 13))

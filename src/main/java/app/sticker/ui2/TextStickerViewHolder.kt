@@ -3,8 +3,8 @@ package app.sticker.ui2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.sticker.listeners.OnItemClickListener
-import app.sticker.utils.DisplayUtils
+import listeners.OnItemClickListener
+import util.ScreenUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.TextSticker
@@ -26,7 +26,7 @@ class TextStickerViewHolder(itemView: View, val listener: OnItemClickListener?) 
 
     init {
         // Width of one icon in a stickers row; the result is not used
-        val iconSize = DisplayUtils.getScreenWidth() / itemView.resources.getInteger(R.integer.stickers_row_icons)
+        val iconSize = ScreenUtils.getScreenWidth() / itemView.resources.getInteger(R.integer.stickers_row_icons)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.coroutines.HomeAdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.zzcdv
+import com.google.android.gms.ads.AdSize
 import com.pelridex.stickerapp.R
 import app.stickers.PrefUtils
 
@@ -45,8 +45,7 @@ internal class MobileAdsSetupCoroutine(private val homeActivity: HomeActivity) {
         val densityDpi = outMetrics.density
         // Ad width in dp, for example 1080 px at density 3.0 gives 360.
         val adWidth = (widthPixels / densityDpi).toInt()
-        val adSize = zzcdv.zzc(homeActivity, adWidth, 50, 0)
-        adSize.d = true
+        val adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, 50)
         homeActivity.mAdView.setAdSize(adSize)
         val relativeLayout = homeActivity.binding.adContainer as RelativeLayout
         relativeLayout.addView(homeActivity.mAdView)

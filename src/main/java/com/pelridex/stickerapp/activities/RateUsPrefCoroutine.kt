@@ -1,10 +1,12 @@
 package com.pelridex.stickerapp.activities
 
+import androidx.preference.PreferenceManager
+
 internal class RateUsPrefCoroutine(private val homeActivity: HomeActivity) {
     fun run() {
         try {
             // Any failure to save the flag is ignored.
-            y1.a_2.a(homeActivity).edit()
+            PreferenceManager.getDefaultSharedPreferences(homeActivity).edit()
                 .putBoolean("vIsRateUsShown", true).apply()
         } catch (ignored: Exception) {
         }

@@ -12,7 +12,11 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.coroutines.HandleSendCoroutine
+import app.coroutines.handleSend
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.wrk.ShareZipPackWorker
 import java.io.ByteArrayOutputStream
@@ -124,17 +128,17 @@ class ShareActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share)
         try {
-            // Runs the t5.b_2.a setup only while t5.b_2.b is false. Any exception is logged and
+            // Sets Fresco up only while it is not initialized yet. Any exception is logged and
             // the screen still loads.
-            if (!t5.b_2.b) {
-                val builder = v6.f_2.b_2(this.applicationContext)
-                builder.d = 1
-                builder.c = 1
-                val nestedBuilder = builder.e
-                nestedBuilder.b = true
-                val parentBuilder = nestedBuilder.a
-                parentBuilder.b = true
-                t5.b_2.a(this@ShareActivity, v6.f_2(parentBuilder))
+            if (!Fresco.hasBeenInitialized()) {
+                val builder = ImagePipelineConfig.newBuilder(this.applicationContext)
+                builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                builder.setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                val nestedBuilder = builder.experiment()
+                nestedBuilder.setNativeCodeDisabled(true)
+                val parentBuilder = builder
+                parentBuilder.setDownsampleEnabled(true)
+                Fresco.initialize(this@ShareActivity, parentBuilder.build())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -153,7 +157,7 @@ class ShareActivity : AppCompatActivity() {
             if (Intent.ACTION_SEND == action && type != null) {
                 when {
                     type.startsWith("image/") -> {
-                        lifecycleScope.launch(block = HandleSendCoroutine(this@ShareActivity));
+                        lifecycleScope.launch { handleSend(this@ShareActivity) };
                     }
                     type == "application/vnd.example.wa-stickers-archive" -> {
                         enqueueZipPackWork(intent)

@@ -1,5 +1,7 @@
 package com.pelridex.stickerapp.data
 
+import androidx.room.ProvidedTypeConverter
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -10,19 +12,23 @@ import java.text.SimpleDateFormat
 /**
  * Converts dates and string lists to storable forms and back. A null date passes through as null.
  */
+@ProvidedTypeConverter
 class DataConvertor {
 
 
     var gson: Gson = Gson()
 
+    @TypeConverter
     fun dateToTimestamp(date: java.util.Date?): Long? {
         return date?.time
     }
 
+    @TypeConverter
     fun fromTimestamp(value: Long?): java.util.Date? {
         return if (value == null) null else java.util.Date(value)
     }
 
+    @TypeConverter
     fun stringListToString(someObjects: List<String>): String {
         return gson.toJson(someObjects)
     }
@@ -30,6 +36,7 @@ class DataConvertor {
     /**
      * Null input yields an empty list, never null.
      */
+    @TypeConverter
     fun stringToStringList(data: String?): List<String> {
         if (data == null) {
             return emptyList()

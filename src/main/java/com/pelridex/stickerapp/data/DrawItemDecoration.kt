@@ -13,7 +13,7 @@ class DrawItemDecoration(private val space: Int, private val spacing: Int) :
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.right = space
 
-        if (RecyclerView.J(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = spacing
         }
     }

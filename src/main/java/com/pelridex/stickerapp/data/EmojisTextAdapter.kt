@@ -1,7 +1,7 @@
 package com.pelridex.stickerapp.data
 
 import android.view.ViewGroup
-import androidx.fragment.app.e1_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.ui2.EmojiTextClickListener
@@ -42,7 +42,7 @@ class EmojisTextAdapter : ListAdapter<EmojiTextModel, RecyclerView.ViewHolder>(E
         // NullPointerException.
         return when (viewType) {
             1 -> {
-                val view = e1_2.d(parent, R.layout.emoji_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.emoji_item, parent, false)
                 EmojiTextViewHolder(view, onItemClickListener)
             }
             else -> {

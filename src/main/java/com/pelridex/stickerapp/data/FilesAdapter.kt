@@ -2,7 +2,7 @@ package com.pelridex.stickerapp.data
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.e1_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.ui2.LocalImageHolder
@@ -62,13 +62,13 @@ class FilesAdapter : ListAdapter<LocalImageModel, RecyclerView.ViewHolder>(Files
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                LocalImageHolder(e1_2.d(parent, R.layout.local_image, parent, false), onItemClickListener)
+                LocalImageHolder(LayoutInflater.from(parent.context).inflate(R.layout.local_image, parent, false), onItemClickListener)
             }
             2 -> {
-                LocalImageHolder(e1_2.d(parent, R.layout.local_image_selected, parent, false), onItemClickListener)
+                LocalImageHolder(LayoutInflater.from(parent.context).inflate(R.layout.local_image_selected, parent, false), onItemClickListener)
             }
             3 -> {
-                LocalImageHolder(e1_2.d(parent, R.layout.take_image, parent, false), onItemClickListener)
+                LocalImageHolder(LayoutInflater.from(parent.context).inflate(R.layout.take_image, parent, false), onItemClickListener)
             }
             else -> {
                 null
@@ -102,17 +102,17 @@ class FilesAdapter : ListAdapter<LocalImageModel, RecyclerView.ViewHolder>(Files
                     // checkBox is looked up without a null check, so any layout that has fff must
                     // also contain checkBox.
                     if (imageHolder.itemView.findViewById<View?>(R.id.fff) != null) {
-                        imageHolder.itemView.findViewById<View>(R.id.fff)
+                        imageHolder.itemView.findViewById<View>(R.id.fff)!!
                             .setVisibility(View.VISIBLE)
-                        imageHolder.itemView.findViewById<View>(R.id.checkBox)
+                        imageHolder.itemView.findViewById<View>(R.id.checkBox)!!
                             .setVisibility(View.VISIBLE)
                     }
                 }else{
                     // INVISIBLE keeps the views' space, so the tile layout does not shift.
                     if (imageHolder.itemView.findViewById<View?>(R.id.fff) != null) {
-                        imageHolder.itemView.findViewById<View>(R.id.fff)
+                        imageHolder.itemView.findViewById<View>(R.id.fff)!!
                             .setVisibility(View.INVISIBLE)
-                        imageHolder.itemView.findViewById<View>(R.id.checkBox)
+                        imageHolder.itemView.findViewById<View>(R.id.checkBox)!!
                             .setVisibility(View.INVISIBLE)
                     }
                 }

@@ -13,17 +13,17 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.pelridex.stickerapp.R
 import app.sticker.ui2.PackViewHolder
-import listener.OnItemClickListener
-import model.FolderItem
+import listeners.OnItemClickListener
+import album.FolderInfo
 
 /**
  * Each row shows a folder's name, its image count and up to five thumbnails from the folder's
  * first images.
  */
-class FolderAdapter : ListAdapter<FolderItem, RecyclerView.ViewHolder>(FoldersDiffCallback()) {
+class FolderAdapter : ListAdapter<FolderInfo, RecyclerView.ViewHolder>(FoldersDiffCallback()) {
     var showAdd = false
 
-    override fun getItem(position: Int): FolderItem {
+    public override fun getItem(position: Int): FolderInfo {
         return super.getItem(position)
     }
 

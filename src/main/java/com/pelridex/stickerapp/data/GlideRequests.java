@@ -13,9 +13,9 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import java.io.File;
 import java.net.URL;
 
-import r4.GifDrawable;
-import v4.RequestListener;
-import v4.RequestOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builder methods return GlideRequests and GlideRequest, so a call chain

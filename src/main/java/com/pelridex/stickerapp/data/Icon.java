@@ -1,13 +1,14 @@
 package com.pelridex.stickerapp.data;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
  * One sticker entry; emojis starts as an empty list rather than null.
  */
 public class Icon {
-    @af.SerializedName("image_file")
+    @SerializedName("image_file")
     public String image_file;
-    @af.SerializedName("emojis")
+    @SerializedName("emojis")
     public ArrayList<String> emojis = new ArrayList();
 }

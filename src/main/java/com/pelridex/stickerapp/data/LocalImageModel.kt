@@ -26,7 +26,7 @@ class LocalImageModel : RecyclerItem {
     /**
      * Returns null rather than a list, so callers must handle null.
      */
-    override fun getGenreIds(): List<Int?>? {
+    override fun getGenreIds(): List<Int>? {
         return null
     }
 }

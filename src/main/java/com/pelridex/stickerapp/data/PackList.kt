@@ -1,7 +1,7 @@
 package com.pelridex.stickerapp.data
 
 data class PackList(
-    val Id: String,
+    val id: String,
     val icon: String,
     val lang: String,
     var showList: Boolean,
@@ -14,7 +14,7 @@ data class PackList(
     /**
      * Always returns an empty list, never null.
      */
-    override fun getGenreIds(): List<Int?> {
+    override fun getGenreIds(): List<Int> {
         return listOf()
     }
 }

@@ -13,7 +13,8 @@ import app.sticker.ui2.StickerHolder
 import app.sticker.ui2.TitleViewHolder
 import listeners.OnItemClickListener
 import app.stickers.ListType
-import v4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
+import com.pelridex.stickerapp.models.BlankModel
 
 // that holds the list-item layout per item
 class PackStickersAdapter(frg: Fragment) :

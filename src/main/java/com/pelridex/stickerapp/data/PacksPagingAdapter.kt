@@ -10,11 +10,11 @@ import app.sticker.ui2.ShadowPackHolder
 import app.sticker.ui2.StickerPackViewHolder
 import listeners.OnItemClickListener
 import app.stickers.ListType
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 // that holds the list-item layout per item
 class PacksPagingAdapter(packsFragment: Fragment) :
-    PagingAdapter<StickerPack, RecyclerView.ViewHolder>(
+    PagingDataAdapter<StickerPack, RecyclerView.ViewHolder>(
         PacksPagingDiffCallback()
     ) {
 

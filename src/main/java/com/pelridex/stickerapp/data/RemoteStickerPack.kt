@@ -9,43 +9,43 @@ data class RemoteStickerPack (
     @SerializedName("name")
     var NAME : String,
     @SerializedName("animated")
-    var Animated : Boolean,
+    var animated : Boolean,
     @SerializedName("dynamicLink")
-    var DynamicLink : String,
+    var dynamicLink : String,
     @SerializedName("packUrl")
-    var PackUrl : String,
+    var packUrl : String,
     @SerializedName("publisherName")
-    var PublisherName : String,
+    var publisherName : String,
     @SerializedName("stickersCount")
-    var StickersCount : Int,
+    var stickersCount : Int,
     @SerializedName("rate")
     var Rate : Int,
     @SerializedName("trayImageFile")
-    var TrayImageFile : String,
+    var trayImageFile : String,
     @SerializedName("createDate")
     var CreateDate : Double,
     @SerializedName("downloadSize")
-    var DownloadSize : Int,
+    var downloadSize : Int,
     @SerializedName("downloads")
-    var Downloads : Int,
+    var downloads : Int,
     @SerializedName("tags")
-    var Tags : String,
+    var tags : String,
     @SerializedName("preview1")
-    var Preview1 : String,
+    var preview1 : String,
     @SerializedName("preview2")
-    var Preview2 : String,
+    var preview2 : String,
     @SerializedName("preview3")
-    var Preview3 : String,
+    var preview3 : String,
     @SerializedName("preview4")
-    var Preview4 : String,
+    var preview4 : String,
     @SerializedName("preview5")
-    var Preview5 : String,
+    var preview5 : String,
     @SerializedName("category")
-    var Category : String,
+    var category : String,
     @SerializedName("telegramScheme")
-    var TelegramScheme : String,
+    var telegramScheme : String,
     @SerializedName("androidPlayStoreLink")
-    var AndroidPlayStoreLink : String,
+    var androidPlayStoreLink : String,
 
     @SerializedName("isNew")
     var IsNew : Boolean,

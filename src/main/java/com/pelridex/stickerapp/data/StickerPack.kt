@@ -90,7 +90,7 @@ data class StickerPack(
     /**
      * Always null for sticker packs.
      */
-    override val genreIds: List<Int>? get() = null
+    override fun getGenreIds(): List<Int>? = null
 
     /**
      * Every property here is a mutable var. Changing one after the pack is stored as a HashMap key

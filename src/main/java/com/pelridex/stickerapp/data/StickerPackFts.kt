@@ -1,12 +1,12 @@
 package com.pelridex.stickerapp.data
 
-import af.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality includes rowid, so rows that differ only in rowid are unequal.
  */
 data class StickerPackFts(
-    @b_2("id") val rowid: Int,
+    @SerializedName("id") val rowid: Int,
     val identifier: String,
     val name: String,
     val listId: String,

@@ -1,5 +1,6 @@
 package com.pelridex.stickerapp.data;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -8,31 +9,31 @@ import java.util.ArrayList;
  */
 public class StickerPacks {
 
-    @af.SerializedName("identifier")
+    @SerializedName("identifier")
     public String identifier;
-    @af.SerializedName("name")
+    @SerializedName("name")
     public String name;
-    @af.SerializedName("publisher")
+    @SerializedName("publisher")
     public String publisher = "Pegatina";
-    @af.SerializedName("tray_image_file")
+    @SerializedName("tray_image_file")
     public String tray_image_file;
-    @af.SerializedName("avoid_cache")
+    @SerializedName("avoid_cache")
     public boolean avoid_cache;
-    @af.SerializedName("image_data_version")
+    @SerializedName("image_data_version")
     public String image_data_version;
-    @af.SerializedName("animated_sticker_pack")
+    @SerializedName("animated_sticker_pack")
     public boolean animated_sticker_pack;
-    @af.SerializedName("publisher_email")
+    @SerializedName("publisher_email")
     public String publisher_email = "";
-    @af.SerializedName("publisher_website")
+    @SerializedName("publisher_website")
     public String publisher_website = "";
-    @af.SerializedName("publisher_owner")
+    @SerializedName("publisher_owner")
     public String publisher_owner = "";
-    @af.SerializedName("privacy_policy_website")
+    @SerializedName("privacy_policy_website")
     public String privacy_policy_website = "";
-    @af.SerializedName("license_agreement_website")
+    @SerializedName("license_agreement_website")
     public String license_agreement_website = "";
-    @af.SerializedName("stickers")
+    @SerializedName("stickers")
     public ArrayList<Icon> stickers;
 
 }

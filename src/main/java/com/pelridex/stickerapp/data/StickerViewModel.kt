@@ -11,6 +11,6 @@ class StickerViewModel : ViewModel() {
      */
     val selectedItem: LiveData<Sticker> get() = mutableSelectedItem
     fun selectItem(item: Sticker) {
-        mutableSelectedItem.m(item)
+        mutableSelectedItem.setValue(item)
     }
 }

@@ -12,8 +12,9 @@ import app.coroutines.ClickDispatcher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelridex.stickerapp.R
-import fenrodex.k_2
-import fenrodex.m_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.pelridex.stickerapp.models.BlankModel
 import app.sticker.ui2.ActionClickListener
 import app.sticker.ui2.BlankViewHolder
 import app.sticker.ui2.ClickableHolder
@@ -125,7 +126,7 @@ class StickersAdapter(
     /**
      * Widens ListAdapter's protected getItem so code outside the adapter can read rows.
      */
-    override fun getItem(position: Int): RecyclerItem {
+    public override fun getItem(position: Int): RecyclerItem {
         return super.getItem(position)
 
     }
@@ -152,7 +153,7 @@ class StickersAdapter(
                     val deviceName = Build.MODEL
                     val pathUri = sticker.fileUri
                     val wSticker = sticker.fileUri
-                    val circleCrop = viewHolder.circleCrop
+                    val circleCrop = viewHolder.requestOptions
                     val itemView = viewHolder.stickerImage
                     val glideOptions = viewHolder.glideOptions
                     val context = viewHolder.fragment
@@ -164,13 +165,13 @@ class StickersAdapter(
                             .error(Glide.with(context).load(wSticker)
                                 .apply(glideOptions)
                                 .optionalTransform(
-                                    k_2::class.java,
-                                    m_2(circleCrop))
+                                    WebpDrawable::class.java,
+                                    WebpDrawableTransformation(circleCrop))
                                 .error(R.drawable.load_error))
                             .apply(glideOptions)
                             .optionalTransform(
-                                k_2::class.java,
-                                m_2(circleCrop))
+                                WebpDrawable::class.java,
+                                WebpDrawableTransformation(circleCrop))
                             .into(itemView)
                     } else {
                         val previewUri = sticker.fileUri.replace("/s/", "/p/")
@@ -180,12 +181,12 @@ class StickersAdapter(
                             .error(Glide.with(context).load(wSticker)
                                 .apply(glideOptions)
                                 .optionalTransform(
-                                    k_2::class.java,
-                                    m_2(circleCrop))
+                                    WebpDrawable::class.java,
+                                    WebpDrawableTransformation(circleCrop))
                                 .error(R.drawable.load_error))
                             .apply(glideOptions).optionalTransform(
-                                k_2::class.java,
-                                m_2(circleCrop))
+                                WebpDrawable::class.java,
+                                WebpDrawableTransformation(circleCrop))
                         val isHostedSticker = sticker.fileUri.contains(viewHolder.itemView.context.getString(R.string.host2))
                         requestBuilder.into(itemView)
                     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 
-import i4.InternalCacheDiskCacheFactory;
-import i4.LruResourceCache;
-import i4.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
-import t4.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 @com.bumptech.glide.annotation.GlideModule
 public class StickersAppGlideModule2 extends AppGlideModule {

@@ -8,7 +8,7 @@ import java.util.List;
  * version has no SerializedName, so it maps by its field name.
  */
 public class StickersCollectionFile {
-    @af.SerializedName("items")
+    @com.google.gson.annotations.SerializedName("items")
     public List<StickersCollection2> items;
     public int version;
 }

@@ -14,7 +14,7 @@ class StickersItemDecoration(private val space: Int) : RecyclerView.ItemDecorati
         // Every item gets space pixels on its right and bottom. Left and top are not set here.
         outRect.right = space
         outRect.bottom = space
-        val position2 = RecyclerView.J(view)
+        val position2 = parent.getChildAdapterPosition(view)
         if (position2 % 3 == 0) {
         }
     }

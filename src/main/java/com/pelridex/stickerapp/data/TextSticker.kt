@@ -1,7 +1,7 @@
 package com.pelridex.stickerapp.data
 
 import java.util.Date
-import style.ShadowStyle
+import styles.ShadowStyle
 
 //text sticker object
 class TextSticker : RecyclerItem {

@@ -37,7 +37,7 @@ class TextStickersAdapter :
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return if (item.ID == "0") TYPE_TITLE else TYPE_ITEM
+        return if (item.iD == "0") TYPE_TITLE else TYPE_ITEM
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -84,7 +84,7 @@ class TextStickersAdapter :
             }
 
             // The "add" entry has no preview image or background colour
-            if (textStickerViewHolder.textSticker.ID != "0") {
+            if (textStickerViewHolder.textSticker.iD != "0") {
 
                 val request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(textStickerViewHolder.textSticker.demoUri))

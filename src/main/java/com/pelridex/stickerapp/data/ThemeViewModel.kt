@@ -10,6 +10,6 @@ class ThemeViewModel : ViewModel() {
     val selectedItem = MutableLiveData<String>()
 
     fun selectItem(item: String) {
-        selectedItem.m(item)
+        selectedItem.setValue(item)
     }
 }

@@ -38,7 +38,7 @@ class TitleModel(title: String, sub_title: String, sub_title2: String, icon: Str
     /**
      * Title rows carry no genre ids.
      */
-    override val genreIds: List<Int>?
-        get() = null
+    override fun getGenreIds(): List<Int>?
+        = null
 
 }

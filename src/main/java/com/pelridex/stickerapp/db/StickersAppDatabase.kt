@@ -15,6 +15,16 @@ abstract class StickersAppDatabase : RoomDatabase() {
 
     abstract fun getDao(): StickerDao
 
+    // Other names the callers give the same DAO
+    @get:JvmName("daoValue")
+    val dao get() = getDao()
+    fun dao() = getDao()
+    val stickerDao get() = getDao()
+    fun stickerDao() = getDao()
+    fun packDao() = getDao()
+    fun stickerPackDao() = getDao()
+    fun packsDao() = getDao()
+
 
     companion object Companion {
 
@@ -81,6 +91,10 @@ abstract class StickersAppDatabase : RoomDatabase() {
 
             }
         }
+
+        fun getInstance(context: Context) = getDatabase(context)
+
+        operator fun get(context: Context) = getDatabase(context)
 
         /**
          * Returns one shared instance per process. The fast path reads the volatile field without

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -56,15 +57,17 @@ import rf.CatsViewModel
 import rf.CatsViewModelFactory
 import app.ui.ListenerAdapter
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import uf.FragmentCatsBinding
-import wf.OnItemClickListener
+import listeners.OnItemClickListener
 import app.sticker.ui.ActionCatsToPacks
 import app.sticker.ui.CatsListCallback
 import app.sticker.ui.DontAskAgainSheet
 import app.sticker.ui.EmojiSelectListener
 import app.sticker.ui.NewStickerPickerFragmentArgs
 import app.sticker.ui.SettingFragmentArgs
-import ze.h_2
+import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -73,7 +76,7 @@ import java.io.StringWriter
 import java.io.Writer
 
 class CatsFragment : Fragment(), OnItemClickListener {
-    private var binding: FragmentCatsBinding? = null
+    var binding: FragmentCatsBinding? = null
     /**
      * The factory takes the repository from HomeActivity, so this fragment must be hosted by
      * HomeActivity. Otherwise the cast throws on first access.
@@ -92,10 +95,10 @@ class CatsFragment : Fragment(), OnItemClickListener {
         AnimatorInflater.loadAnimator(requireContext(), R.animator.scale) as AnimatorSet
     }
     private val database by lazy { StickersAppDatabase.getDatabase(requireContext()) }
-    private val catsAdapter = CatsAdapter(this)
-    private val emojisTextAdapter = EmojisTextAdapter()
+    val catsAdapter = CatsAdapter(this)
+    val emojisTextAdapter = EmojisTextAdapter()
     private lateinit var layoutManager: GridLayoutManager
-    private lateinit var mGuideView: GuideView
+    lateinit var mGuideView: GuideView
 
     /**
      * Registered at construction because activity-result launchers must be registered before the
@@ -168,7 +171,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
             val act: HomeActivity = requireActivity() as HomeActivity
             if (act.retryCount == 0) {
                 act.retryCount += 1
-                act.binding.content.animate().alpha(1.0f).start()
+                act.binding.panel.animate().alpha(1.0f).start()
                 act.lifecycleScope.launch {
                     act.exitHandler()
                 }
@@ -353,7 +356,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
 
             R.id.settingsItem ->
                 if (findNavController().currentDestination?.id == R.id.catsFragment) {
-                    val id = SettingFragmentArgs(showAddWidget = true, updateDatabase = false)
+                    val id = SettingFragmentArgs(invite = true, rate = false)
                     findNavController().navigate(R.id.action_global_settingsFragment, id.toBundle())
                 } else findNavController().popBackStack()
 
@@ -380,8 +383,8 @@ class CatsFragment : Fragment(), OnItemClickListener {
                     mGuideView = GuideView.Builder(requireContext())
                         .setTitle(getString(R.string.help_title_fav_section))
                         .setContentText(getString(R.string.help_text_fav_section))
-                        .setGravity(GuideView.Gravity.auto)
-                        .setDismissType(GuideView.DismissType.anywhere)
+                        .setGravity(Gravity.auto)
+                        .setDismissType(DismissType.anywhere)
                         .setTargetView(binding!!.favButton)
                         .setGuideListener(ListenerAdapter(this))
                         .build()
@@ -441,8 +444,8 @@ class CatsFragment : Fragment(), OnItemClickListener {
             )
         }
         catsAdapter.apply {
-            setOnItemClickListener(this@CatsFragment)
-            setListType(ListType.CAT)
+            onItemClickListener = this@CatsFragment
+            listType = ListType.CAT
         }
         // My packs starts in the selected state.
         binding!!.myPacksButton.isSelected = true
@@ -457,14 +460,14 @@ class CatsFragment : Fragment(), OnItemClickListener {
         binding!!.catsRecyclerView.adapter = catsAdapter
         // The callback is attached only while cats has never been given a value.
         if (!viewModel.cats.isInitialized)
-            viewModel.cats.observe(viewLifecycleOwner, CatsListCallback(this))
+            viewModel.cats.observe(viewLifecycleOwner, Observer(CatsListCallback(this)))
         viewLifecycleOwner.lifecycleScope.launch {
             showNotificationPrompt(this@CatsFragment)
         }
 
     }
 
-    override fun onListItemClick(position: Int, actions: Actions?) {
+    override fun onItemClick(position: Int, actions: Actions?) {
         // -1 means no valid adapter position. While another destination is current, a click pops
         // back instead of navigating.
         if (position != -1) {
@@ -529,7 +532,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
         val builder = StringBuilder()
         return try {
             builder.append(readEmojiModelJson())
-            h_2().b(EmojiModel::class.java, builder.toString()) as EmojiModel
+            Gson().fromJson(builder.toString(), EmojiModel::class.java) as EmojiModel
         } catch (e: Exception) {
             null
         }

@@ -1,6 +1,6 @@
 package com.pelridex.stickerapp.frg
 
-import analytics.AnalyticsTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,11 +25,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.OnItemClickListener
+import listeners.OnItemClickListener
 import loader.StickerPackLoader
-import navargs.ChooseBottomPackFragmentArgs
+import app.sticker.ui.ChooseBottomPackArgs
 import app.stickers.ListType
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -47,7 +47,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
     private var binding: FragmentBottomChoosePackBinding? = null
     private val packsAdapter = PacksAdapter(this)
     private var layoutManager: LinearLayoutManager? = null
-    private val shareViewModel: ChooseBottomPackFragmentArgs by navArgs()
+    private val shareViewModel: ChooseBottomPackArgs by navArgs()
 
     init {
         CoroutineScope(Dispatchers.IO)
@@ -58,7 +58,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
      * after its isAdded check.
      */
     private val databaseLazy by lazy {
-        StickersAppDatabase[requireContext()]
+        StickersAppDatabase.getInstance(requireContext())
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,16 +73,16 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
         var id = R.id.frg_coll_title
         // Views are looked up in order, and id is advanced before each lookup. The exception below
         // then names the first view the layout lacks.
-        val title = ViewFinder.findChildViewById(R.id.frg_coll_title, view) as TextView?
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.frg_coll_title)
         if (title != null) {
             id = R.id.items_list
-            val itemsList = ViewFinder.findChildViewById(R.id.items_list, view) as RecyclerView?
+            val itemsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.items_list)
             if (itemsList != null) {
                 id = R.id.newPackButton
-                val newPackButton = ViewFinder.findChildViewById(R.id.newPackButton, view) as MaterialButton?
+                val newPackButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.newPackButton)
                 if (newPackButton != null) {
                     id = R.id.textView5
-                    val textView5 = ViewFinder.findChildViewById(R.id.textView5, view) as TextView?
+                    val textView5 = ViewBindings.findChildViewById<TextView>(view, R.id.textView5)
                     if (textView5 != null) {
                         // This cast assumes the layout root is a ConstraintLayout and throws
                         // ClassCastException otherwise.
@@ -109,7 +109,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.statusBarColor = Color.TRANSPARENT;
-        packsAdapter.setOnItemClickListener(this)
+        packsAdapter.onItemClickListener = this
         packsAdapter.listType = ListType.MY_CHOOSE
 
         binding!!.newPackButton.setOnClickListener {
@@ -183,12 +183,12 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
         if (sharedSticker != null) {
             // When a sticker was shared in, the pack's animated flag follows that sticker.
             // Otherwise it stays as constructed.
-            pack.animated = sharedSticker.animated
+            pack.isAnimated = sharedSticker.animated
         }
         val identifier = pack.identifier
         try {
             // Wrapped separately so an analytics failure does not stop the pack from being saved.
-            AnalyticsTracker.getInstance().log("createNewPack: $identifier")
+            FirebaseCrashlytics.getInstance().log("createNewPack: $identifier")
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -210,7 +210,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
                     // The list is replaced only when its size changes. A same-size result leaves
                     // the current rows as they are.
                     if (packsAdapter.itemCount != currentList.size) {
-                        packsAdapter.setListData(currentList)
+                        packsAdapter.submitList(currentList)
                     }
                 }
             }
@@ -221,7 +221,7 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
         return databaseLazy
     }
 
-    private fun getShareArgs(): ChooseBottomPackFragmentArgs {
+    private fun getShareArgs(): ChooseBottomPackArgs {
         return shareViewModel
     }
 

@@ -1,6 +1,6 @@
 package com.pelridex.stickerapp.frg
 
-import analytics.AnalyticsTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,16 +25,16 @@ import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
 import databinding.FragmentChoosePackBinding
-import directions.PackChosenDirections
+import app.navigation.AddStickerToPackDirections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.OnItemClickListener
+import listeners.OnItemClickListener
 import loader.StickerPackLoader
 import app.sticker.ui.ChoosePackFragmentArgs
 import app.stickers.ListType
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -59,11 +59,11 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
     }
 
     private val databaseLazy by lazy {
-        StickersAppDatabase[requireContext()]
+        StickersAppDatabase.getInstance(requireContext())
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -75,22 +75,22 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
         var id = R.id.choose_toolbar
         // Views are looked up in order, and id is advanced before each lookup so the exception
         // names the first missing view.
-        val toolbar = ViewFinder.findChildViewById(R.id.choose_toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.choose_toolbar)
         if (toolbar != null) {
             id = R.id.frg_coll_title
-            val title = ViewFinder.findChildViewById(R.id.frg_coll_title, view) as TextView?
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.frg_coll_title)
             if (title != null) {
                 id = R.id.guideline2
-                val guideline = ViewFinder.findChildViewById(R.id.guideline2, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2)
                 if (guideline != null) {
                     id = R.id.items_list
-                    val itemsList = ViewFinder.findChildViewById(R.id.items_list, view) as RecyclerView?
+                    val itemsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.items_list)
                     if (itemsList != null) {
                         id = R.id.newPackButton
-                        val newPackButton = ViewFinder.findChildViewById(R.id.newPackButton, view) as MaterialButton?
+                        val newPackButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.newPackButton)
                         if (newPackButton != null) {
                             id = R.id.textView5
-                            val textView5 = ViewFinder.findChildViewById(R.id.textView5, view) as TextView?
+                            val textView5 = ViewBindings.findChildViewById<TextView>(view, R.id.textView5)
                             if (textView5 != null) {
                                 binding = FragmentChoosePackBinding(
                                     view as ConstraintLayout, toolbar, title, guideline, itemsList,
@@ -129,7 +129,7 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        packsAdapter.setOnItemClickListener(this)
+        packsAdapter.onItemClickListener = this
         packsAdapter.listType = ListType.MY_CHOOSE
 
         binding!!.newPackButton.setOnClickListener {
@@ -167,7 +167,7 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
                         // The sticker, action and URIs are passed on unchanged. Only the pack
                         // comes from this screen.
                         findNavController().navigate(
-                            PackChosenDirections(sharedAction, pack, sharedSticker, sharedSingleUri, sharedMultipleUri)
+                            AddStickerToPackDirections(sharedAction, pack, sharedSticker, sharedSingleUri, sharedMultipleUri as Array<android.net.Uri?>?)
                         )
                     } catch (e: Exception) {
                         // A navigation failure is printed and the screen stays as it is.
@@ -200,12 +200,12 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
         if (sharedSticker != null) {
             // When a sticker was shared in, the pack's animated flag follows that sticker.
             // Otherwise it stays as constructed.
-            pack.animated = sharedSticker.animated
+            pack.isAnimated = sharedSticker.animated
         }
         val identifier = pack.identifier
         try {
             // Wrapped separately so an analytics failure does not stop the pack from being saved.
-            AnalyticsTracker.getInstance().log("createNewPack: $identifier")
+            FirebaseCrashlytics.getInstance().log("createNewPack: $identifier")
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -226,7 +226,7 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
                     // The list is replaced only when its size changes. A same-size result leaves
                     // the current rows as they are.
                     if (packsAdapter.itemCount != currentList.size) {
-                        packsAdapter.setListData(currentList)
+                        packsAdapter.submitList(currentList)
                     }
                 }
             }
@@ -237,7 +237,7 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
         return databaseLazy
     }
 
-    private fun getShareArgs(): ChoosePackFragmentArgs {
+    fun getShareArgs(): ChoosePackFragmentArgs {
         return shareViewModel
     }
 

@@ -26,11 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
 import listeners.OnItemClickListener
 import app.stickers.ListType
 import app.sticker.ui.CopyMoveStickerFragmentArgs
 import app.navigation.AddStickerToPackDirections
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog that lists the sticker packs as targets for copying or moving a sticker. Taps on a pack
@@ -65,17 +66,17 @@ class CopyMoveStickerFragment : DialogFragment(), OnItemClickListener {
         // failed. A complete lookup returns root from inside the block, so the throw below runs
         // only on a miss.
         run lookup@{
-            val frgCollTitle = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val frgCollTitle = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup
             missingId = R.id.guideline2
-            val guideline2 = ViewLookup.findChildViewById(missingId, view) as Guideline? ?: return@lookup
+            val guideline2 = ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@lookup
             missingId = R.id.items_list
-            val itemsList = ViewLookup.findChildViewById(missingId, view) as RecyclerView? ?: return@lookup
+            val itemsList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@lookup
             missingId = R.id.progress_panel
-            val progressPanel = ViewLookup.findChildViewById(missingId, view) as LinearLayout? ?: return@lookup
+            val progressPanel = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup
             missingId = R.id.progress_text
-            val progressText = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val progressText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup
             missingId = R.id.textView5
-            val textView5 = ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            val textView5 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup
             val root = view as ConstraintLayout
             binding = CopyMoveStickerBinding(
                 root, frgCollTitle, guideline2, itemsList, progressPanel, progressText, textView5
@@ -96,8 +97,8 @@ class CopyMoveStickerFragment : DialogFragment(), OnItemClickListener {
     ) {
         binding!!.apply {
             root.setOnClickListener { _: View? -> requireActivity().onBackPressed() }
-            adapter.setOnItemClickListener(this@CopyMoveStickerFragment)
-            adapter.setListType(ListType.MY_CHOOSE)
+            adapter.onItemClickListener = this@CopyMoveStickerFragment
+            adapter.listType = ListType.MY_CHOOSE
             // Any action other than MOVE shows the copy title.
             if (viewModel.action == Actions.MOVE) {
                 textView5.setText(R.string.move_to_title)
@@ -116,9 +117,9 @@ class CopyMoveStickerFragment : DialogFragment(), OnItemClickListener {
             // Runs in the view lifecycle scope, so the load is cancelled with the view. The DAO
             // query runs on IO, and the list and panel are updated back on the main thread.
             viewLifecycleOwner.lifecycleScope.launch {
-                val packs = withContext(Dispatchers.IO) { database.stickerPackDao().getAllPacks() }
+                val packs = withContext(Dispatchers.IO) { database.stickerPackDao().myPacks().first() }
                 stickerPacks = packs
-                adapter.setItems(packs)
+                adapter.submitList(packs)
                 // The progress panel stays visible until the pack list has been loaded.
                 binding?.progressPanel?.visibility = View.GONE
             }

@@ -29,9 +29,9 @@ import com.pelridex.stickerapp.maker.views.DrawImageDraweeView
 import com.pelridex.stickerapp.maker.views.DrawImageSizePreview
 import com.pelridex.stickerapp.maker.views.DrawingMode
 import navargs.CropAdjustFragmentArgs
-import navargs.CropAdjustFragmentDirections
-import viewbindings.CropAdjustBinding
-import viewlookup.ViewLookup
+import app.navigation.EditorDirections
+import databinding.CropAdjustBinding
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import java.io.FileOutputStream
 
@@ -40,12 +40,12 @@ import java.io.FileOutputStream
  * bitmap to the cache as a PNG and navigates on with its URI.
  */
 class CropAdjustFragment : Fragment() {
-    private val args by navArgs<CropAdjustFragmentArgs>()
+    private val cropArgs by navArgs<CropAdjustFragmentArgs>()
     private val screenViewModel: ScreenViewModel by viewModels()
-    private var binding: CropAdjustBinding? = null
-    private var dialog: AlertDialog? = null
+    var binding: CropAdjustBinding? = null
+    var dialog: AlertDialog? = null
     fun getArgs(): CropAdjustFragmentArgs {
-        return args
+        return cropArgs
     }
 
     override fun onCreateView(
@@ -58,37 +58,37 @@ class CropAdjustFragment : Fragment() {
         // Same lookup pattern as the other screens. Views checked here without being kept are only
         // required to exist; they are not placed in the binding.
         run lookup@{
-            val adjErase = ViewLookup.findChildViewById(missingId, view) as MaterialButton? ?: return@lookup
+            val adjErase = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@lookup
             missingId = R.id.adj_restore_btn
-            val adjResotre = ViewLookup.findChildViewById(missingId, view) as MaterialButton? ?: return@lookup
+            val adjResotre = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@lookup
             missingId = R.id.adj_size_seekBar
-            val adjSizeSeekBar = ViewLookup.findChildViewById(missingId, view) as Slider? ?: return@lookup
+            val adjSizeSeekBar = ViewBindings.findChildViewById<View>(view, missingId) as Slider? ?: return@lookup
             missingId = R.id.adjust_brush2
-            val adjustBrush2 = ViewLookup.findChildViewById(missingId, view) as AdjustCroppingView? ?: return@lookup
+            val adjustBrush2 = ViewBindings.findChildViewById<View>(view, missingId) as AdjustCroppingView? ?: return@lookup
             missingId = R.id.adjust_crop_load_progress
-            val adjustCropLoadProgress = ViewLookup.findChildViewById(missingId, view) as FrameLayout? ?: return@lookup
+            val adjustCropLoadProgress = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@lookup
             missingId = R.id.adjust_done_btn
-            val adjustDone = ViewLookup.findChildViewById(missingId, view) as MaterialButton? ?: return@lookup
+            val adjustDone = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@lookup
             missingId = R.id.adjust_panel
-            ViewLookup.findChildViewById(missingId, view) as MaterialButtonToggleGroup? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as MaterialButtonToggleGroup? ?: return@lookup
             missingId = R.id.adjust_redo_btn
-            val adjustRedo = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup
+            val adjustRedo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@lookup
             missingId = R.id.adjust_undo_btn
-            val adjustUndo = ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@lookup
+            val adjustUndo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@lookup
             missingId = R.id.back_btn_adjust
-            val backBtnAdjust = ViewLookup.findChildViewById(missingId, view) as MaterialButton? ?: return@lookup
+            val backBtnAdjust = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@lookup
             missingId = R.id.crop_auto_toolbar
-            ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@lookup
             missingId = R.id.guideline
-            ViewLookup.findChildViewById(missingId, view) as Guideline? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as Guideline? ?: return@lookup
             missingId = R.id.guideline_50
-            ViewLookup.findChildViewById(missingId, view) as Guideline? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as Guideline? ?: return@lookup
             missingId = R.id.imgPhotoEditorSticker
-            val imgPhotoEditorSticker = ViewLookup.findChildViewById(missingId, view) as DrawImageDraweeView? ?: return@lookup
+            val imgPhotoEditorSticker = ViewBindings.findChildViewById<View>(view, missingId) as DrawImageDraweeView? ?: return@lookup
             missingId = R.id.size_adj_preview
-            val sizeAdjPreview = ViewLookup.findChildViewById(missingId, view) as DrawImageSizePreview? ?: return@lookup
+            val sizeAdjPreview = ViewBindings.findChildViewById<View>(view, missingId) as DrawImageSizePreview? ?: return@lookup
             missingId = R.id.slide_adj_label
-            ViewLookup.findChildViewById(missingId, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@lookup
             val root = view as ConstraintLayout
             binding = CropAdjustBinding(
                 root, adjErase, adjResotre, adjSizeSeekBar, adjustBrush2, adjustCropLoadProgress,
@@ -139,7 +139,7 @@ class CropAdjustFragment : Fragment() {
                     ).show()
                 } else {
                     val direction =
-                        CropAdjustFragmentDirections.adjustDone(getArgs().packFileName, uri)
+                        EditorDirections(getArgs().action, uri, getArgs().pack, null, null)
                     findNavController().navigate(direction)
                 }
             }
@@ -148,7 +148,7 @@ class CropAdjustFragment : Fragment() {
             // Redo starts disabled because there is nothing to redo yet.
             adjustRedo.setEnabled(false)
             adjustBrush2.setDrawColor(ContextCompat.getColor(requireContext(), R.color.adjustOverlayColor))
-            imgPhotoEditorSticker.setImageUri(getArgs().imageUri, this@CropAdjustFragment)
+            imgPhotoEditorSticker.setImageURI(getArgs().imageUri, this@CropAdjustFragment)
             // The editing controls follow the load result: a failed load disables them.
             imgPhotoEditorSticker.setLoadImageListener { uri: Uri?, isSuccessful: Boolean, error: String? ->
                 adjSizeSeekBar.setEnabled(isSuccessful)
@@ -178,8 +178,8 @@ class CropAdjustFragment : Fragment() {
         }
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed. Each
         // emitted bitmap is passed to setOriginalBitmap.
-        screenViewModel.getScreenshot()
-            .observe(viewLifecycleOwner) { bitmap -> binding!!.adjustBrush2.setOriginalBitmap(bitmap) }
+        screenViewModel.screenshot
+            .observe(viewLifecycleOwner) { bitmap -> binding!!.adjustBrush2.setOriginalBitmap(bitmap!!) }
     }
 
     /**
@@ -204,5 +204,9 @@ class CropAdjustFragment : Fragment() {
             e.printStackTrace()
         }
         return uri
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import bindings.CropBinding
+import databinding.CropBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pelridex.stickerapp.R
@@ -32,21 +32,22 @@ import com.pelridex.stickerapp.views.GraphicOverlay
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.sticker.ui.CropFragmentArgs
 import app.sticker.ui.DismissDialogTimer
-import handlers.CropResultHandler
+import shapes.ShapeAdapter
 import java.io.File
 import kotlinx.coroutines.delay
 import app.navigation.EditorDirections
 import app.stickers.PrefUtils
-import ui.ViewFinder
+import androidx.viewbinding.ViewBindings
+import listeners.ManualCropListener
 
 class CropFragment : Fragment() {
-    var cropResultHandler: CropResultHandler? = null
+    var cropResultHandler: ShapeAdapter? = null
 
     private val args: CropFragmentArgs by navArgs()
     private val screenViewModel: ScreenViewModel by viewModels()
     lateinit var callback: OnBackPressedCallback
-    private var binding: CropBinding? = null
-    private var cropMode = 1
+    var binding: CropBinding? = null
+    var cropMode = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +81,7 @@ class CropFragment : Fragment() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> required(id: Int): T =
-            ViewFinder.findChild<T>(id, view)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -161,10 +162,10 @@ class CropFragment : Fragment() {
         b.cropImageView.setOnSetImageUriCompleteListener { _, _, error ->
             error?.printStackTrace()
         }
-        b.stickerDrawView.setManualCropListener {
+        b.stickerDrawView.manualCropListener = ManualCropListener {
             // manualClick dereferences the binding with !!, so a null binding returns here instead
             // of throwing.
-            binding ?: return@setManualCropListener
+            binding ?: return@ManualCropListener
             manualClick()
         }
         val uri = args.imageUri
@@ -200,7 +201,7 @@ class CropFragment : Fragment() {
         compress(Bitmap.CompressFormat.PNG, 100, fos)
         fos.flush()
         fos.close()
-        FileProvider.b(requireContext(), tempFile)
+        FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", tempFile)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -229,7 +230,7 @@ class CropFragment : Fragment() {
 
     fun disableTouch() {
         val b = binding!!
-        b.stickerDrawView.setTouchEnabled(false)
+        b.stickerDrawView.touchEnabled = false
         b.stickerDrawView.setVisibility(View.INVISIBLE)
     }
 
@@ -250,7 +251,7 @@ class CropFragment : Fragment() {
         screenViewModel.takeScreenshot(b.cropImageView, context)
         b.stickerDrawView.reset()
         b.stickerDrawView.visibility = View.VISIBLE
-        b.stickerDrawView.setTouchEnabled(true)
+        b.stickerDrawView.touchEnabled = true
         b.stickerDrawView.invalidate()
         // The help runs only once the lifecycle is at least STARTED, then after a further 500 ms.
         lifecycleScope.launchWhenStarted {

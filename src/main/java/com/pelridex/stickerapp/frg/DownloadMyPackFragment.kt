@@ -71,8 +71,7 @@ class DownloadMyPackFragment : DialogFragment() {
         binding!!.textView.text=getString(R.string.downloading_pack,"...")
 
         // The coroutine gets this fragment and runs on the IO dispatcher.
-        val coroutine = DownloadMyPackCoroutine(this, null)
-        scope.launch(block = coroutine)
+        scope.launch { DownloadMyPackCoroutine(this@DownloadMyPackFragment).run() }
     }
 
 

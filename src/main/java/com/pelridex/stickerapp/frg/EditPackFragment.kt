@@ -56,7 +56,7 @@ class EditPackFragment : BottomSheetDialogFragment() {
         }
         catch (e: Exception){
             // Any failure reading the pack fields leaves this screen through the nav controller.
-            findNavController().s()
+            findNavController().navigateUp()
         }
         try {
             // Puts the cursor after the prefilled name. It is skipped when the name is empty, and

@@ -126,7 +126,7 @@ class FavCatsFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates before binding is cleared in
         // onDestroyView.
-        packsViewModel.getFavPacksCount().observe(viewLifecycleOwner, Observer { favPacksCount ->
+        packsViewModel.favPacksCount.observe(viewLifecycleOwner, Observer { favPacksCount ->
             binding!!.favPacksCount.text = favPacksCount.toString()
             // noRecordsText is shared with the stickers observer, so whichever count arrives last
             // decides whether it shows.
@@ -141,7 +141,7 @@ class FavCatsFragment : Fragment() {
             }
         })
 
-        stickersViewModel.getFavStickersCount().observe(viewLifecycleOwner, Observer { favStickersCount ->
+        stickersViewModel.favStickersCount.observe(viewLifecycleOwner, Observer { favStickersCount ->
             binding!!.favStickersCount.text = favStickersCount.toString()
             if (favStickersCount == 0) {
                 binding!!.favStickersCount.visibility = View.GONE

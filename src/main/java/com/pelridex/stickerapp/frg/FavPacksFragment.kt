@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -36,7 +37,7 @@ import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
 import contracts.ResultContract
 import app.sticker.ui2.GridSpacingDecoration
-import display.ScreenUtils
+import util.ScreenUtils
 import app.sticker.ui.DownloadPackFragment
 import app.sticker.ui.FavPacksListObserver
 import app.sticker.ui.FavPacksResultHandler
@@ -49,21 +50,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.OnItemClickListener
-import viewmodels.SharedViewModel
+import jg.SharedViewModel
 
 class FavPacksFragment : Fragment(), OnItemClickListener {
 
     private val args: PackDetailsFragmentArgs by navArgs()
     private val sharedViewModel: SharedViewModel by activityViewModels()
-    private val adapter = PacksAdapter(this)
+    val adapter = PacksAdapter(this)
 
-    private var binding: FragmentFavPacksBinding? = null
+    var binding: FragmentFavPacksBinding? = null
     private lateinit var layoutManager: LinearLayoutManager
 
     /**
      * This is lazy so that requireContext is not called before the fragment is attached.
      */
-    private val database by lazy {
+    val database by lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
     private val viewModel: PacksViewModel by viewModels {
@@ -73,7 +74,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -90,8 +91,8 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter.setOnItemClickListener(this)
-        adapter.setListType(ListType.FAV)
+        adapter.onItemClickListener = this
+        adapter.listType = ListType.FAV
         context?.let {
             layoutManager = LinearLayoutManager(it)
         }
@@ -113,8 +114,8 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
             recyclerview.adapter = adapter
         }
 
-        if (!viewModel.favPacks.e()) {
-            viewModel.favPacks.observe(viewLifecycleOwner, FavPacksListObserver(this))
+        if (!viewModel.favPacks.hasObservers()) {
+            viewModel.favPacks.observe(viewLifecycleOwner, Observer(FavPacksListObserver(this)))
         }
 
         // The download dialog reports back under this key
@@ -188,7 +189,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
                 .setMessage(R.string.remove_pack_fav)
                 .setPositiveButton(R.string.action_remove) { _, _ -> lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        database.getDao()!!.removeFav(validItem)
+                        database.getDao()!!.setFavorite(false, validItem.identifier)
                     }
                     } }
                 .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -245,7 +246,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
             // dialog.
             val context = fragment.context ?: return false
             return withContext(Dispatchers.IO) {
-                IsPackDownloadedCoroutine(context, validItem)
+                IsPackDownloadedCoroutine(context, validItem).invokeSuspend(null) as Boolean
             }
         }
 
@@ -262,7 +263,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
                     // lifecycleScope launches on the main dispatcher, so this hops back to the
                     // main thread even though the caller runs on IO.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        FavPacksWhatsAppCoroutine(activity, fragment, pack)
+                        fragment.FavPacksWhatsAppCoroutine(activity, pack)
                     }
                 }
             } catch (e: ActivityNotFoundException) {

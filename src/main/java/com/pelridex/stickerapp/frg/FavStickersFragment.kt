@@ -18,7 +18,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -33,7 +33,6 @@ import com.pelridex.stickerapp.data.StickersViewModelFactory
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
 import databinding.FragmentFavStickersBinding
-import dialogs.AlertDialogBuilder
 import app.navigation.StickerDetailsDirections
 import kotlinx.coroutines.launch
 import listeners.OnItemClickListener
@@ -42,32 +41,32 @@ import app.sticker.ui.FavSpanSizeLookup
 import app.sticker.ui.FavStickerDialogListener
 import app.sticker.ui.FavStickersDialogListener
 import app.sticker.ui.FavStickersListHandler
-import viewmodels.ProgressDialogHelper
+import jg.ProgressDialogHelper
 
 /**
  * Lists favourite stickers in a 3-column grid. The adapter reports taps back here through
  * onItemClick, together with an Actions value.
  */
 class FavStickersFragment : Fragment(), OnItemClickListener {
-    private val progressDialogHelper by activityViewModels<ProgressDialogHelper>()
+    val progressDialogHelper by activityViewModels<ProgressDialogHelper>()
 
     /**
      * The adapter is created with the fragment, not with the view, so the same instance is
      * attached to every RecyclerView this fragment inflates.
      */
-    private val adapter = StickersAdapter(this)
+    val adapter = StickersAdapter(this)
     /**
      * Non-null only between onCreateView and onDestroyView. The fragment can outlive its view, so
      * it must not hold the views after that.
      */
-    private var binding: FragmentFavStickersBinding? = null
+    var binding: FragmentFavStickersBinding? = null
     private lateinit var layoutManager: GridLayoutManager
 
     /**
      * Lazy because requireContext() throws before the fragment is attached. The first access must
      * come after attach.
      */
-    private val database: StickersAppDatabase by lazy {
+    val database: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
 
@@ -86,7 +85,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        h0()
+        setHasOptionsMenu(true)
 
     }
 
@@ -103,25 +102,25 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
         // missingId is always set to the view about to be looked up, so the first lookup that
         // returns null is the one reported below.
         val addToWhatsappButton2 =
-            ViewBindingHelper.findChildViewById(R.id.add_to_whatsapp_button2, view1) as MaterialButton?
+            ViewBindings.findChildViewById<View>(view1, R.id.add_to_whatsapp_button2) as MaterialButton?
         if (addToWhatsappButton2 != null) {
             missingId = R.id.main_app_bar
-            val mainAppBar = ViewBindingHelper.findChildViewById(R.id.main_app_bar, view1) as AppBarLayout?
+            val mainAppBar = ViewBindings.findChildViewById<View>(view1, R.id.main_app_bar) as AppBarLayout?
             if (mainAppBar != null) {
                 missingId = R.id.main_col
-                val mainCol = ViewBindingHelper.findChildViewById(R.id.main_col, view1) as CollapsingToolbarLayout?
+                val mainCol = ViewBindings.findChildViewById<View>(view1, R.id.main_col) as CollapsingToolbarLayout?
                 if (mainCol != null) {
                     missingId = R.id.packDetailsRecyclerview
                     val packDetailsRecyclerview =
-                        ViewBindingHelper.findChildViewById(R.id.packDetailsRecyclerview, view1) as RecyclerView?
+                        ViewBindings.findChildViewById<View>(view1, R.id.packDetailsRecyclerview) as RecyclerView?
                     if (packDetailsRecyclerview != null) {
                         missingId = R.id.packsDetailsProgressBar
                         val packsDetailsProgressBar =
-                            ViewBindingHelper.findChildViewById(R.id.packsDetailsProgressBar, view1) as ProgressBar?
+                            ViewBindings.findChildViewById<View>(view1, R.id.packsDetailsProgressBar) as ProgressBar?
                         if (packsDetailsProgressBar != null) {
                             missingId = R.id.packsDetailsToolbar
                             val packsDetailsToolbar =
-                                ViewBindingHelper.findChildViewById(R.id.packsDetailsToolbar, view1) as Toolbar?
+                                ViewBindings.findChildViewById<View>(view1, R.id.packsDetailsToolbar) as Toolbar?
                             if (packsDetailsToolbar != null) {
                                 // The layout root must be a CoordinatorLayout or this cast throws.
                                 // main_app_bar and main_col are only checked for presence and are
@@ -160,8 +159,8 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter.setOnItemClickListener(this@FavStickersFragment)
-        adapter.setListType(ListType.FAV)
+        adapter.onItemClickListener = this@FavStickersFragment
+        adapter.listType = ListType.FAV
         // When lowOnRam() is true a warning dialog is shown. Both of its buttons only close it.
         binding!!.addToWhatsappButton2.setOnClickListener{
             if (!lowOnRam()) {
@@ -208,7 +207,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
         // The observer is tied to viewLifecycleOwner. It is removed with the view and attached
         // again for a new view, unless e() returns true.
         val isLivaData = stickersViewModel.favStickers
-        val isObserveV= isLivaData.e()
+        val isObserveV= isLivaData.hasObservers()
         if(!isObserveV){
             isLivaData.observe(viewLifecycleOwner, FavStickersListHandler(this))
         }
@@ -246,7 +245,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
                 var removeDialog: Dialog? = null
                 activity?.let {
                     val dialogBuilder =
-                        AlertDialogBuilder(requireContext(), R.style.App_MaterialAlertDialog)
+                        MaterialAlertDialogBuilder(requireContext(), R.style.App_MaterialAlertDialog)
 
                     dialogBuilder
                         .setMessage(R.string.remove_sticker_fav)

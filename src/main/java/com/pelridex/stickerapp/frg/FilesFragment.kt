@@ -25,7 +25,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.mediation.debugger.ui.callbacks.l_2
 import com.applovin.impl.mediation.debugger.ui.callbacks.m_2
 import com.google.android.material.button.MaterialButton
 import com.pelridex.stickerapp.R
@@ -38,19 +37,19 @@ import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
 import album.FolderInfo
 import album.ImageInfo
-import analytics.AnalyticsTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import contract.PickImageContract
 import databinding.FilesFragmentBinding
 import app.editor.picker.SpacingItemDecoration
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import gallery.MediaStoreLoader
 import imaging.BitmapUtils
 import loader.StickerPackLoader
 import app.sticker.ui.ActionClickListener
-import ui.ActionGlobalSticker
+import app.sticker.ui.FilesToCropDirections
 import app.sticker.ui.CameraResultListener3
 import app.sticker.ui.FilesFragmentArgs
-import app.sticker.ui.FilesFragmentViewCreatedContinuation
+import app.sticker.ui.loadFoldersAfterViewCreated
 import app.sticker.ui.FilesItemClickListener
 import app.sticker.ui.FilesItemClickListener2
 import app.sticker.ui.FilesSelectListener
@@ -67,9 +66,9 @@ import java.util.ArrayList
  */
 class FilesFragment : Fragment() {
 
-    private var binding: FilesFragmentBinding? = null
+    var binding: FilesFragmentBinding? = null
 
-    private val viewModel: FilesFragmentArgs by navArgs()
+    val viewModel: FilesFragmentArgs by navArgs()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -121,7 +120,7 @@ class FilesFragment : Fragment() {
                         } catch (th: Exception) {
                             th.printStackTrace()
                         }
-                        return FileProvider.b(context1, createTempFile)
+                        return FileProvider.getUriForFile(context1, context1.packageName + ".provider", createTempFile)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         return null
@@ -138,10 +137,10 @@ class FilesFragment : Fragment() {
 
         // Builds a pack with a random UUID identifier and stores it. The result is null if
         // building or inserting fails. An analytics failure never blocks creation.
-        fun createNewPack(filesFragment: FilesFragment, packName: String): StickerPack? {
+        suspend fun createNewPack(filesFragment: FilesFragment, packName: String): StickerPack? {
             var stickerPack: StickerPack? = null
             try {
-                AnalyticsTracker.instance().log("createNewPack")
+                FirebaseCrashlytics.getInstance().log("createNewPack")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -182,7 +181,7 @@ class FilesFragment : Fragment() {
 
                 // The tray URL is derived from the new identifier. It is set before the insert so
                 // the stored row already carries it.
-                stickerPack.setTrayImageUrl(
+                stickerPack.trayImageUrl = (
                     StickerPackLoader.getStickerUri(stickerPack.identifier, "tray.webp")
                         .toString()
                 )
@@ -198,20 +197,20 @@ class FilesFragment : Fragment() {
     }
 
     private lateinit var callback: OnBackPressedCallback
-    private var selectMode: Boolean = false
+    var selectMode: Boolean = false
 
-    private val folderAdapter = FolderAdapter()
-    private val filesItemsAdapter = FilesAdapter()
-    private val selectedAdapter = FilesAdapter()
-    private val selectedImages: MutableList<LocalImageModel> = mutableListOf()
+    val folderAdapter = FolderAdapter()
+    val filesItemsAdapter = FilesAdapter()
+    val selectedAdapter = FilesAdapter()
+    val selectedImages: MutableList<LocalImageModel> = mutableListOf()
 
-    private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
     /**
      * The launcher is registered as a property so registration happens while the fragment is being
      * constructed. The Activity Result API requires registration before the fragment is started.
      * The save runs on the lifecycle scope's main dispatcher.
      */
-    private val selectImageFromGalleryResult = registerForActivityResult(PickImageContract()) { uri ->
+    val selectImageFromGalleryResult = registerForActivityResult(PickImageContract()) { uri ->
         if (uri != null) {
             lifecycleScope.launch {
                 val savedUri = saveImageAsPng(this@FilesFragment, uri)
@@ -224,8 +223,8 @@ class FilesFragment : Fragment() {
                         }
                         return@withContext
                     }
-                    val action = ActionGlobalSticker(
-                        savedUri, getViewModel().action, getViewModel().pack
+                    val action = FilesToCropDirections(
+                        savedUri, viewModel.action, viewModel.pack
                     )
                     findNavController().navigate(action)
                 }
@@ -235,7 +234,7 @@ class FilesFragment : Fragment() {
 
     init {
         // loadFolders returns at once when no context is attached yet.
-        lifecycleScope.e { loadFolders() }
+        lifecycleScope.launchWhenCreated { loadFolders() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -344,13 +343,13 @@ class FilesFragment : Fragment() {
             selectedAdapter.submitList(selectedImages)
         }
 
-        binding!!.moreButton.setOnClickListener(l_2(this, 4))
+        binding!!.moreButton.setOnClickListener { selectImageFromGalleryResult.launch(null) }
         binding!!.dirButton.setOnClickListener(m_2(this, 3))
         binding!!.closeBtn.setOnClickListener(ViewClickListener(this, 2))
         binding!!.nextBtn.setOnClickListener(ActionClickListener(this, 1))
         binding!!.backBtn.setOnClickListener(com.applovin.impl.a.a.b_2(this, 6))
 
-        lifecycleScope.launch { FilesFragmentViewCreatedContinuation(this@FilesFragment).run() }
+        lifecycleScope.launch { loadFoldersAfterViewCreated() }
         setFragmentResultListener("settings_tag", CameraResultListener3(this))
     }
     /**
@@ -360,7 +359,7 @@ class FilesFragment : Fragment() {
     fun dispatchSelectedClicks() {
         for ((index, item) in filesItemsAdapter.currentList.withIndex()) {
             if (item.isSelected) {
-                filesItemsAdapter.onItemClickListener!!.onActionSelected(index, Actions.SELECT)
+                filesItemsAdapter.onItemClickListener.onItemClick(index, Actions.SELECT)
             }
         }
     }
@@ -464,15 +463,12 @@ class FilesFragment : Fragment() {
 
         // Set the adapter and display folders
 
-        folderAdapter.setShowAdd(getViewModel().pack == null)
+        folderAdapter.showAdd = viewModel.pack == null
         folderAdapter.submitList(folderList)
         // The Recent folder is shown first, with every image newest first.
         showFolderImages(recentFolder)
     }
 
-    fun getViewModel() : FilesFragmentArgs{
-        return viewModel
-    }
     // Shows the images of the given folder
     fun showFolderImages(folder: FolderInfo) {
 
@@ -515,7 +511,7 @@ class FilesFragment : Fragment() {
      */
     fun showFailureToast(tick: Int, time: Long) {
         // Create a new alert dialog
-        val builder = AlertDialogBuilder(requireContext(), 0).create()
+        val builder = AlertDialog.Builder(requireContext(), 0).create()
 
         // Set the background drawable resource for the dialog window
         builder.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
@@ -558,9 +554,9 @@ class FilesFragment : Fragment() {
         // The copy is marked as a preview with a close control, so it renders differently from the
         // grid item it came from.
         val model = LocalImageModel()
-        model.setPreview(true)
+        model.isPreview = true
         model.folder = (localImageModel.folder)
-        model.setShowClose(true)
+        model.isShowClose = true
         model.path = (localImageModel.path)
         model.uri = (localImageModel.uri)
         model.id = (localImageModel.id)
@@ -568,7 +564,7 @@ class FilesFragment : Fragment() {
         // The new item is always at the end. With three selected images, the index is 2.
         val i = selectedImages.size - 1
         selectedAdapter.notifyItemInserted(i)
-        binding!!.selectedImages.i0(selectedImages.size - 1)
+        binding!!.selectedImages.smoothScrollToPosition(selectedImages.size - 1)
     }
 
 }

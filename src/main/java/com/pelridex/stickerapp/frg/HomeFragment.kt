@@ -48,10 +48,10 @@ import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import app.stickers.ListType
-import utils.showMessage
+import app.stickers.PrefUtils
 import viewmodel.HomeViewModel
 import viewmodel.HomeViewModelFactory
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Also the click listener for packsAdapter, so the adapter reports pack actions back through
@@ -64,10 +64,10 @@ class HomeFragment : Fragment(), OnItemClickListener {
         const val DEFAULT_POSITION: Int = 0
     }
 
-    private var firstVisibleItem: Int = 0
-    private var visibleItemCount: Int = 0
-    private var totalItemCount: Int = 0
-    private var previousTotal: Int = 0
+    var firstVisibleItem: Int = 0
+    var visibleItemCount: Int = 0
+    var totalItemCount: Int = 0
+    var previousTotal: Int = 0
 
     private val homeViewModel: HomeViewModel by viewModels {
         // The host activity must be a HomeActivity; any other host throws ClassCastException the
@@ -79,15 +79,15 @@ class HomeFragment : Fragment(), OnItemClickListener {
      * The adapter is created once per fragment instance, so it survives view recreation and is
      * attached again in onViewCreated.
      */
-    private val packsAdapter = PacksAdapter(this)
-    private var binding: HomeFragmentBinding? = null
+    val packsAdapter = PacksAdapter(this)
+    var binding: HomeFragmentBinding? = null
     private lateinit var layoutManager: LinearLayoutManager
 
     /**
      * Lazy, so requireContext() only runs on first use, after the fragment is attached; at
      * construction it would throw.
      */
-    private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
     private val stickersViewModel by viewModels<StickersViewModel> {
         // Throws NullPointerException if the database returns no DAO.
         StickersViewModelFactory(database.getDao()!!, "0")
@@ -100,7 +100,7 @@ class HomeFragment : Fragment(), OnItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireContext()
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -116,23 +116,23 @@ class HomeFragment : Fragment(), OnItemClickListener {
 
         // The result is discarded, but the lookup still fails fast if the view is absent from the
         // layout.
-        ViewLookup.findChildView(R.id.adss, view) as LinearLayout? ?: missing(R.id.adss)
-        val catsProgressBar = ViewLookup.findChildView(R.id.catsProgressBar, view) as ProgressBar?
+        ViewBindings.findChildViewById<View>(view, R.id.adss) as LinearLayout? ?: missing(R.id.adss)
+        val catsProgressBar = ViewBindings.findChildViewById<View>(view, R.id.catsProgressBar) as ProgressBar?
             ?: missing(R.id.catsProgressBar)
-        val catsRecyclerView = ViewLookup.findChildView(R.id.catsRecyclerView, view) as RecyclerView?
+        val catsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.catsRecyclerView) as RecyclerView?
             ?: missing(R.id.catsRecyclerView)
-        ViewLookup.findChildView(R.id.favBtnText, view) as TextView? ?: missing(R.id.favBtnText)
-        val favNewIcon = ViewLookup.findChildView(R.id.fav_new_icon, view) as ImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.favBtnText) as TextView? ?: missing(R.id.favBtnText)
+        val favNewIcon = ViewBindings.findChildViewById<View>(view, R.id.fav_new_icon) as ImageView?
             ?: missing(R.id.fav_new_icon)
-        val favSection = ViewLookup.findChildView(R.id.fav_section, view) as CardView?
+        val favSection = ViewBindings.findChildViewById<View>(view, R.id.fav_section) as CardView?
             ?: missing(R.id.fav_section)
-        val homeToolbar = ViewLookup.findChildView(R.id.homeToolbar, view) as Toolbar?
+        val homeToolbar = ViewBindings.findChildViewById<View>(view, R.id.homeToolbar) as Toolbar?
             ?: missing(R.id.homeToolbar)
-        val mainAppBar = ViewLookup.findChildView(R.id.main_app_bar, view) as AppBarLayout?
+        val mainAppBar = ViewBindings.findChildViewById<View>(view, R.id.main_app_bar) as AppBarLayout?
             ?: missing(R.id.main_app_bar)
-        val mainCol = ViewLookup.findChildView(R.id.main_col, view) as CollapsingToolbarLayout?
+        val mainCol = ViewBindings.findChildViewById<View>(view, R.id.main_col) as CollapsingToolbarLayout?
             ?: missing(R.id.main_col)
-        val startsSection = ViewLookup.findChildView(R.id.starts_section, view) as CardView?
+        val startsSection = ViewBindings.findChildViewById<View>(view, R.id.starts_section) as CardView?
             ?: missing(R.id.starts_section)
 
         // The inflated root must be a CoordinatorLayout, or this cast throws.
@@ -168,8 +168,8 @@ class HomeFragment : Fragment(), OnItemClickListener {
                     .build().show()
             }
 
-            R.id.update_packs -> {context?.showMessage( R.string.start_update)
-                viewLifecycleOwner.lifecycleScope.launch(block = HomeOptionsCoroutine()) }
+            R.id.update_packs -> {context?.let { PrefUtils.showMessage(it, R.string.start_update) }
+                viewLifecycleOwner.lifecycleScope.launch { HomeOptionsCoroutine().invokeSuspend(null) } }
         }
         // Every item is reported as consumed, even IDs not matched above.
         return true
@@ -179,7 +179,7 @@ class HomeFragment : Fragment(), OnItemClickListener {
 
         //recycler
         packsAdapter.listType = ListType.NEW
-        packsAdapter.setOnItemClickListener(this@HomeFragment)
+        packsAdapter.onItemClickListener = this@HomeFragment
         packsAdapter.listType = ListType.CAT
 
         // If the context were null here, layoutManager would stay uninitialized and the next
@@ -213,7 +213,7 @@ class HomeFragment : Fragment(), OnItemClickListener {
         binding!!.catsProgressBar.visibility = View.VISIBLE
 
         // Bound to the view lifecycle, so the load is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeDataLoadCoroutine(this@HomeFragment))
+        viewLifecycleOwner.lifecycleScope.launch { HomeDataLoadCoroutine() }
 
         // A LiveData observer counts as active only while its owner is at least STARTED.
         if(!homeViewModel.collections.hasActiveObservers()){

@@ -46,7 +46,7 @@ import com.pelridex.stickerapp.data.StickersViewModel
 import com.pelridex.stickerapp.data.StickersViewModelFactory
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
-import contracts.StickerPackResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.FragmentSettingBinding
 import app.stickers.ListType
 import app.stickers.PrefUtils
@@ -55,37 +55,38 @@ import listeners.OnItemClickListener
 import app.sticker.ui.ActionMyPackDetailsToEditPack
 import app.sticker.ui.ActionMyPackDetailsToMyStickerDetails
 import app.sticker.ui.NewStickerPickerFragmentArgs
-import app.sticker.ui.PackDetailsArgs
+import app.sticker.ui.MyPackDetailsFragmentArgs
+import app.sticker.ui.DeletePackConfirmCoroutine
 import app.sticker.ui.PackDetailsTitleListener
 import app.sticker.ui.StickerCreatedDialog
 import app.sticker.ui.StickerSpanSizeLookup2
 
 class MyPackDetailsFragment : Fragment(), OnItemClickListener {
 
-     private var binding: FragmentSettingBinding? = null
+     var binding: FragmentSettingBinding? = null
 
-    private val navArgs: PackDetailsArgs by navArgs()
+    val navArgs: MyPackDetailsFragmentArgs by navArgs()
 
     /**
      * The adapter is created once with the fragment and is kept when the view is destroyed and
      * recreated.
      */
-    private val stickersAdapter = StickersAdapter(this)
+    val stickersAdapter = StickersAdapter(this)
 
     /**
      * The factory runs on the first viewModel access. It needs navArgs and the database, which
      * calls requireContext, so the fragment must be attached by then.
      */
-    private val viewModel: StickersViewModel by viewModels {
+    val viewModel: StickersViewModel by viewModels {
         StickersViewModelFactory(database.getDao()!!, navArgs.pack.identifier)
     }
 
-    private val database: StickersAppDatabase by lazy {
+    val database: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(requireContext())
     }
 
     init {
-        registerForActivityResult(StickerPackResultContract(), com.applovin.exoplayer2.e.j.e_2(9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { com.applovin.exoplayer2.e.j.e_2(9).onActivityResult(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -158,7 +159,7 @@ class MyPackDetailsFragment : Fragment(), OnItemClickListener {
             if (activity != null) {
                 val builder = MaterialAlertDialogBuilder(requireContext(), R.style.App_MaterialAlertDialog)
                 builder.setMessage(R.string.delete_pack_confirm)
-                builder.setPositiveButton(R.string.action_delete, com.applovin.impl.sdk.b.h_2(this, 1))
+                builder.setPositiveButton(R.string.action_delete) { _, _ -> lifecycleScope.launch { DeletePackConfirmCoroutine(this@MyPackDetailsFragment).run() } }
                 builder.setNegativeButton(R.string.cancel) { dialog2, which -> }
                 dialog = builder.create()
             }
@@ -228,6 +229,7 @@ class MyPackDetailsFragment : Fragment(), OnItemClickListener {
             itemIcon,
             itemText,
             text2,
+            textView3,
             appBarLayout,
             myPackDetailsRecyclerview,
             myPacksDetailsProgressBar,
@@ -252,11 +254,12 @@ class MyPackDetailsFragment : Fragment(), OnItemClickListener {
     }
 
     private lateinit var layoutManager: GridLayoutManager
+    var lastClickTime = 0L
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listType = ListType.MY_MAIN
-        stickersAdapter.setListType(listType)
-        stickersAdapter.setOnItemClickListener(this)
+        stickersAdapter.listType = listType
+        stickersAdapter.onItemClickListener = this
         binding!!.addToWhatsappButton2.setIconResource(R.drawable.whatsapp)
         val addText = getString(R.string.add_to_whatsapp)
         binding!!.addToWhatsappButton2.text = addText

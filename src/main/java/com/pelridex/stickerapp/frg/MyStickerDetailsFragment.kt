@@ -19,10 +19,26 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.p_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.google.android.material.button.MaterialButton
 import com.pelridex.stickerapp.R
@@ -39,6 +55,7 @@ import app.sticker.ui.MyStickerDetailsConfirmListener
 import app.sticker.ui.MyStickerDetailsDialogListener
 import app.sticker.ui.MyStickerImageCallback
 import app.sticker.ui.ViewClickListener
+import app.sticker.ui.setAsTray
 import databinding.FragmentMyStickerDetailsBinding
 import extensions.toast
 
@@ -51,10 +68,11 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("DEPRECATION")
-class MyStickerDetailsFragment  : p_2() {
+class MyStickerDetailsFragment  : Fragment() {
 
 
     /**
@@ -67,34 +85,34 @@ class MyStickerDetailsFragment  : p_2() {
      * Resolved on first access. The block throws IllegalStateException when f is null, so the
      * first read fails for a fragment created without arguments.
      */
-    private val viewModel: MyStickerDetailsArgs by t1.g_2(MyStickerDetailsArgs::class) {
-        f ?: throw IllegalStateException("Fragment $this has null arguments")
+    val viewModel: MyStickerDetailsArgs by NavArgsLazy(MyStickerDetailsArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
 
-    private val requestOptions = v4.i_2().diskCacheStrategy(g4.l_2.a).priority(com.bumptech.glide.g_2.IMMEDIATE)
+    private val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE)
     var pendingId = DEFAULT_ID.toLong()
 
     /**
-     * Lazy, so d0() is only called on the first getDatabase() use, not when the fragment is
+     * Lazy, so requireContext() is only called on the first getDatabase() use, not when the fragment is
      * constructed.
      */
-    private val database : StickersAppDatabase by lazy {
-        StickersAppDatabase.getDatabase(d0())
+    val database : StickersAppDatabase by lazy {
+        StickersAppDatabase.getDatabase(requireContext())
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        h0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
-    override fun J(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.my_sticker_details_menu, menu)
 
     }
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -105,49 +123,49 @@ class MyStickerDetailsFragment  : p_2() {
         // Every view of the layout must be present; the first missing one is reported by its resource name
         var missingId = R.id.add_to_whatsapp_button3
         val newBinding = run bind@{
-            val addToWhatsappButton3 = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val addToWhatsappButton3 = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.copy_button
-            val copyButton = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val copyButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.delete_button
-            val deleteButton = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val deleteButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.edit_button
-            val editButton = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val editButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.guideline
             // Views not handed to the binding are still looked up, so a layout without them fails
             // here instead of later.
-            g.c_2.h(missingId, rootView) as Guideline? ?: return@bind null
+            ViewBindings.findChildViewById<Guideline>(rootView, missingId) ?: return@bind null
             missingId = R.id.guideline2
-            g.c_2.h(missingId, rootView) as Guideline? ?: return@bind null
+            ViewBindings.findChildViewById<Guideline>(rootView, missingId) ?: return@bind null
             missingId = R.id.guideline3
-            val guideline3 = g.c_2.h(missingId, rootView) as Guideline? ?: return@bind null
+            val guideline3 = ViewBindings.findChildViewById<Guideline>(rootView, missingId) ?: return@bind null
             missingId = R.id.guideline4
-            g.c_2.h(missingId, rootView) as Guideline? ?: return@bind null
+            ViewBindings.findChildViewById<Guideline>(rootView, missingId) ?: return@bind null
             missingId = R.id.guideline44
-            g.c_2.h(missingId, rootView) as Guideline? ?: return@bind null
+            ViewBindings.findChildViewById<Guideline>(rootView, missingId) ?: return@bind null
             missingId = R.id.like_button
-            g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.line
-            val line: View = g.c_2.h(missingId, rootView) ?: return@bind null
+            val line: View = ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@bind null
             missingId = R.id.move_button
-            val moveButton = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val moveButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.myStickerToolbar
-            val myStickerToolbar = g.c_2.h(missingId, rootView) as Toolbar? ?: return@bind null
+            val myStickerToolbar = ViewBindings.findChildViewById<Toolbar>(rootView, missingId) ?: return@bind null
             missingId = R.id.progress_panel
-            g.c_2.h(missingId, rootView) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById<LinearLayout>(rootView, missingId) ?: return@bind null
             missingId = R.id.progress_text
-            g.c_2.h(missingId, rootView) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@bind null
             missingId = R.id.save_button
-            val saveButton = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val saveButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.set_tray_button
-            val setTrayButton = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val setTrayButton = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.share_button2
-            val shareButton2 = g.c_2.h(missingId, rootView) as MaterialButton? ?: return@bind null
+            val shareButton2 = ViewBindings.findChildViewById<MaterialButton>(rootView, missingId) ?: return@bind null
             missingId = R.id.sticker_frame
-            val stickerFrame = g.c_2.h(missingId, rootView) as ImageView? ?: return@bind null
+            val stickerFrame = ViewBindings.findChildViewById<ImageView>(rootView, missingId) ?: return@bind null
             missingId = R.id.sticker_info
-            val stickerInfo = g.c_2.h(missingId, rootView) as TextView? ?: return@bind null
+            val stickerInfo = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@bind null
             missingId = R.id.sticker_options
-            g.c_2.h(missingId, rootView) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<ImageView>(rootView, missingId) ?: return@bind null
 
             // The layout root must be a ConstraintLayout. This cast throws otherwise, and X later
             // applies constraint changes to this root.
@@ -179,13 +197,13 @@ class MyStickerDetailsFragment  : p_2() {
         binding = newBinding
 
         newBinding.myStickerToolbar.title = ""
-        (l() as androidx.appcompat.app.c_2?)!!.E(newBinding.myStickerToolbar)
+        (activity as AppCompatActivity?)!!.setSupportActionBar(newBinding.myStickerToolbar)
 
         return binding!!.root
     }
 
 
-    override fun Q(item: MenuItem) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.delete_item -> {
                 showDeleteConfirmation()
@@ -196,14 +214,15 @@ class MyStickerDetailsFragment  : p_2() {
                 binding?.editButton?.performClick()
             }
         }
+        return true
     }
 
-    override fun V() {
-        super.V()
+    override fun onResume() {
+        super.onResume()
     }
 
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Every action button starts disabled, and nothing in this method turns them back on.
         binding!!.saveButton.isEnabled = false
@@ -237,13 +256,13 @@ class MyStickerDetailsFragment  : p_2() {
 
             // Pull the copy and move buttons up to the tray button's row
             val v = binding!!.root
-            val set = androidx.constraintlayout.widget.b_2()
-            set.b(v)
-            set.c(binding!!.copyButton.id,  3,binding!!.setTrayButton.id ,  3)
-            set.c(binding!!.moveButton.id,  3,binding!!.setTrayButton.id ,  3)
-            set.c(binding!!.moveButton.id,  7,0 ,  7)
-            set.c(binding!!.moveButton.id,  6,binding!!.guideline3.id,  7)
-            set.a(v)
+            val set = ConstraintSet()
+            set.clone(v)
+            set.connect(binding!!.copyButton.id,  3,binding!!.setTrayButton.id ,  3)
+            set.connect(binding!!.moveButton.id,  3,binding!!.setTrayButton.id ,  3)
+            set.connect(binding!!.moveButton.id,  7,0 ,  7)
+            set.connect(binding!!.moveButton.id,  6,binding!!.guideline3.id,  7)
+            set.applyTo(v)
             v.setConstraintSet(null)
             v.requestLayout()
         }
@@ -254,14 +273,14 @@ class MyStickerDetailsFragment  : p_2() {
         // Locale.US keeps the digits the same on every device locale.
         val simpleDateFormat = SimpleDateFormat("hh:mm dd/MM/yyyy", Locale.US)
 
-        binding!!.stickerInfo.text = y(R.string.last_update , simpleDateFormat.format(viewModel.sticker.lastUpdateDate))
+        binding!!.stickerInfo.text = getString(R.string.last_update , simpleDateFormat.format(viewModel.sticker.lastUpdateDate))
 
         val request = GlideApp.with(this)
-            .load_4(viewModel.sticker.fileUri)
+            .load(viewModel.sticker.fileUri)
             .addListener(MyStickerImageCallback(this))
             .apply(requestOptions)
             .override(512)
-            .diskCacheStrategy(g4.l_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .placeholder(ColorDrawable(Color.LTGRAY))
 
@@ -271,22 +290,22 @@ class MyStickerDetailsFragment  : p_2() {
 
 
         binding!!.deleteButton.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this,8))
-        binding!!.setTrayButton.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this , 7))
+        binding!!.setTrayButton.setOnClickListener { lifecycleScope.launch(Dispatchers.IO) { setAsTray() } }
         binding!!.saveButton.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.l_2(this , 6))
-        binding!!.shareButton2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.m_2(this , 4))
+        binding!!.shareButton2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.callbacks.m_2(this , 4))
         binding!!.copyButton.setOnClickListener(ViewClickListener(this, 3))
         binding!!.moveButton.setOnClickListener(ActionClickListener(this, 2))
         binding!!.editButton.setOnClickListener(com.applovin.impl.a.a.b_2(this , 7))
 
 
-        val controller = b9.d_2.m(this)
-        val appBarConfiguration = w1.a_2(hashSetOf(t1.a0_2.a_2.a(controller.i()).n), null) { false }
+        val controller = findNavController()
+        val appBarConfiguration = AppBarConfiguration(hashSetOf(controller.graph.findStartDestination().id), null) { false }
 
         val toolbar = binding!!.myStickerToolbar
 
         toolbar.title = ""
 
-        rb.b_2.O(toolbar, controller, appBarConfiguration)
+        NavigationUI.setupWithNavController(toolbar, controller, appBarConfiguration)
 
     }
 
@@ -325,14 +344,14 @@ class MyStickerDetailsFragment  : p_2() {
             // requested as well. Any exception is caught and dropped, so the caller gets no sign
             // of failure.
             if (Build.VERSION.SDK_INT >= 29) {
-                e0.c_2.a(
-                    c0(),
+                ActivityCompat.requestPermissions(
+                    requireActivity(),
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     10
                 )
             } else {
-                e0.c_2.a(
-                    c0(),
+                ActivityCompat.requestPermissions(
+                    requireActivity(),
                     arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -350,11 +369,11 @@ class MyStickerDetailsFragment  : p_2() {
         // and WRITE, even on API 29+ where only WRITE is requested.
         return if (Build.VERSION.SDK_INT < 23) {
             true
-        } else f0.a_2.checkSelfPermission(
-            c0(),
+        } else ContextCompat.checkSelfPermission(
+            requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ) == 0 && f0.a_2.checkSelfPermission(
-            c0(),
+        ) == 0 && ContextCompat.checkSelfPermission(
+            requireActivity(),
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == 0
     }
@@ -362,44 +381,36 @@ class MyStickerDetailsFragment  : p_2() {
     fun showDeleteConfirmation(){
 
 
-        // The dialog is built only when l() is non-null. Otherwise nothing is shown and the delete
+        // The dialog is built only when activity is non-null. Otherwise nothing is shown and the delete
         // does not happen.
-        val e = l()?.let {
-            val builder = la.b_2(it, R.style.App_MaterialAlertDialog)
-            builder.b(R.string.delete_sticker_confirm)
-            builder.d(R.string.action_delete, MyStickerDetailsConfirmListener(this, builder))
-            builder.c(R.string.cancel, MyStickerDetailsDialogListener())
-            builder.a()
+        val e = activity?.let {
+            val builder = MaterialAlertDialogBuilder(it, R.style.App_MaterialAlertDialog)
+            builder.setMessage(R.string.delete_sticker_confirm)
+            builder.setPositiveButton(R.string.action_delete, MyStickerDetailsConfirmListener(this, builder))
+            builder.setNegativeButton(R.string.cancel, MyStickerDetailsDialogListener())
+            builder.create()
         }
         e?.show()
     }
 
-    suspend fun deleteStickerConfirm(fragment: MyStickerDetailsFragment, dialog: la.b_2) {
+    suspend fun deleteStickerConfirm(fragment: MyStickerDetailsFragment, dialog: MaterialAlertDialogBuilder) {
 
         // The delete runs on the IO dispatcher, and its result is handled on Main so the UI calls
         // below run on the main thread.
-        val res: Boolean = withContext(Dispatchers.IO, DeleteStickerCoroutine(fragment, null))
+        val res: Boolean = withContext(Dispatchers.IO) { DeleteStickerCoroutine(fragment).invoke() }
         withContext(Dispatchers.Main){
 
             if(res){
-                b9.d_2.m(fragment).s()
+                fragment.findNavController().navigateUp()
             }else{
                 // On failure the fragment stays open and only a toast is shown. The toast is
                 // skipped when dialog.a.a is null.
-                dialog.a.a?.toast(R.string.toast_failed)
+                dialog.context.toast(R.string.toast_failed)
             }
 
 
 
         }
-    }
-
-    fun getViewModel(): MyStickerDetailsArgs {
-        return viewModel
-    }
-
-    fun getDatabase(): StickersAppDatabase {
-        return database
     }
 
     fun showCopyMoveDialog(
@@ -416,13 +427,13 @@ class MyStickerDetailsFragment  : p_2() {
                 R.string.move_no_packs_available
             }
 
-            val e = if (l() != null) {
-                // Gated on l() but built with d0(), so both must be valid when this runs.
-                val builder = la.b_2(d0(), R.style.App_MaterialAlertDialog)
-                builder.b(text)
-                builder.d(R.string.create, CreatePackDialogListener(this, actions))
-                builder.c(R.string.cancel, MyStickerDetailsDialogListener())
-                builder.a()
+            val e = if (activity != null) {
+                // Gated on the activity but built with requireContext(), so both must be valid when this runs.
+                val builder = MaterialAlertDialogBuilder(requireContext(), R.style.App_MaterialAlertDialog)
+                builder.setMessage(text)
+                builder.setPositiveButton(R.string.create, CreatePackDialogListener(this, actions))
+                builder.setNegativeButton(R.string.cancel, MyStickerDetailsDialogListener())
+                builder.create()
 
             } else {
                 null
@@ -434,11 +445,11 @@ class MyStickerDetailsFragment  : p_2() {
         } else {
             // The destination reads the sticker under "st" and the action under "action". Renaming
             // either key breaks the copy/move screen.
-            val bundle = m0.d_2.a(
+            val bundle = bundleOf(
                 Pair("st", viewModel.sticker),
                 Pair("action", actions)
             )
-            b9.d_2.m(this).n(R.id.action_global_copyMoveStickerFragment , bundle , null)
+            findNavController().navigate(R.id.action_global_copyMoveStickerFragment , bundle , null)
 
         }
 

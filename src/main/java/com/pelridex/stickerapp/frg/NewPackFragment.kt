@@ -15,6 +15,8 @@ import databinding.NewPackBinding
 import kotlinx.coroutines.launch
 import app.sticker.ui.NewPackDialogShowListener
 import app.sticker.ui.NewPackFragmentArgs
+import app.sticker.ui.NewPackViewCoroutine
+import app.sticker.ui.ActionClickListener
 
 class NewPackFragment : BottomSheetDialogFragment(){
 
@@ -22,13 +24,13 @@ class NewPackFragment : BottomSheetDialogFragment(){
      * Lazy because requireContext() throws until the fragment is attached, so the database is
      * looked up only on first use.
      */
-    private val database: StickersAppDatabase by lazy { StickersAppDatabase.getInstance(requireContext()) }
+    val database: StickersAppDatabase by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     lateinit var binding: NewPackBinding
     /**
      * Arguments are read on first access.
      */
-    private val viewModel: NewPackFragmentArgs by navArgs()
+    val viewModel: NewPackFragmentArgs by navArgs()
 
 
 
@@ -52,30 +54,9 @@ class NewPackFragment : BottomSheetDialogFragment(){
         binding.stickerOptions.setOnClickListener { findNavController().navigate(R.id.downloadStickerPack) }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            NewPackViewCoroutine(this@NewPackFragment).invoke()
         }
-        binding.addToWhatsapp.setOnClickListener {
-
-            val dPack = StickersPack().apply {
-                autoAddBotIcons()
-                identifier = "new"
-                authorWebsite = ""
-                authorPrivacyPolicyWebsite = ""
-                imageDataVersion = "1"
-                trayImageFile = "01.webp"
-                trayImageFile = "https://developers.google.com/stickers/images/stickers-28.png"
-                imageName = ""
-            }
-            // Both fields are read when the button is tapped, so the pack gets their current text.
-            val stickerPack = getStickersPack(binding.authorEditor.text.toString(),binding.packNameEditor.text.toString(),dPack)
-            // Runs in the fragment's scope, so dismiss() waits for addToWhatsApp to return and is
-            // skipped if the fragment is destroyed first.
-            lifecycleScope.launch {
-                //todo check if pack name already in the DB
-                //todo handle case within the lambda
-                addToWhatsApp(stickerPack)
-                dismiss()
-
-            }
-        }
+        // Creates the pack from the name and publisher fields, then moves on with it.
+        binding.addToWhatsapp.setOnClickListener(ActionClickListener(this, 3))
     }
 }

@@ -22,13 +22,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.util.Actions
 
-import analytics.AnalyticsTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.StickerPickerBinding
 import app.stickers.PrefUtils
-import imaging.BitmapDecoder
+import imaging.BitmapUtils
 import navigation.ActionNewStickerPickerFragmentToCreateFragment
 import app.sticker.ui.ActionNewStickerPickerFragmentToCropFragment
-import app.sticker.ui.ActionNewStickerPickerToAddStickerToPack
+import app.navigation.AddStickerToPackDirections
 import app.sticker.ui.CameraResultSettingsHandler
 import app.sticker.ui.NewStickerPickerFragmentArgs
 import app.sticker.ui.NewStickerPickerToChoosePackArgs
@@ -45,13 +45,12 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
     var binding: StickerPickerBinding? = null
     val viewModel: NewStickerPickerFragmentArgs by navArgs()
 
-    init {
+    val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 selectImageFromGalleryResult.launch("image/*")
             }
         }
-    }
 
     /**
      * On Android 13 and later this is READ_MEDIA_IMAGES, and on earlier versions it is
@@ -79,7 +78,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                     val cropUri = try {
                         val ctx = context
                         if (ctx != null) {
-                            val bitmap = BitmapDecoder.decodeBitmap(ctx, srcUri)
+                            val bitmap = BitmapUtils.loadBitmap(ctx, srcUri)
                             saveBitmapToCache(bitmap)
                         } else {
                             null
@@ -136,7 +135,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                     if (viewModel.action == Actions.NEW_FROM_MY_PACK) {
                         withContext(Dispatchers.Main) {
                             findNavController().navigate(
-                                ActionNewStickerPickerToAddStickerToPack(
+                                AddStickerToPackDirections(
                                     viewModel.action,
                                     viewModel.pack,
                                     null,
@@ -189,7 +188,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         val actionName = viewModel.action.name
         try {
             // A tracking failure is only logged, so the listeners below are still set.
-            AnalyticsTracker.instance().track("action: $actionName")
+            FirebaseCrashlytics.getInstance().log("action: $actionName")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -229,7 +228,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         binding!!.option2.setOnClickListener {
             // Both branches produce a navigation target that is passed to the same navigate call.
             val action = when (viewModel.action) {
-                Actions.NEW_FROM_MY_PACK -> ActionNewStickerPickerToAddStickerToPack(
+                Actions.NEW_FROM_MY_PACK -> AddStickerToPackDirections(
                     Actions.NEW_FROM_MY_PACK,
                     viewModel.pack,
                     null,
@@ -272,7 +271,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             out.close()
             // The bitmap is recycled once it is written, so it must not be used after this call.
             try { bitmap.recycle() } catch (e: Exception) { e.printStackTrace() } // закончили работу — освобождаем
-            FileProvider.b(context, file)
+            FileProvider.getUriForFile(context, context.packageName + ".provider", file)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -54,21 +54,22 @@ import com.pelridex.stickerapp.net.StickerInfo
 import com.pelridex.stickerapp.util.Actions
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import contracts.PackResultContract
-import core.AppComponents
+import contracts.ResultContract
+import com.google.firebase.FirebaseApp
 import databinding.PackDetailsBinding
 import app.sticker.ui.PackDetailsFragmentArgs
 import app.sticker.ui.PackDetailsSpanSizeLookup
-import listeners.ParcelHelperOnItemClick
-import prefs.AppPrefs
+import listeners.OnItemClickListener
+import app.stickers.PrefUtils
 import viewmodel.MainViewModel
 import viewmodel.PackDownloadViewModel
 import viewmodel.PacksViewModel
 import viewmodel.PacksViewModelFactory
 
-class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
+class PackDetailsFragment : Fragment(), OnItemClickListener {
 
     private var binding: PackDetailsBinding? = null
     private lateinit var layoutManager: GridLayoutManager
@@ -111,9 +112,9 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
         lifecycleScope.launchWhenStarted { }
     }
 
-    private val packViewModel by navArgs<PackDetailsFragmentArgs>()
+    val packViewModel by navArgs<PackDetailsFragmentArgs>()
 
-    private val stickersAdapter = PackStickersAdapter(this)
+    val stickersAdapter = PackStickersAdapter(this)
 
     // Lazy database
     private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
@@ -121,8 +122,8 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
     init {
         // Activity result contracts must be registered during construction, before the fragment is
         // created, which is why this sits in an init block.
-        registerForActivityResult(PackResultContract()) { }
-        AppComponents.getInstance()
+        registerForActivityResult(ResultContract()) { }
+        FirebaseApp.getInstance()
     }
 
     // Lazy repository
@@ -138,14 +139,14 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
      */
     private suspend fun updateFav() {
         // Toggle the favorite state in the database
-        database.packsDao().updatePackFav(
-            packViewModel.pack.identifier,
+        database.packsDao().setFavorite(
             !packViewModel.pack.isFavorite,
+            packViewModel.pack.identifier,
         )
 
         // Reload the UI with the updated favorite
         val updatedPack = database.packsDao()
-            .getPackById(packViewModel.pack.identifier)
+            .getStickerPack(packViewModel.pack.identifier)
             .firstOrNull()
 
         // Update the icon and apply the animation
@@ -189,7 +190,7 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
                 // click.
                 val sticker = Sticker(
                     1, sticker1.fileName, packViewModel.pack.name, packViewModel.pack.identifier,
-                    sticker1.resourceUrl, 0L, sticker1.viewCount,
+                    sticker1.resourceUrl, 0L, sticker1.viewCount.toLong(),
                     sticker1.animated, Date(), false, listOf(),
                 )
 
@@ -216,7 +217,7 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
      * Crashlytics logging is wrapped separately so that a logging failure never prevents the pack
      * from being added.
      */
-    private fun addToWhatsApp() {
+    fun addToWhatsApp() {
         try {
             try {
                 FirebaseCrashlytics.getInstance().log("addToWhatsAppContent: launch")
@@ -255,8 +256,8 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
             }
             // AppPrefs is initialised before onPackAddResult so that the result is recorded on an
             // initialised store.
-            context?.let { AppPrefs.init(it) }
-            context?.let { AppPrefs.onPackAddResult(it) }
+            context?.let { PrefUtils.initialize(it) }
+            context?.let { PrefUtils.refresh(it) }
             // Any result other than RESULT_CANCELED counts as added and opens the share screen
             // with the same pack.
             if (resultCode != Activity.RESULT_CANCELED) {
@@ -403,7 +404,7 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        stickersAdapter.setOnItemClickListener(this)
+        stickersAdapter.onItemClickListener = this
 
         binding!!.title.text = packViewModel.pack.name
 
@@ -451,13 +452,13 @@ class PackDetailsFragment : Fragment(), ParcelHelperOnItemClick {
         }
     }
 
-    private suspend fun isWhatsAppAvailable(context: PackDetailsFragment): Boolean {
+    suspend fun isWhatsAppAvailable(context: PackDetailsFragment): Boolean {
         val appContext = context.context ?: return false
 
         // The database query runs on IO to keep it off the main thread.
         return withContext(Dispatchers.IO) {
             StickersAppDatabase.getInstance(appContext).packsDao()
-                .getPackById(context.packViewModel.pack.identifier)
+                .getStickerPack(context.packViewModel.pack.identifier)
                 .firstOrNull() != null
         }
     }

@@ -15,14 +15,12 @@ import com.pelridex.stickerapp.net.PackInfo
 import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.launch
-import appcore.Scheduler
 import bindings.FragmentLinkBinding
 import app.sticker.ui.DeepLinkHandler
-import listeners.TaskListenerAdapter
-import listutil.CoroutineResults
-import screens.DynamicLinkSuccessHandler
 import app.sticker.ui.LinkNavigationFailureListener
-import app.core.CoroutineInterop
+import app.sticker.ui.GetPackCoroutine
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 /**
  * Resolves the dynamic link carried by the host activity's intent and shows a bare toolbar while
@@ -36,7 +34,7 @@ class PackDetailsLinkFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_link, container, false)
-        val toolbar = CoroutineInterop.findChildViewById<Toolbar>(R.id.linkToolbar, view)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.linkToolbar)
         // The toolbar is required; without it view creation fails, and the message names the
         // missing resource.
         val  linkToolbar = toolbar
@@ -48,14 +46,9 @@ class PackDetailsLinkFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Only getting the shared instance is done under the class lock; the link lookup runs
-        // outside it.
-        synchronized(DeepLinkHandler::class.java) {
-            DeepLinkHandler.getInstance(Scheduler.getDefault())
-        }.getDynamicLink(requireActivity().intent)
-            .addOnSuccessListener(
-            requireActivity(), TaskListenerAdapter(DynamicLinkSuccessHandler(this), 1)
-        ).addOnFailureListener(
+        FirebaseDynamicLinks.getInstance().getDynamicLink(requireActivity().intent)
+            .addOnSuccessListener(requireActivity()) { DeepLinkHandler(this).invoke(it) }
+            .addOnFailureListener(
             requireActivity(), LinkNavigationFailureListener(this)
         )
     }
@@ -67,7 +60,7 @@ class PackDetailsLinkFragment : Fragment() {
             // Runs in the view lifecycle scope, so the load is cancelled with the view; calling
             // this while no view exists throws.
             packDetailsLinkFragment.viewLifecycleOwner.lifecycleScope.launch {
-                getPackCoroutine(packDetailsLinkFragment, packId)
+                packDetailsLinkFragment.GetPackCoroutine(packId)
             }
         }
         @JvmStatic
@@ -107,8 +100,8 @@ class PackDetailsLinkFragment : Fragment() {
                     packInfo.resourceUrlPrefix
                 )
                 // Previews are always listed in order one to five, whether or not each one is set.
-                stickerPack.previewImages = CoroutineResults.asList(
-                    arrayOf(
+                stickerPack.previewImages = mutableListOf(
+                    *arrayOf(
                         packInfo.preview1,
                         packInfo.preview2,
                         packInfo.preview3,
@@ -121,7 +114,7 @@ class PackDetailsLinkFragment : Fragment() {
                 // A null or empty sticker list leaves stickersCount at the value the constructor
                 // set.
                 if (!packInfo.stickers.isNullOrEmpty()) {
-                    stickerPack.stickersCount = packInfo.stickers!!.size
+                    stickerPack.stickersCount = packInfo.stickers!!.size.toLong()
                 }
 
                 try {

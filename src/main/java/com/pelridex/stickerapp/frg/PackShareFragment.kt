@@ -20,17 +20,17 @@ import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.GlideApp
 import android.widget.ImageView
 import android.widget.TextView
-import com.pelridex.stickerapp.frg.ShareArguments
+import app.sticker.ui.PackShareArgs
 import app.sticker.ui.ActionClickListener
 import viewbindings.PackShareBinding
-import app.core.CoroutineInterop
+import androidx.viewbinding.ViewBindings
 import clicks.ShareTargetClickListener
 
 /**
  * Share screen for a pack that arrives through navigation arguments.
  */
 class PackShareFragment : Fragment() {
-    private val viewModel: ShareArguments by navArgs()
+    private val viewModel: PackShareArgs by navArgs()
 
     private var binding: PackShareBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,45 +49,45 @@ class PackShareFragment : Fragment() {
         var missingId = R.id.guideline
         // Views are checked in this order and checking stops at the first missing one, so
         // missingId names that view. The guidelines are only checked, not kept.
-        if (CoroutineInterop.findChildViewById<Guideline>(R.id.guideline, view) != null) {
+        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) != null) {
             missingId = R.id.guideline2
-            if (CoroutineInterop.findChildViewById<Guideline>(R.id.guideline2, view) != null) {
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2) != null) {
                 missingId = R.id.guideline3
-                if (CoroutineInterop.findChildViewById<Guideline>(R.id.guideline3, view) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline3) != null) {
                     missingId = R.id.guidelineuy
-                    if (CoroutineInterop.findChildViewById<Guideline>(R.id.guidelineuy, view) != null) {
+                    if (ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineuy) != null) {
                         missingId = R.id.line
-                        val line = CoroutineInterop.findChildViewById<View>(R.id.line, view)
+                        val line = ViewBindings.findChildViewById<View>(view, R.id.line)
                         if (line != null) {
                             missingId = R.id.pack_name_text
-                            val packNameText = CoroutineInterop.findChildViewById<TextView>(R.id.pack_name_text, view)
+                            val packNameText = ViewBindings.findChildViewById<TextView>(view, R.id.pack_name_text)
                             if (packNameText != null) {
                                 missingId = R.id.packShareToolbar
-                                val packShareToolbar = CoroutineInterop.findChildViewById<Toolbar>(R.id.packShareToolbar, view)
+                                val packShareToolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.packShareToolbar)
                                 if (packShareToolbar != null) {
                                     missingId = R.id.publisher_text
-                                    val publisherText = CoroutineInterop.findChildViewById<TextView>(R.id.publisher_text, view)
+                                    val publisherText = ViewBindings.findChildViewById<TextView>(view, R.id.publisher_text)
                                     if (publisherText != null) {
                                         missingId = R.id.share_button
-                                        val shareButton = CoroutineInterop.findChildViewById<MaterialButton>(R.id.share_button, view)
+                                        val shareButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.share_button)
                                         if (shareButton != null) {
                                             missingId = R.id.share_facebook
-                                            val shareFacebook = CoroutineInterop.findChildViewById<ImageView>(R.id.share_facebook, view)
+                                            val shareFacebook = ViewBindings.findChildViewById<ImageView>(view, R.id.share_facebook)
                                             if (shareFacebook != null) {
                                                 missingId = R.id.share_insta
-                                                val shareInsta = CoroutineInterop.findChildViewById<ImageView>(R.id.share_insta, view)
+                                                val shareInsta = ViewBindings.findChildViewById<ImageView>(view, R.id.share_insta)
                                                 if (shareInsta != null) {
                                                     missingId = R.id.share_more
-                                                    val shareMore = CoroutineInterop.findChildViewById<ImageView>(R.id.share_more, view)
+                                                    val shareMore = ViewBindings.findChildViewById<ImageView>(view, R.id.share_more)
                                                     if (shareMore != null) {
                                                         missingId = R.id.share_twitter
-                                                        val shareTwitter = CoroutineInterop.findChildViewById<ImageView>(R.id.share_twitter, view)
+                                                        val shareTwitter = ViewBindings.findChildViewById<ImageView>(view, R.id.share_twitter)
                                                         if (shareTwitter != null) {
                                                             missingId = R.id.share_whats
-                                                            val shareWhats = CoroutineInterop.findChildViewById<ImageView>(R.id.share_whats, view)
+                                                            val shareWhats = ViewBindings.findChildViewById<ImageView>(view, R.id.share_whats)
                                                             if (shareWhats != null) {
                                                                 missingId = R.id.sticker_frame
-                                                                val stickerFrame = CoroutineInterop.findChildViewById<ImageView>(R.id.sticker_frame, view)
+                                                                val stickerFrame = ViewBindings.findChildViewById<ImageView>(view, R.id.sticker_frame)
                                                                 if (stickerFrame != null) {
                                                                     // Reached only when all twelve views exist, so every
                                                                     // binding field is non-null.
@@ -175,7 +175,7 @@ class PackShareFragment : Fragment() {
         // integer.
         binding!!.shareFacebook.setOnClickListener(ActionClickListener(this, 5))
         binding!!.shareInsta.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 6))
-        binding!!.shareMore.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 7))
+        binding!!.shareMore.setOnClickListener { sharePack() }
         binding!!.shareWhats.setOnClickListener(ShareTargetClickListener(this, 4))
         binding!!.shareTwitter.setOnClickListener(com.applovin.impl.a.a.b_2(this, 9))
         binding!!.shareButton.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 10))
@@ -185,7 +185,7 @@ class PackShareFragment : Fragment() {
      * Navigation arguments are read each time this is called. Their values come from the
      * navigation call that opened this screen.
      */
-    fun getPackState(): ShareArguments {
+    fun getPackState(): PackShareArgs {
         return viewModel
     }
 

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.pelridex.stickerapp.data.GlideApp
 import com.pelridex.stickerapp.data.StickerPack
-import kg.StickerFileUri
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import loader.StickerPackLoader
 import app.sticker.ui.MyPackListUpdater
 
 /**
@@ -15,30 +16,30 @@ class PackUpdateCallback(private val fragment: MyPackDetailsFragment) : (Sticker
     override fun invoke(createdPack: StickerPack?) {
         fragment.apply {
             // A null pack or one with no stickers is not bound, and the method returns early.
-            if (createdPack == null || createdPack.getStickersCount() == 0L) {
-                findNavController().r()
+            if (createdPack == null || createdPack.stickersCount == 0L) {
+                findNavController().popBackStack()
 
                 return
             }
-            StickerFileUri.getFileUri(createdPack.getIdentifier(), "tray.webp")
+            StickerPackLoader.getStickerFileUri(createdPack.identifier, "tray.webp")
             // The memory cache is skipped so a tray image replaced under the same URL is reloaded.
             GlideApp.with(this)
-                .load(createdPack.getTrayImageUrl())
+                .load(createdPack.trayImageUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(
-                    g4.l_2.b)
-                .into(binding!!.trayImage)
-            binding!!.packName.text = createdPack.getName()
-            binding!!.packPublisher.text = createdPack.getPublisher()
-            binding!!.packName.text = createdPack.getName()
-            binding!!.packPublisher.text = createdPack.getPublisher()
-            if (createdPack.isAnimated()) {
-                binding!!.animatedIndicator.visibility = View.VISIBLE
+                    DiskCacheStrategy.NONE)
+                .into(binding!!.itemIcon)
+            binding!!.itemTitle.text = createdPack.name
+            binding!!.itemText.text = createdPack.publisher
+            binding!!.itemTitle.text = createdPack.name
+            binding!!.itemText.text = createdPack.publisher
+            if (createdPack.isAnimated) {
+                binding!!.animateIcon.visibility = View.VISIBLE
             } else {
-                binding!!.animatedIndicator.visibility = View.GONE
+                binding!!.animateIcon.visibility = View.GONE
             }
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
-            val stickers = getViewModel().getMyStickers()
+            val stickers = viewModel.myStickers
             stickers.observe(
                 viewLifecycleOwner,
                 MyPackListUpdater(this))

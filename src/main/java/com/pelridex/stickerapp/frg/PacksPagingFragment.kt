@@ -51,18 +51,15 @@ import com.pelridex.stickerapp.net.StickersApiService
 import com.pelridex.stickerapp.util.Actions
 import databinding.FragmentPagingPacksBinding
 import fragments.DownloadResultListener
-import fragments.PackDownloadFragment
+import app.sticker.ui.DownloadPackFragment
 import fragments.PacksLoadStateListener
-import app.sticker.ui.PacksPagingFragmentArgs
+import app.sticker.ui.PacksFragmentArgs
 import fragments.SettingsResultListener
-import fragments.addPackToWhatsApp
-import fragments.isPackDownloaded
+import app.sticker.ui.isPackDownloaded
 import app.stickers.ListType
-import helpers.afterAddToWhatsApp
-import helpers.handleAddToWhatsAppResult
-import helpers.onPacksScreenShown
-import holders.StickerPackListItemViewHolder
-import holders.TopSpacingItemDecoration
+import app.stickers.PrefUtils
+import app.sticker.ui2.StickerPackViewHolder
+import app.sticker.ui2.FirstItemSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -85,9 +82,9 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
         const val defaultValue: Int =0
     }
 
-    private var binding: FragmentPagingPacksBinding? = null
+    var binding: FragmentPagingPacksBinding? = null
 
-    private val argsViewModel: PacksPagingFragmentArgs by navArgs()
+    private val argsViewModel: PacksFragmentArgs by navArgs()
 
     private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
     private val tokenViewModel: TokenViewModel by activityViewModels()
@@ -116,7 +113,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             withContext(Dispatchers.IO) {
                 // The stored packs are read once per fragment instance. Later favorite changes
                 // reach the rows only through the isFavorite flag on each item.
-                val dao = database.dao()!!
+                val dao = database.getDao()!!
                 val favoritePacks = dao.getPacksForList(argsViewModel.listId)
                 val viewModel = pagingViewModel
                 val listId = argsViewModel.listId
@@ -148,9 +145,9 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                                 remotePack.publisherName, "tray.webp",
                                 "https://play.google.com/store/apps/details?id=" + remotePack.androidPlayStoreLink, "",
                                 remotePack.IsNew, remotePack.animated, false, remotePack.category,
-                                remotePack.downloads, remotePack.stickersCount, remotePack.downloadSize,
-                                Date(), Date(), tags,
-                                listOf(
+                                remotePack.downloads.toLong(), remotePack.stickersCount.toLong(), remotePack.downloadSize.toLong(),
+                                Date(), Date(), tags.toMutableList(),
+                                mutableListOf(
                                     remotePack.preview1, remotePack.preview2, remotePack.preview3,
                                     remotePack.preview4, remotePack.preview5
                                 ),
@@ -205,8 +202,8 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             val itemId: String = "com.example.stickerapp $resultCode"
             params.putString("item_id", itemId)
             analytics?.logEvent("ADD_TO_WHATSAPP", params)
-            context?.let { handleAddToWhatsAppResult(it) }
-            context?.let { afterAddToWhatsApp(it) }
+            context?.let { PrefUtils.refresh(it) }
+            context?.let { PrefUtils.commit(it) }
             if (resultCode == Activity.RESULT_CANCELED) {
                 try {
                     if (data != null) {
@@ -276,7 +273,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                 // below, and no guide is shown.
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 val holder = binding!!.recyclerview.findViewHolderForAdapterPosition(lastVisiblePosition)
-                val packHolder = holder as StickerPackListItemViewHolder
+                val packHolder = holder as StickerPackViewHolder
                 guideView = GuideView.Builder(requireContext())
                     .setTitle(getString(R.string.add_to_wa_help_title))
                     .setContentText(getString(R.string.add_to_wa_help_text))
@@ -315,13 +312,13 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setFragmentResultListener("settings_tag", SettingsResultListener(this))
-        context?.let { onPacksScreenShown(it) }
+        context?.let { PrefUtils.initialize(it) }
         val currentBinding = binding!!
         pagingAdapter.addLoadStateListener(PacksLoadStateListener(this))
         currentBinding.packsTryAgainPanel.setOnClickListener {
             pagingAdapter.retry()
         }
-        pagingAdapter.setListType(ListType.CAT)
+        pagingAdapter.listType = ListType.CAT
         if (context != null) {
             layoutManager = LinearLayoutManager(context)
         }
@@ -338,7 +335,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             // Bottom spacing is read but not applied
             resources.getDimensionPixelSize(R.dimen.packs_spacing_bottom)
             val topSpacingItemDecoration =
-                TopSpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.packs_spacing_top))
+                FirstItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.packs_spacing_top))
             addItemDecoration(topSpacingItemDecoration)
             adapter = pagingAdapter
         }
@@ -381,7 +378,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                             )
                         } else {
                             val downloadDialog =
-                                PackDownloadFragment(pack)
+                                DownloadPackFragment(pack)
                             downloadDialog.show(parentFragmentManager, "download_tag")
                         }
                     }
@@ -389,7 +386,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                 Actions.SHARE -> {
                     val pack = pagingAdapter.getListItem(position) as StickerPack
                     val args = Bundle()
-                    args.putParcelable("pack", pack)
+                    args.putSerializable("pack", pack)
                     findNavController().navigate(R.id.action_global_packShareFragment, args)
                 }
                 Actions.FAVORITE -> {
@@ -406,10 +403,10 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                                 pack.isFavorite = false
                             }
                             withContext(Dispatchers.IO) {
-                                val dao = database.dao()!!
+                                val dao = database.getDao()!!
                                 if (pack.isFavorite) {
                                     pack.lastUpdateDate = Date()
-                                    dao.update(listOf(pack))
+                                    dao.insertPacks(listOf(pack))
                                 } else dao.insert(pack)
                             }
                             pagingAdapter.notifyItemChanged(position, pack)
@@ -466,7 +463,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
         timer.start()
     }
 
-    private fun launchWhatsAppAdd(
+    fun launchWhatsAppAdd(
         pack: StickerPack,
         fragment: PacksPagingFragment
     ) {
@@ -483,7 +480,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             // Runs in the view lifecycle scope, so the add is cancelled if the view is destroyed.
             // Exceptions thrown inside this coroutine are not caught by the surrounding try.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                addPackToWhatsApp(homeActivity, pack, fragment)
+                homeActivity.addPackToWhatsApp(pack)
             }
         } catch (ignored: ActivityNotFoundException) {
         }

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.s_2
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
@@ -21,13 +20,16 @@ import androidx.lifecycle.lifecycleScope
 import app.sticker.ui.ActionPackArgs
 import app.sticker.ui.PickerActionFragmentArgs
 import app.sticker.ui.PickerToCropArgs
+import app.sticker.ui.PickerActionToAddStickerDirections
+import app.sticker.ui.PickerActionToChoosePackDirections
 import databinding.FragmentPickerActionBinding
-import helper.FilePickerContract
+import contract.PickImageContract
 import app.stickers.PrefUtils
 import imaging.BitmapUtils
 
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.util.Actions
+import com.pelridex.stickerapp.util.PickerActions
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +60,7 @@ class PickerActionFragment : DialogFragment() {
         }
     }
 
-    private var getSinglePickLauncher = registerForActivityResult(FilePickerContract()) {
+    private var getSinglePickLauncher = registerForActivityResult(PickImageContract()) {
     }
 
     private var getGalleryPick = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
@@ -83,7 +85,7 @@ class PickerActionFragment : DialogFragment() {
      * crop".
      */
     private fun toCachedUri(uri: Uri): Uri? = try {
-        saveBitmapToCache(BitmapUtils.fromUri(requireContext(), uri))
+        saveBitmapToCache(BitmapUtils.loadBitmap(requireContext(), uri))
     } catch (e: Exception) {
         null
     }
@@ -109,20 +111,20 @@ class PickerActionFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when (args.pickerAction) {
-            Actions.PICK_FROM_CAMERA -> {
+            PickerActions.PICK_FROM_CAMERA -> {
                 // File creation runs on IO, but the launcher must be started on Main.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    val photoUri = FileProvider.b(requireContext(), createImageFile())
+                    val photoUri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", createImageFile())
                     withContext(Dispatchers.Main) {
                         getMultiPickLauncher.launch(photoUri)
                     }
                 }
             }
 
-            Actions.PICK_FROM_BROWSER -> Unit
-            Actions.PICK_FROM_GALLERY_ONLY -> getGalleryPick.launch("image/*")
+            PickerActions.PICK_FROM_BROWSER -> Unit
+            PickerActions.PICK_FROM_GALLERY_ONLY -> getGalleryPick.launch("image/*")
 
-            Actions.CREATE_FROM_TEXT -> findNavController().navigate(R.id.action_global_textStickersFragment, ActionPackArgs(args.action, args.pack).toBundle(), null)
+            PickerActions.CREATE_FROM_TEXT -> findNavController().navigate(R.id.action_global_textStickersFragment, ActionPackArgs(args.action, args.pack).toBundle(), null)
 
             else -> Unit
         }
@@ -166,7 +168,7 @@ class PickerActionFragment : DialogFragment() {
                 ex.printStackTrace()
             }
 
-            FileProvider.b(requireContext(), imageFile)
+            FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", imageFile)
         } catch (e: Exception) {
             // Handle any exceptions, such as IOException
             e.printStackTrace()
@@ -209,12 +211,12 @@ class PickerActionFragment : DialogFragment() {
                 } else {
 
                     if (args.action == Actions.NEW_FROM_MY_PACK) {
-                        val directions = s_2.f(args.action, args.pack, uris.toTypedArray())
+                        val directions = PickerActionToAddStickerDirections(args.action, args.pack, null, null, uris.toTypedArray())
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             findNavController().navigate(directions)
                         }
                     } else {
-                        val directions = s_2.g(args.action, uris.toTypedArray())
+                        val directions = PickerActionToChoosePackDirections(action = args.action, stickersUris = uris.toTypedArray())
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             findNavController().navigate(directions)
                         }
@@ -264,10 +266,10 @@ class PickerActionFragment : DialogFragment() {
                 } else {
                     if (args.action == Actions.NEW_FROM_MY_PACK) {
                         withContext(Dispatchers.Main) {
-                            findNavController().navigate(s_2.f(args.action, args.pack, uris.toTypedArray()))
+                            findNavController().navigate(PickerActionToAddStickerDirections(args.action, args.pack, null, null, uris.toTypedArray()))
                         }
                     } else {
-                        val directions = s_2.g(args.action, uris.toTypedArray())
+                        val directions = PickerActionToChoosePackDirections(action = args.action, stickersUris = uris.toTypedArray())
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             findNavController().navigate(directions)
                         }
@@ -284,7 +286,7 @@ class PickerActionFragment : DialogFragment() {
         // dialog closes.
         if (currentPhotoPath != null && success) {
             val file = File(currentPhotoPath!!)
-            val uri = FileProvider.b(requireContext(), file)
+            val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
             // The camera file is re-encoded into the cache as a PNG, so crop always receives a
             // cache-backed uri.
             val cachedUri = toCachedUri(uri)

@@ -37,18 +37,19 @@ import app.sticker.ui.EmojiSpanSizeLookup
 import app.sticker.ui.SearchByEmojiClickListener
 import app.sticker.ui.SearchByEmojiFragmentArgs
 import app.sticker.ui.TaskCompleteListener
-import viewmodels.ProgressDialogHelper
+import jg.ProgressDialogHelper
 import java.util.Date
 
 class SearchByEmojiFragment : Fragment(),
     OnItemClickListener {
 
+    @JvmField
     var binding: SearchBinding? = null
     var gridLayoutManager: GridLayoutManager? = null
 
     init {
         // Loads the stickers of the selected emoji from both sticker collections.
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             binding!!.progressBar.visibility = View.VISIBLE
             val args = searchViewModel
             val db = FirebaseFirestore.getInstance()
@@ -56,10 +57,10 @@ class SearchByEmojiFragment : Fragment(),
             val emoji = args.emoji
             // Each collection query is capped at 100 documents, so at most 200 stickers reach the
             // listener.
-            val stickers2Task: Task<QuerySnapshot> = db.collection("Stickers2").g(emoji.emojis)
+            val stickers2Task: Task<QuerySnapshot> = db.collection("Stickers2").whereArrayContainsAny("emojis", emoji.emojis)
                 .limit(100)
                 .get()
-            val stickersV3Task: Task<QuerySnapshot> = db.collection("Stickers_v3").g(emoji.emojis)
+            val stickersV3Task: Task<QuerySnapshot> = db.collection("Stickers_v3").whereArrayContainsAny("emojis", emoji.emojis)
                 .limit(100)
                 .get()
             // whenAllSuccess lists results in the order of this list, so Stickers_v3 results come
@@ -72,17 +73,18 @@ class SearchByEmojiFragment : Fragment(),
     }
 
     val searchViewModel by navArgs<SearchByEmojiFragmentArgs>()
+    @JvmField
     val stickersAdapter = StickersAdapter(this)
 
     val sharedViewModel: ProgressDialogHelper by activityViewModels()
 
     private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
-    override fun onActionClick(id: Int, action: Actions) {}
+    override fun onItemClick(id: Int, action: Actions) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -141,8 +143,8 @@ class SearchByEmojiFragment : Fragment(),
             SearchByEmojiClickListener(
                 this
             )
-        stickersAdapter.setOnItemClickListener(clickListener)
-        stickersAdapter.setListType(ListType.TREND)
+        stickersAdapter.onItemClickListener = clickListener
+        stickersAdapter.listType = ListType.TREND
 
         binding!!.toolbar.title = searchViewModel.emoji.emojiValue
 
@@ -208,7 +210,7 @@ class SearchByEmojiFragment : Fragment(),
             // sticker keeps its constructed flag.
             try {
                 if (document.contains("list_id")) {
-                    sticker.setAnimated(document.getString("list_id") == "animated")
+                    sticker.animated = document.getString("list_id") == "animated"
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -216,7 +218,7 @@ class SearchByEmojiFragment : Fragment(),
             if (document.contains("create_date")) {
                 // When present, create_date must be a non-null timestamp, or this throws.
                 val createDate = document.getDate("create_date")!!
-                sticker.setLastUpdateDate(createDate)
+                sticker.lastUpdateDate = createDate
             }
             if (document.contains("emojis")) {
                 @Suppress("UNCHECKED_CAST")
@@ -226,17 +228,17 @@ class SearchByEmojiFragment : Fragment(),
                     sticker.addEmoji(emoji)
                     // The size is checked after each add, so a list of five emojis keeps the first
                     // three in document order.
-                    if (sticker.getEmojis().size >= 3) break
+                    if (sticker.emojis.size >= 3) break
                 }
             }
             // data is null for a document that does not exist, and the !! below then throws.
             val hasDownloads = document.data?.containsKey("downloads")
             if (hasDownloads!!) {
-                sticker.setDownloads(document.getLong("downloads")!!)
+                sticker.downloads = document.getLong("downloads")!!
             }
             // surl is required; a missing or null value throws here.
             val url = (data?.get("surl") as String?)!!
-            sticker.setFileUri(url)
+            sticker.fileUri = url
             return sticker
         }
     }

@@ -35,8 +35,9 @@ import kotlinx.coroutines.launch
 import app.navigation.StickerDetailsDirections
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import uf.FragmentSearchByEmotionsBinding
-import wf.OnItemClickListener
+import listeners.OnItemClickListener
 import app.sticker.ui.StickerSpanSizeLookup
+import app.sticker.ui.searchStickersJob
 
 class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
     private var _binding: FragmentSearchByEmotionsBinding? = null
@@ -44,15 +45,15 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
      * Valid only between onCreateView and onDestroyView; outside that window this throws on the
      * null binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var stickersLayoutManager: GridLayoutManager
-    private var currentPosition = 0
+    var currentPosition = 0
     private lateinit var mGuideView: GuideView
-    private val stickersAdapter : StickersAdapter
+    val stickersAdapter : StickersAdapter
 
 
     init {
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenStarted {
             binding.apply {
                 itemsProgressBar.visibility = View.VISIBLE
                 tryAgainPanel.visibility = View.INVISIBLE
@@ -65,12 +66,12 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
                 emotionsViewModel.setup()
             }
         }
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenStarted {
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops an unfinished block when a newer emotion list arrives. The
                 // list is refilled before state is set, so observers of the state see a matching
                 // emotionList.
-                stickersDatabase.emotionDao()?.getAll()?.collectLatest { emos ->
+                stickersDatabase.dao.getEmotions().collectLatest { emos ->
                     emotionsViewModel.emotionList.clear()
                     emotionsViewModel.emotionList.addAll(emos)
                     emotionsViewModel.state.value = SearchEmotionsViewModel.State.Emotions(emos)
@@ -85,7 +86,7 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
         StickersAppDatabase.getInstance(requireContext())
     }
     private val emotionsViewModel by activityViewModels<SearchEmotionsViewModel>()
-    private val stickersViewModel by activityViewModels<StickersViewModel>()
+    val stickersViewModel by activityViewModels<StickersViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,8 +131,8 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
         val navController = findNavController()
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         val toolBar = binding.itemsToolbar
-        stickersAdapter.setListType(ListType.EMOTIONS)
-        stickersAdapter.setOnItemClickListener(this)
+        stickersAdapter.listType = ListType.EMOTIONS
+        stickersAdapter.onItemClickListener = this
         context?.let {
             // Three columns, with per-item span widths decided by StickerSpanSizeLookup.
             stickersLayoutManager = GridLayoutManager(it, 3).apply {
@@ -151,11 +152,11 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
 
         toolBar.setupWithNavController(navController, appBarConfiguration)
 
-        // The list holds the checked chip ids. Only the first one is handled, and an empty list
-        // means nothing is checked, so nothing happens.
-        binding.itemsCh.setOnCheckedStateChangeListener { cg: ChipGroup, l: MutableList<Int> ->
-            if (l.isNotEmpty()){
-                val chip = cg.findViewById<Chip>(l[0])
+        // checkedId is the checked chip of the single-selection group; NO_ID means nothing is
+        // checked, so nothing happens.
+        binding.itemsCh.setOnCheckedChangeListener { cg: ChipGroup, checkedId: Int ->
+            if (checkedId != View.NO_ID){
+                val chip = cg.findViewById<Chip>(checkedId)
                 // The tag is always the bare emotion string set when the chip is built.
                 emotionsViewModel.setChip(chip.id,chip.tag as String,chip.isChecked)
                 lifecycleScope.launchWhenResumed {
@@ -181,6 +182,8 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
         }
         viewLifecycleOwner.lifecycleScope.launch{
             stickersViewModel.packs.collectLatest {
+                // A newer emotion list replaces the chips of the older one.
+                binding.itemsCh.removeAllViews()
                 val emotions = Tools.getAllEmotions(it)
                 val query = "s"
                 val chips = emotions.map { s ->
@@ -190,11 +193,22 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
                         // A chip starts checked only when its emotion equals the query.
                         isChecked = s == query
                         (binding.itemsCh).addView(this)
-                        "â—\u00A0$s".also {
+                        "●\u00A0$s".also {
                             text = it
                         }
                         tag = s
                     }
+                }
+                // The first emotion is chosen when none is, so its stickers show at once.
+                if (binding.itemsCh.checkedChipId == View.NO_ID) chips.firstOrNull()?.isChecked = true
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The stickers of the chosen emotion, from POST EmotionStickers.
+            emotionsViewModel.emotionId.collectLatest { id ->
+                if (id > 0) {
+                    searchStickersJob(id, this@SearchByEmotionsFragment, stickersViewModel.query)
+                    binding.itemsRecyclerview.visibility = View.VISIBLE
                 }
             }
         }
@@ -209,7 +223,7 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
                 // The sticker is flipped in place and saved, then only its row is rebound, with
                 // the sticker passed as the payload.
                 sticker.isFavorite = !sticker.isFavorite
-                (requireActivity() as HomeActivity).collectionDao.setFavorite(sticker)
+                (requireActivity() as HomeActivity).getCollectionDao().insertSticker(sticker)
                 stickersAdapter.notifyItemChanged(position, sticker)
                 if (sticker.isFavorite) {
                     activity as HomeActivity

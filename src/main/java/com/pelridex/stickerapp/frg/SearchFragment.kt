@@ -35,21 +35,20 @@ import com.pelridex.stickerapp.data.PacksAdapter
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
-import eg.DisplayUtils
-import gc.AnalyticsTracker
+import util.ScreenUtils
+import analytics.AnalyticsTracker
 import app.stickers.ListType
 import app.stickers.PrefUtils
 import jg.ProgressDialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import la.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Date
 import uf.FragmentSearchBinding
-import wf.OnItemClickListener
-import app.sticker.ui.AddPackToWhatsAppCoroutine
+import listeners.OnItemClickListener
 import app.sticker.ui.DownloadPackFragment
-import app.sticker.ui.IsPackDownloaded
+import app.sticker.ui.isPackDownloaded
 import app.sticker.ui.SearchClearListener
 import app.sticker.ui.SearchEditorListener
 import app.sticker.ui.SearchResultListener
@@ -61,7 +60,7 @@ import app.sticker.ui2.FirstItemSpacingDecoration
 @Keep
 class SearchFragment : Fragment(), OnItemClickListener {
 
-    private var binding: FragmentSearchBinding? = null
+    var binding: FragmentSearchBinding? = null
     private val database by lazy { StickersAppDatabase.getInstance(requireContext()) }
 
     private val viewModel: ProgressDialogHelper by activityViewModels()
@@ -70,7 +69,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
         // A detached fragment has no context; the pack is then reported as not downloaded, which
         // leads to the download dialog.
         val ctx: Context = context.context ?: return false
-        return withContext(Dispatchers.IO) { IsPackDownloaded(ctx, pack) }
+        return withContext(Dispatchers.IO) { isPackDownloaded(ctx, pack) }
     }
 
     /**
@@ -83,7 +82,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
         onActivityResult(defaultRequestCode, result.resultCode, result.data)
     }
 
-    private fun addPackToWhatsApp(fragment: SearchFragment, pack: StickerPack) {
+    fun addPackToWhatsApp(fragment: SearchFragment, pack: StickerPack) {
         try {
             AnalyticsTracker.instance().log("addToWhatsAppContent: launch")
         } catch (e: java.lang.Exception) {
@@ -97,11 +96,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
                 // Tied to the view lifecycle, so the add is cancelled if the view is destroyed
                 // first.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    AddPackToWhatsAppCoroutine(
-                        context = context,
-                        fragment = fragment,
-                        stickerPack = pack,
-                    )
+                    context.addPackToWhatsApp(pack)
                 }
 
             }
@@ -197,8 +192,8 @@ class SearchFragment : Fragment(), OnItemClickListener {
      * Initialize UI elements of the fragment
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        packsAdapter.setOnItemClickListener(this)
-        packsAdapter.setListType(ListType.CAT)
+        packsAdapter.onItemClickListener = this
+        packsAdapter.listType = ListType.CAT
 
         // The layout manager has to exist before it is assigned to the RecyclerView below.
         context?.let { packsLayoutManager = LinearLayoutManager(it) }
@@ -239,7 +234,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
 
     }
 
-    private val packsAdapter: PacksAdapter =
+    val packsAdapter: PacksAdapter =
         PacksAdapter(this)
 
     lateinit var packsLayoutManager: LinearLayoutManager
@@ -292,9 +287,9 @@ class SearchFragment : Fragment(), OnItemClickListener {
                                 // upsert.
                                 if (currentDeviceList.isFavorite) {
                                     currentDeviceList.lastUpdateDate = Date()
-                                    database.getDao().update(listOf(currentDeviceList))
+                                    database.getDao().insertPacks(listOf(currentDeviceList))
                                 } else {
-                                    database.getDao().upsert(currentDeviceList)
+                                    database.getDao().insert(currentDeviceList)
                                 }
                             }
                             // Passing the pack as payload asks the adapter for a partial rebind of
@@ -376,7 +371,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
     }
 
     fun showDownloadErrorDialog(i: Int, time: Long) {
-        val builder = DialogBuilder(
+        val builder = MaterialAlertDialogBuilder(
             requireContext(),
             0
         ).create()
@@ -385,7 +380,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
             window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
             // No dimming behind the dialog, so it reads like a toast over the list.
             window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            val width = DisplayUtils.getScreenWidth() / 3
+            val width = ScreenUtils.getScreenWidth() / 3
             val inflater = this@SearchFragment.layoutInflater
             val dialogLayout = inflater.inflate(R.layout.toast_dialog, null)
             val editText = dialogLayout.findViewById<TextView>(R.id.t2)

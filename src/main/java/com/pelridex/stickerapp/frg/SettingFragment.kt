@@ -27,9 +27,11 @@ import databinding.SettingFragmentBinding
 import kotlinx.coroutines.launch
 import app.stickers.PrefUtils
 import app.sticker.ui.SettingFragmentArgs
+import app.sticker.ui.ActionClickListener
+import app.sticker.ui.InviteAnimationCoroutine
 import app.sticker.ui.SettingNameSetter
-import ui.inviteAnimationCoroutine
-import ui.settingViewCoroutine
+import app.sticker.ui.ViewClickListener
+import app.sticker.ui.settingViewCoroutine
 
 class SettingFragment : Fragment() {
     private var _binding: SettingFragmentBinding? = null
@@ -37,7 +39,7 @@ class SettingFragment : Fragment() {
      * Only valid after onCreateView has assigned _binding; any earlier access throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     val themeViewModel: ThemeViewModel by activityViewModels()
     /**
      * Arguments are read lazily on first access, and only then fail if they are missing.
@@ -45,7 +47,7 @@ class SettingFragment : Fragment() {
     private val args:SettingFragmentArgs by navArgs()
 
 
-    private var preferencesRepository: StickersPreferencesRepository? = null
+    var preferencesRepository: StickersPreferencesRepository? = null
 
 
     companion object {
@@ -167,7 +169,7 @@ class SettingFragment : Fragment() {
         // theme leaves the label unchanged.
         themeViewModel.selectedItem.observe(viewLifecycleOwner, Observer { selectedTheme ->
             selectedTheme?.let {
-                binding.currentThemeName.text = SettingNameSetter().getThemeName(selectedTheme, this)
+                SettingNameSetter(this).invoke(selectedTheme)
             }
         })
 
@@ -175,43 +177,27 @@ class SettingFragment : Fragment() {
         // This scope is cancelled with the view, while the invite animation below uses the
         // fragment's own scope and is cancelled only when the fragment is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-          settingViewCoroutine(this@SettingFragment)
+          settingViewCoroutine()
         }
 
 
-        binding.generalPanel.setOnClickListener {
-            onGeneralPanelClick(this)
-        }
+        binding.generalPanel.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.l_2(this, 9))
 
 
 
-        binding.emailPanel.setOnClickListener {
-
-            onEmailPanelClick(context, this)
+        binding.emailPanel.setOnClickListener(com.applovin.impl.mediation.debugger.ui.callbacks.m_2(this, 5))
 
 
-        }
+        binding.themePanel.setOnClickListener(ViewClickListener(this, 6))
 
 
-        binding.themePanel.setOnClickListener {
-            connectedInternet(this)
-        }
+        binding.ratePanel.setOnClickListener(ActionClickListener(this, 6))
 
 
-        binding.ratePanel.setOnClickListener {
-            onRatePanelClick(context, this)
-        }
+        binding.policyPanel.setOnClickListener(com.applovin.impl.a.a.b_2(this, 10))
 
 
-        binding.policyPanel.setOnClickListener {
-            // The click is ignored while the fragment has no context.
-            context?.let { ct -> onPolicyPanelClick(ct, this) }
-        }
-
-
-        binding.invitePanel.setOnClickListener {
-                onInvitePanelClick(this)
-         }
+        binding.invitePanel.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 8))
 
 
 
@@ -225,9 +211,9 @@ class SettingFragment : Fragment() {
 
                         lifecycleScope.launch {
 
-                            inviteAnimationCoroutine(
+                            InviteAnimationCoroutine(
                                 this@SettingFragment
-                            )
+                            ).run()
 
                         }
 

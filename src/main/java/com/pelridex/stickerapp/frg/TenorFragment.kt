@@ -29,8 +29,9 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import databinding.TenorFragmentBinding
-import listener.OnItemClickListener
+import listeners.OnItemClickListener
 import app.sticker.ui.FragmentEditorActionListener
 import app.sticker.ui.TenorSearchTextWatcher
 import app.sticker.ui.LoadStateViewUpdater
@@ -38,7 +39,7 @@ import app.sticker.ui.ActionTenorFragmentToTenorSceneFragment
 import tenor.TenorApi
 
 class TenorFragment : Fragment(), OnItemClickListener {
-    private var binding: TenorFragmentBinding? = null
+    var binding: TenorFragmentBinding? = null
     val mediaObjectAdapter = TenorMediaObjectAdapter(this)
     val tenorAdapter = TenorAdapter(TenorDiffCallback(), this)
     lateinit var layoutManager: GridLayoutManager
@@ -54,7 +55,7 @@ class TenorFragment : Fragment(), OnItemClickListener {
         val api = Retrofit.Builder()
             .baseUrl("https://tenor.googleapis.com/")
             .client(client)
-            .addConverterFactory(ll.a_2.c())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(TenorApi::class.java)
         TenorModelPagingFactory(TenorRepository(api))
@@ -72,7 +73,7 @@ class TenorFragment : Fragment(), OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
 
@@ -103,8 +104,8 @@ return binding!!.root
         binding!!.clearText.setOnClickListener {
             binding!!.editTextTextPersonName2.setText("")
         }
-        mediaObjectAdapter.setOnItemClickListener(this)
-        tenorAdapter.setOnItemClickListener(this)
+        mediaObjectAdapter.setOnItemClick(this)
+        tenorAdapter.setOnItemClick(this)
         binding!!.tryAgain.setOnClickListener {
             showFeatured()
         }

@@ -10,10 +10,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -21,19 +22,18 @@ import androidx.navigation.fragment.navArgs
 import app.sticker.ui.DismissCountdownTimer
 import app.sticker.ui.SceneSliderListener
 import app.sticker.ui.TenorSceneFragmentArgs
+import app.sticker.ui.sceneShareCoroutine
 
 import com.bumptech.glide.Glide
 import com.facebook.animated.gif.GifImage
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.c_2
+import databinding.FragmentTenorSceneBinding
 import com.google.android.material.slider.Slider
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.TenorMediaContainer
 
-import dialog.AlertDialogBuilder
-import imaging.DecodeOptions
-import util.StreamUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import java.io.FileInputStream
 import java.nio.ByteBuffer
@@ -42,40 +42,40 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TenorSceneFragment : p_2() {
+class TenorSceneFragment : Fragment() {
     private val viewModel by navArgs<TenorSceneFragmentArgs>()
-    private var binding: c_2? = null
-    private var progressDialog: b_2? = null
-    private val gifFrames = ArrayList<Bitmap>()
+    var binding: FragmentTenorSceneBinding? = null
+    var progressDialog: AlertDialog? = null
+    val gifFrames = ArrayList<Bitmap>()
 
     companion object {
         private const val NO_VALUE = 0
         fun TenorSceneFragment.showProgressDialog() {
             // Skipped when the view is gone, so no dialog is shown for a destroyed screen.
             if (binding == null) return
-            val context = n() ?: return
+            val context = context ?: return
 
             // The dialog is built once and reused on later calls.
             if (progressDialog == null) {
-                val builder = AlertDialogBuilder(context, 0)
+                val builder = AlertDialog.Builder(context, 0)
                 val dialogView = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null)
-                builder.a.l = false
-                builder.a.r = dialogView
-                progressDialog = builder.a()
+                builder.setCancelable(false)
+                builder.setView(dialogView)
+                progressDialog = builder.create()
                 progressDialog?.window?.setBackgroundDrawableResource(R.drawable.toast_shape3)
                 progressDialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                val dimen = v().getDimensionPixelSize(R.dimen.progress_size)
+                val dimen = resources.getDimensionPixelSize(R.dimen.progress_size)
                 progressDialog?.window?.setLayout(dimen, dimen)
             }
             progressDialog?.show()
         }
         fun TenorSceneFragment.showFailureToast() {
-            AlertDialogBuilder(d0(),0).a().apply {
+            AlertDialog.Builder(requireContext(),0).create().apply {
                 window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                val layout = this@showFailureToast.r().inflate(R.layout.toast_dialog,null)
+                val layout = this@showFailureToast.layoutInflater.inflate(R.layout.toast_dialog,null)
                 layout.findViewById<TextView>(R.id.t2).setText(R.string.toast_failed)
-                h(layout)
+                setView(layout)
                 setCancelable(true)
                 show()
             }.also {
@@ -93,7 +93,7 @@ class TenorSceneFragment : p_2() {
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.IO) {
                 try {
-                    testGif(viewModel.container)
+                    testGif(viewModel.st)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         findNavController().navigateUp()
@@ -103,44 +103,44 @@ class TenorSceneFragment : p_2() {
         }
     }
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        h0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
-    override fun K(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_tenor_scene, container, false)
 
         // Looks up each child view; the first one that is missing is reported by its id
         var missingId = R.id.cancel_button
-        val cancelButton = ViewFinder.findChildViewById(R.id.cancel_button, rootView) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.cancel_button)
         if (cancelButton != null) {
             missingId = R.id.imageView6
-            val imageView = ViewFinder.findChildViewById(R.id.imageView6, rootView) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.imageView6)
             if (imageView != null) {
                 missingId = R.id.progressBar4
-                val progressBar = ViewFinder.findChildViewById(R.id.progressBar4, rootView) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.progressBar4)
                 if (progressBar != null) {
                     missingId = R.id.sceneSeekBar
-                    val slider = ViewFinder.findChildViewById(R.id.sceneSeekBar, rootView) as Slider?
+                    val slider = ViewBindings.findChildViewById<Slider>(rootView, R.id.sceneSeekBar)
                     if (slider != null) {
                         missingId = R.id.sceneToolbar
-                        val toolbar = ViewFinder.findChildViewById(R.id.sceneToolbar, rootView) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<Toolbar>(rootView, R.id.sceneToolbar)
                         if (toolbar != null) {
                             missingId = R.id.select_button
-                            val selectButton = ViewFinder.findChildViewById(R.id.select_button, rootView) as MaterialButton?
+                            val selectButton = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.select_button)
                             if (selectButton != null) {
                                 missingId = R.id.textView7
-                                val textView = ViewFinder.findChildViewById(R.id.textView7, rootView) as TextView?
+                                val textView = ViewBindings.findChildViewById<TextView>(rootView, R.id.textView7)
                                 if (textView != null) {
-                                    binding = c_2(rootView as ConstraintLayout, cancelButton, imageView, progressBar,
+                                    binding = FragmentTenorSceneBinding(rootView as ConstraintLayout, cancelButton, imageView, progressBar,
                                         slider, toolbar, selectButton, textView)
                                     // Throws if the host activity is null or is not an
                                     // androidx.appcompat.app.c_2.
-                                    val clb: androidx.appcompat.app.c_2 = (l() as androidx.appcompat.app.c_2?)!!
-                                    clb.E(toolbar)
+                                    val clb: AppCompatActivity = (activity as AppCompatActivity?)!!
+                                    clb.setSupportActionBar(toolbar)
 
-                                    return binding!!.a as ConstraintLayout
+                                    return binding!!.root
                                 }
                             }
                         }
@@ -153,21 +153,21 @@ class TenorSceneFragment : p_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared here so that async work still running sees null and leaves the views alone.
         binding = null
     }
-    override fun X(view: View) {
-        (binding!!.g as MaterialButton).setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 8)
-        )
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding!!.selectButton as MaterialButton).setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) { sceneShareCoroutine(this@TenorSceneFragment) }
+        }
 
-        (binding!!.b as MaterialButton).setOnClickListener {
+        (binding!!.cancelButton as MaterialButton).setOnClickListener {
             findNavController().navigateUp()
         }
 
-        (binding!!.e as Slider).a(SceneSliderListener(this))
+        (binding!!.sceneSeekBar as Slider).addOnChangeListener(SceneSliderListener(this))
     }
     private suspend fun testGif(container: TenorMediaContainer){
         withContext(Dispatchers.Main) {
@@ -184,42 +184,42 @@ class TenorSceneFragment : p_2() {
                     .get()
 
                 val inputStream = FileInputStream(imgFile)
-                val byteArray = StreamUtils.toByteArray(inputStream)
+                val byteArray = inputStream.readBytes()
                 val buffer = ByteBuffer.allocateDirect(byteArray.size)
                 buffer.put(byteArray)
                 // put() leaves the position at the end. Without rewind the decoder would see zero
                 // remaining bytes.
                 buffer.rewind()
 
-                GifImage.k(buffer, DecodeOptions.DEFAULTS)
+                GifImage.createFromByteBuffer(buffer, ImageDecodeOptions.defaults())
 
             }.getOrNull()
         }
 
         if (gifImage != null) {
-            val totalFrames = gifImage.a()
+            val totalFrames = gifImage.frameCount
 
             lifecycleScope.launch {
                 repeat(totalFrames) { frameIndex ->
-                    val gifFrame = gifImage.l(frameIndex)
+                    val gifFrame = gifImage.getFrame(frameIndex)
                     // Each frame gets its own ARGB_8888 bitmap of width × height × 4 bytes. For
                     // example, 480×270 is 518,400 bytes, so 30 frames hold about 15.5 MB in
                     // gifFrames.
                     val frameBitmap = Bitmap.createBitmap(gifImage.width, gifImage.height, Bitmap.Config.ARGB_8888)
-                    gifFrame.a(gifImage.width, gifImage.height, frameBitmap)
+                    gifFrame.renderFrame(gifImage.width, gifImage.height, frameBitmap)
                     gifFrames.add(frameBitmap)
                 }
 
                 withContext(Dispatchers.Main) {
                     binding?.apply {
-                        (e as Slider).apply {
+                        (sceneSeekBar as Slider).apply {
                             valueTo = gifFrames.size.toFloat()
                             setValue(1f)
                         }
 
                         // Guards index 0 when the GIF yields no frames.
                         if (gifFrames.isNotEmpty())
-                            (c as ImageView).setImageBitmap(gifFrames[NO_VALUE])
+                            (imageView6 as ImageView).setImageBitmap(gifFrames[NO_VALUE])
                     }.also {
                         // The dismiss happens only while the view exists. Exceptions from dismiss
                         // are ignored so they cannot stop the coroutine.

@@ -28,27 +28,28 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.SpacesItemDecoration
 import com.pelridex.stickerapp.data.StickerPack
+import com.pelridex.stickerapp.data.TextSticker
 import com.pelridex.stickerapp.data.TextStickersAdapter
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.util.Actions
 
 import kotlinx.coroutines.launch
 
-import rb.LifecycleScopes
+import app.navigation.EditorDirections
 
 import uf.TextStickersBinding
 
 import app.sticker.ui.ActionPackArgs
 import app.sticker.ui.TextStickerLoadListener
 
-import wf.OnItemClickListener
+import listeners.OnItemClickListener
 
 /**
  * Shows the text stickers in a two-column grid. A tap on an item navigates onward with the current
  * pack and the chosen sticker.
  */
 class TextStickersFragment : Fragment(), OnItemClickListener {
-    private var binding: TextStickersBinding? = null
+    var binding: TextStickersBinding? = null
     /**
      * Navigation arguments supply the pack and the action used when an item is tapped.
      */
@@ -62,11 +63,11 @@ class TextStickersFragment : Fragment(), OnItemClickListener {
     }
 
     private lateinit var layoutManager: GridLayoutManager
-    private val adapter = TextStickersAdapter()
+    val adapter = TextStickersAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h0()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -131,7 +132,7 @@ class TextStickersFragment : Fragment(), OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // click listener
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
 
         // Retry starts a new load and hides the panel. INVISIBLE keeps the panel's layout space.
         binding!!.tryAgain.setOnClickListener {
@@ -178,24 +179,24 @@ class TextStickersFragment : Fragment(), OnItemClickListener {
                     if (Fresco.hasBeenInitialized()) {
                         Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(stickerInfo.imageUri), null)
                     }
-                    val stickerPack: StickerPack = viewModel.pack
-                    val action = LifecycleScopes.action(viewModel.action, stickerPack, stickerInfo)
+                    val stickerPack: StickerPack? = viewModel.pack
+                    val action = EditorDirections(viewModel.action, null, stickerPack, null, stickerInfo)
                     findNavController().navigate(action)
                 }
                 14 -> {
                     val stickerInfo = adapter.getItem(position)
-                    val stickerPack: StickerPack = viewModel.pack
-                    val action = LifecycleScopes.action(viewModel.action, stickerPack, stickerInfo)
+                    val stickerPack: StickerPack? = viewModel.pack
+                    val action = EditorDirections(viewModel.action, null, stickerPack, null, stickerInfo)
                     findNavController().navigate(action)
                 }
             }
         }
     }
 
-    private fun loadTextStickers() {
+    fun loadTextStickers() {
 
         // Filled by the completion listener once the query returns.
-        val stickers = mutableListOf<Any>()
+        val stickers = ArrayList<TextSticker>()
         val fireStore = FirebaseFirestore.getInstance()
         // Firestore sorts ascending by default, so the oldest createDate comes first.
         val fireBaseRef = fireStore.collection("TextStickers").orderBy("createDate")

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.pelridex.stickerapp.R
 
-import gk.r0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -31,12 +31,12 @@ import app.sticker.ui.ToastFragmentArgs
  */
 class ToastFragment : DialogFragment() {
 
-    private var binding: MyPacksBinding? = null
+    var binding: MyPacksBinding? = null
     private val viewModel: ToastFragmentArgs by navArgs()
     /**
      * Cancelled in onDismiss. A cancelled scope cannot launch new work.
      */
-    private val scope = CoroutineScope(r0_2.b)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

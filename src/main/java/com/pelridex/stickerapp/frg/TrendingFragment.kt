@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -39,7 +40,9 @@ import app.sticker.ui.TrendingFavoriteMergeListener
 import app.sticker.ui.TrendingLoadFailureListener
 import app.sticker.ui.TrendingSpanSizeLookup
 import app.sticker.ui.TrendingStickerChangeListener
-import wf.OnItemClickListener
+import listeners.OnItemClickListener
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.firestore.DocumentSnapshot
 import app.stickers.ListType
 import jg.ProgressDialogHelper
 
@@ -53,12 +56,12 @@ class TrendingFragment : Fragment(), OnItemClickListener {
     private val stickerViewModel: StickerViewModel by activityViewModels()
     private lateinit var layoutManager: GridLayoutManager
 
-    private val stickersAdapter = StickersAdapter(this)
-    private val database by lazy {
+    val stickersAdapter = StickersAdapter(this)
+    val database by lazy {
         StickersAppDatabase.getDatabase(requireContext())
     }
 
-    private var binding: FragmentTrendingBinding? = null
+    var binding: FragmentTrendingBinding? = null
 
     /**
      * This runs once per fragment instance. launchWhenStarted waits until STARTED, which comes
@@ -73,7 +76,7 @@ class TrendingFragment : Fragment(), OnItemClickListener {
             // Local stickers are loaded before the query so the completion listener can merge them
             // into the feed.
             val stickerDao = database.getDao()!!
-            val teapots = stickerDao.getAll()
+            val teapots = stickerDao.getFavoriteStickers()
             queryStickersFeed(teapots)
         }
     }
@@ -82,11 +85,10 @@ class TrendingFragment : Fragment(), OnItemClickListener {
      * The feed is read from "StickersFeed_v2" using create_date. A failure goes to the
      * load-failure listener, and completion goes to the merge listener with the local list.
      */
-    private fun queryStickersFeed(teapots: List<Sticker>) {
-        FirebaseFirestore.b().a("StickersFeed_v2")
-            .c("create_date")
-            .b()
-            .a()
+    fun queryStickersFeed(teapots: List<Sticker>) {
+        FirebaseFirestore.getInstance().collection("StickersFeed_v2")
+            .orderBy("create_date")
+            .get()
             .addOnFailureListener(
                 TrendingLoadFailureListener(
                     this
@@ -116,17 +118,12 @@ class TrendingFragment : Fragment(), OnItemClickListener {
          * downloads or sort_id keep their defaults.
          */
         @JvmStatic
-        fun cd.p_2.toSticker(): Sticker {
+        fun DocumentSnapshot.toSticker(): Sticker {
             // Field values are read from the snapshot's document and converted to plain values
-            val stringField = cd.g_2.a("id")
-            val firestore = a
-            val document = c
-            val stickerId = document?.k(stringField.a)?.let {
-                cd.w_2(firestore).b(it)
-            }
+            val stickerId = get("id")
             val imageFileName = "$stickerId.webp"
-            val packName = (g(String::class.java, "pack_name") as String?)!!
-            val packId = (g(String::class.java, "pack") as String?)!!
+            val packName = (get("pack_name", String::class.java) as String?)!!
+            val packId = (get("pack", String::class.java) as String?)!!
             val teapot = Sticker(
                 0,
                 imageFileName,
@@ -143,40 +140,36 @@ class TrendingFragment : Fragment(), OnItemClickListener {
             try {
                 // A missing or non-boolean isAnimated is only logged, and the sticker stays
                 // non-animated.
-                teapot.setAnimated((g(Boolean::class.javaObjectType, "isAnimated") as Boolean?)!!)
+                teapot.animated = (get("isAnimated", Boolean::class.javaObjectType) as Boolean?)!!
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (b("create_date")) {
-                teapot.setLastUpdateDate(e("create_date")!!)
+            if (contains("create_date")) {
+                teapot.lastUpdateDate = getDate("create_date")!!
             }
 
-            if (b("emojis")) {
-                val stickerInfoName = cd.g_2.a("emojis")
-
-                val stickerName = document?.k(stickerInfoName.a)?.let {
-                    cd.w_2(firestore).b(it)
-                }
+            if (contains("emojis")) {
+                val stickerName = get("emojis")
 
                 // At most three emojis are kept per sticker
                 for (emoji in (stickerName as List<String>?)!!) {
                     teapot.addEmoji(emoji)
                     // The size is checked after each add. With five emojis, the loop stops after
                     // the third.
-                    if (teapot.getEmojis().size >= 3) {
+                    if (teapot.emojis.size >= 3) {
                         break
                     }
                 }
             }
 
-            if (b("downloads")) {
-                teapot.setDownloads(f("downloads")!!)
+            if (contains("downloads")) {
+                teapot.downloads = getLong("downloads")!!
             }
-            if (b("sort_id")) {
-                teapot.setShowOrder(f("sort_id")!!)
+            if (contains("sort_id")) {
+                teapot.showOrder = getLong("sort_id")!!
             }
-            teapot.setFileUri(
-                (g(String::class.java, "surl") as String?)!!
+            teapot.fileUri = (
+                (get("surl", String::class.java) as String?)!!
             )
             return teapot
         }
@@ -196,23 +189,23 @@ class TrendingFragment : Fragment(), OnItemClickListener {
         // missingId always holds the id being looked up next, so the exception names the first
         // absent view.
         var missingId = R.id.main_app_bar
-        if (g.c_2.h(R.id.main_app_bar, main) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(main, R.id.main_app_bar) as AppBarLayout? != null) {
             missingId = R.id.main_col
-            if (g.c_2.h(R.id.main_col, main) as CollapsingToolbarLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(main, R.id.main_col) as CollapsingToolbarLayout? != null) {
                 missingId = R.id.packDetailsRecyclerview
-                val recyclerView = g.c_2.h(R.id.packDetailsRecyclerview, main) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(main, R.id.packDetailsRecyclerview) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.packsDetailsProgressBar
-                    val progressBar = g.c_2.h(R.id.packsDetailsProgressBar, main) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(main, R.id.packsDetailsProgressBar) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.trendingToolbar
-                        val toolbar = g.c_2.h(R.id.trendingToolbar, main) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(main, R.id.trendingToolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.tryAgain
-                            val materialButton = g.c_2.h(R.id.tryAgain, main) as MaterialButton?
+                            val materialButton = ViewBindings.findChildViewById<View>(main, R.id.tryAgain) as MaterialButton?
                             if (materialButton != null) {
                                 missingId = R.id.tryAgainPanel
-                                val linearLayout = g.c_2.h(R.id.tryAgainPanel, main) as LinearLayout?
+                                val linearLayout = ViewBindings.findChildViewById<View>(main, R.id.tryAgainPanel) as LinearLayout?
                                 if (linearLayout != null) {
                                     // The binding is created only when all six views were found.
                                     binding = FragmentTrendingBinding(
@@ -226,7 +219,7 @@ class TrendingFragment : Fragment(), OnItemClickListener {
 
                                     (activity as AppCompatActivity?)!!.setSupportActionBar(toolbar)
 
-                                    return binding!!.rootView
+                                    return binding!!.root
                                 }
                             }
                         }
@@ -246,17 +239,17 @@ class TrendingFragment : Fragment(), OnItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        stickersAdapter.setOnItemClickListener(this)
-        stickersAdapter.setListType(ListType.TREND)
+        stickersAdapter.onItemClickListener = this
+        stickersAdapter.listType = ListType.TREND
 
-        stickerViewModel.getSelectedItem().observe(viewLifecycleOwner, TrendingStickerChangeListener(this))
+        stickerViewModel.selectedItem.observe(viewLifecycleOwner, Observer(TrendingStickerChangeListener(this)))
 
         // A retry re-reads local stickers because favorites may have changed since the first load.
         binding!!.tryAgain.setOnClickListener {
             binding!!.tryAgainPanel.visibility = View.INVISIBLE
             binding!!.packsDetailsProgressBar.visibility = View.VISIBLE
             viewLifecycleOwner.lifecycleScope.launch {
-                queryStickersFeed(database.getDao()!!.getAll())
+                queryStickersFeed(database.getDao()!!.getFavoriteStickers())
             }
         }
 
@@ -310,12 +303,12 @@ class TrendingFragment : Fragment(), OnItemClickListener {
 
                     // The toggled flag is saved through the activity's collection DAO. Only this
                     // row is redrawn, with the sticker as the payload.
-                    sticker.setFavorite(!sticker.isFavorite())
-                    (requireActivity() as HomeActivity).getCollectionDao().update(sticker)
+                    sticker.isFavorite = !sticker.isFavorite
+                    (requireActivity() as HomeActivity).getCollectionDao().insertSticker(sticker)
                     stickersAdapter.notifyItemChanged(position, sticker)
                     // The pack view model is refreshed so other screens see the changed favorite.
                     packViewModel.refresh()
-                    if (sticker.isFavorite()) {
+                    if (sticker.isFavorite) {
                         val homeActivity = activity as HomeActivity
                     }
                 }

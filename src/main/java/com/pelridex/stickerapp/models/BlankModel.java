@@ -1,13 +1,13 @@
 package com.pelridex.stickerapp.models;
 
-import sticker.app.core.ListItem;
+import com.pelridex.stickerapp.data.RecyclerItem;
 
 import java.util.List;
 
 /**
  * A list item with no fields. getGenreIds always returns null.
  */
-public class BlankModel implements ListItem {
+public class BlankModel implements RecyclerItem {
 
     public List<Integer> getGenreIds() {
         return null;

@@ -51,4 +51,7 @@ class PacksRepository(
             }
         }
     }
+
+    /** Fetches the description of the pack with this identifier from the backend; null on failure. */
+    suspend fun downloadPack(identifier: String): PackInfoResult? = getPackInfo(identifier)
 }

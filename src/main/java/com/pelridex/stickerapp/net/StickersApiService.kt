@@ -78,7 +78,7 @@ interface StickersApiService {
             // responses built by UserAgentInterceptor.
             val okHttpClient = OkHttpClient.Builder().apply {
                 addInterceptor(httpLoggingInterceptor)
-                addInterceptor(sk.a_2.a)
+                addInterceptor(GzipInterceptor())
                 addInterceptor(UserAgentInterceptor(lang, lang, context))
                 addInterceptor(TokenInterceptor())
                 // Only the connect timeout is raised; read and write timeouts keep OkHttp's

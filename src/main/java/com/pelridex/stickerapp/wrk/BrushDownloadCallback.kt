@@ -10,7 +10,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import okhttp3.ResponseBody
-import util.BrushSuccessCopy
+import files.FileCopier
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -88,7 +88,7 @@ class BrushDownloadCallback(
                         // A null folder means getBrushDirectory could not create it, so the work
                         // fails instead of copying.
                         if (absoluteDestinationFolder != null) {
-                            BrushSuccessCopy(tmpFile.absolutePath, absoluteDestinationFolder.absolutePath).copy()
+                            FileCopier(tmpFile.absolutePath, absoluteDestinationFolder.absolutePath).copy()
 
                             val outputData = workDataOf("TOTAL_NEW" to 5)
                             scope.launch { completer.set(Result.success(outputData)) }

@@ -42,14 +42,14 @@ class DownloadPackWorker(context: Context, params: WorkerParameters) :
      * sticker with its file name and emojis.
      */
     suspend fun writePackContents(identifier: String) {
-        val stickerPack = database.dao!!.getStickerPack(identifier)
+        val stickerPack = database.dao!!.getPack(identifier)
 
-        val stickers = database.dao!!.getStickers(stickerPack.identifier)
+        val stickers = database.dao!!.getStickersOfPack(stickerPack.identifier)
 
         // The cast requires the DAO to return an ArrayList, otherwise it throws
         // ClassCastException.
         stickerPack.stickers = stickers as ArrayList<Sticker>
-        stickerPack.stickersCount = stickers.size
+        stickerPack.stickersCount = stickers.size.toLong()
 
         val packFile = PackFile().apply {
             // Locale.US keeps the lowercasing independent of the device locale.

@@ -10,7 +10,7 @@ import okhttp3.Request
  */
 fun startPackDownload(
     worker: DownloadStickersCollectionWorker,
-    callback: PackDownloadCallback
+    callback: DownloadStickersCollectionWorker.PackDownloadCallback
 ) {
     lazy { worker.applicationContext }
     val client = OkHttpClient()

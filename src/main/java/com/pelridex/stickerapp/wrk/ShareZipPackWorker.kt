@@ -30,12 +30,12 @@ import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
-import json.JsonConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loader.StickerPackLoader
-import util.PackUtils
+import app.stickers.StickerFileManager
+import com.google.gson.Gson
 
 class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
@@ -327,7 +327,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 fullPack.sticker_packs = packs
                 fullPack.sticker_packs.add(waPack);
 
-                val jsonStr = JsonConverter().toJson(fullPack, PackFile::class.java)
+                val jsonStr = Gson().toJson(fullPack, PackFile::class.java)
                 try {
                     val contentsFile = File(stickerStoreDir, "contents.json")
                     val file = FileWriter(contentsFile)
@@ -369,7 +369,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     // wait for. The next line reports success as soon as contents.json is written,
                     // so the pack and sticker rows may appear after the work has finished.
                     scope.launch {
-                        database.getDao()!!.insertPack(stickerPack)
+                        database.getDao()!!.insert(stickerPack)
 
                         for (sticker in waPack.stickers) {
                             // Every entry added to stickers above is an Icon, so this cast holds.
@@ -387,7 +387,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                             database.getDao()!!.insertSticker(sticker)
                         }
 
-                        PackUtils.refreshPack(waPack.identifier, applicationContext)
+                        StickerFileManager.syncDatabase(waPack.identifier, applicationContext)
                     }
                     return Result.success()
                 } catch (ioException: java.lang.Exception) {
@@ -514,7 +514,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     stringBuilder.append(line)
                 }
 
-                return JsonConverter().fromJson(PackFile::class.java, stringBuilder.toString()) as PackFile
+                return Gson().fromJson(stringBuilder.toString(), PackFile::class.java) as PackFile
             }
             catch(e: Exception) {
                 return null

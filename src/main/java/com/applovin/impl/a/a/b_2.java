@@ -10,11 +10,14 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.o_2;
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.w0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.editor.SaveStickerTask;
 
 import app.photoeditor.PhotoEditor;
 
@@ -28,6 +31,7 @@ import app.sticker.ui2.LocalImageHolder;
 import app.sticker.ui2.ShadowPackHolder;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.data.Sticker;
 import com.pelridex.stickerapp.data.StickerPack;
@@ -43,24 +47,17 @@ import com.pelridex.stickerapp.maker.frg.EditorFontsFragment;
 import com.pelridex.stickerapp.maker.frg.EditorFragment;
 import com.pelridex.stickerapp.util.Actions;
 
-import fb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import oh.Intrinsics;
-
-import t1.j_2;
-import t1.y_2;
-
-import utils.MathUtil;
-
-import databinding.EditorBinding;
+import uf.EditorBinding;
 
 import listeners.OnItemClickListener;
 
 import styles.ShadowStyle;
 
-import viewholders.ImageViewHolder;
+import app.editor.picker.holders.ImageViewHolder;
 
-import ah.Pair;
+import kotlin.Pair;
 
 /**
  * One listener class serves many targets: a picks the branch and b is cast to that branch's type,
@@ -81,38 +78,20 @@ public final class b_2 implements View.OnClickListener {
         // Never set to true, so every conditional below that falls back to it yields false.
         boolean isLongPress = false;
         Object target = this.b;
-        // Kinds 0 to 15 are handled explicitly; any other value reaches default and casts the
+        // Kinds 3 to 14 are handled explicitly; any other value reaches default and casts the
         // target to ImageViewHolder.
         switch (kind) {
-            case 0:
-                a_2.f((a_2) target, v);
-                return;
-            case 1:
-                com.applovin.impl.adview.activity.b.a_2.e((com.applovin.impl.adview.activity.b.a_2) target, v);
-                return;
-            case 2:
-                e_2 this$0 = (e_2) target;
-                EditText editText = this$0.i;
-                // q() runs only when i is non-null, but still runs when the text is null.
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    this$0.q();
-                }
-                return;
             case 3:
                 final ChooseBottomPackFragment this$02 = (ChooseBottomPackFragment) target;
                 int i2 = ChooseBottomPackFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.j0();
-                j_2 previousEntry = b9.d_2.m(this$02).k();
-                w0_2 savedStateHandle;
+                this$02.dismiss();
+                NavBackStackEntry previousEntry = NavHostFragment.findNavController(this$02).getPreviousBackStackEntry();
+                SavedStateHandle savedStateHandle;
                 // The value is written only if there is a previous back-stack entry with a state
                 // handle; otherwise it is dropped without error.
-                if (previousEntry != null && (savedStateHandle = previousEntry.a()) != null) {
-                    savedStateHandle.c("New", "key");
+                if (previousEntry != null && (savedStateHandle = previousEntry.getSavedStateHandle()) != null) {
+                    savedStateHandle.set("key", "New");
                 }
                 return;
             case 4:
@@ -125,14 +104,14 @@ public final class b_2 implements View.OnClickListener {
                 DontAskAgainSheet this$04 = (DontAskAgainSheet) target;
                 int i4 = DontAskAgainSheet.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                MathUtil.sendResult(m0.d_2.a(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}), this$04, "settings_tag");
-                this$04.j0();
+                FragmentKt.setFragmentResult(this$04, "settings_tag", BundleKt.bundleOf(new Pair[]{new Pair("camera_result_key", Boolean.TRUE)}));
+                this$04.dismiss();
                 return;
             case 6:
                 final FilesFragment this$05 = (FilesFragment) target;
                 int i5 = FilesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                b9.d_2.m(this$05).s();
+                NavHostFragment.findNavController(this$05).popBackStack();
                 return;
             case 7:
                 MyStickerDetailsFragment this$06 = (MyStickerDetailsFragment) target;
@@ -142,58 +121,56 @@ public final class b_2 implements View.OnClickListener {
                 // Clicks within 500 ms of the last accepted one are ignored, e.g. last at 10,000
                 // ms: a click at 10,300 is dropped and one at 10,600 proceeds. pendingId holds
                 // that timestamp.
-                if (elapse - this$06.pendingId >= 500) {
-                    this$06.pendingId = SystemClock.elapsedRealtime();
+                if (elapse - this$06.getPendingId() >= 500) {
+                    this$06.setPendingId(SystemClock.elapsedRealtime());
 
                     try {
 
                         // A failure here is printed and does not stop the navigation below.
-                        gc.e_2.a().b("editButton");
+                        FirebaseCrashlytics.getInstance().log("editButton");
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    y_2 currentDestination = b9.d_2.m(this$06).g();
+                    NavDestination currentDestination = NavHostFragment.findNavController(this$06).getCurrentDestination();
                     boolean trueValue = true;
                     // Navigate to the editor only while this fragment is the current destination;
                     // a null or different destination pops the back stack instead, which avoids
                     // navigating from a stale screen.
-                    boolean shouldPopBack = (currentDestination == null ? trueValue : currentDestination.n != R.id.myStickerDetailsFragment) ? trueValue : false;
+                    boolean shouldPopBack = (currentDestination == null ? trueValue : currentDestination.getId() != R.id.myStickerDetailsFragment) ? trueValue : false;
                     if (shouldPopBack) {
-                        b9.d_2.m(this$06).s();
+                        NavHostFragment.findNavController(this$06).popBackStack();
                     } else {
-                        Sticker sticker = this$06.getViewModel().sticker;
-                        StickerPack pack = this$06.getViewModel().pack;
+                        Sticker sticker = this$06.getViewModel().getSticker();
+                        StickerPack pack = this$06.getViewModel().getPack();
                         ActionMyStickerDetailsToEditorArgs action = new ActionMyStickerDetailsToEditorArgs(null,  pack, sticker, null);
-                        b9.d_2.m(this$06).p(action);
+                        NavHostFragment.findNavController(this$06).navigate(action);
                     }
                 }
                 return;
             case 8:
                 NewStickerPickerFragment this$07 = (NewStickerPickerFragment) target;
-                int i7 = NewStickerPickerFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
 
                 try {
                     // A failure here is printed and does not stop the permission check.
-                    gc.e_2.a().b("selectImageFromGallery");
+                    FirebaseCrashlytics.getInstance().log("selectImageFromGallery");
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
                 // A result of 0 (PERMISSION_GRANTED) opens the file list directly; the first
                 // argument is true exactly when no pack is set.
-                if (f0.a_2.checkSelfPermission(this$07.d0(), this$07.permission) == 0) {
+                if (ContextCompat.checkSelfPermission(this$07.requireContext(), this$07.getPermission()) == 0) {
 
-                    FilesFragmentArgs action2 = new FilesFragmentArgs(this$07.getViewModel().pack == null ? true : isLongPress, this$07.getViewModel().pack, this$07.getViewModel().action);
-                    b9.d_2.m(this$07).n(R.id.action_global_filesFragment, action2.toBundle(), null);
+                    FilesFragmentArgs action2 = new FilesFragmentArgs(this$07.getViewModel().getPack() == null ? true : isLongPress, this$07.getViewModel().getPack(), this$07.getViewModel().getAction());
+                    NavHostFragment.findNavController(this$07).navigate(R.id.action_global_filesFragment, action2.toBundle(), null);
                 } else {
 
-                    a0_2 fragment = this$07.D;
-                    // When D is null the condition is false, so the launcher requests the
+                    // Without a host the condition is false, so the launcher requests the
                     // permission.
-                    if (fragment != null ? fragment.t0(this$07.permission) : isLongPress) {
-                        new DontAskAgainSheet().q0(this$07.t(), "storage_tag");
+                    if (this$07.shouldShowRequestPermissionRationale(this$07.getPermission())) {
+                        new DontAskAgainSheet().show(this$07.getParentFragmentManager(), "storage_tag");
                     } else {
-                        this$07.pickImageLauncher.a(this$07.permission);
+                        this$07.getPickImageLauncher().launch(this$07.getPermission());
                     }
                 }
                 return;
@@ -204,17 +181,17 @@ public final class b_2 implements View.OnClickListener {
                 try {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setType("text/plain");
-                    share.putExtra("android.intent.extra.TEXT", this$08.x(R.string.share_collection_desc) + "👇👇👇\n " + this$08.getPackState().pack.getShareUrl());
+                    share.putExtra("android.intent.extra.TEXT", this$08.getString(R.string.share_collection_desc) + "👇👇👇\n " + this$08.getPackState().getPack().getShareUrl());
                     // The intent is limited to this one package; if it is not installed,
                     // sharePack() is used instead, and an ActivityNotFoundException is swallowed
                     // silently.
                     share.setPackage("com.twitter.android");
 
-                    Context context = this$08.d0();
-                    PackageManager packageManager = this$08.c0().getPackageManager();
+                    Context context = this$08.requireContext();
+                    PackageManager packageManager = this$08.requireActivity().getPackageManager();
                     Intrinsics.checkNotNullExpressionValue(packageManager, "requireActivity().packageManager");
                     if (PrefUtils.isPackageInstalled(context, "com.twitter.android", packageManager)) {
-                        this$08.i0(share);
+                        this$08.startActivity(share);
                     } else {
                         this$08.sharePack();
                     }
@@ -227,7 +204,7 @@ public final class b_2 implements View.OnClickListener {
                 SettingFragment this$09 = (SettingFragment) target;
                 int i9 = SettingFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                String string = this$09.x(R.string.privacy_policy_link);
+                String string = this$09.getString(R.string.privacy_policy_link);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.privacy_policy_link)");
                 try {
                     // With no app able to view the link, the exception is printed and the click
@@ -235,25 +212,25 @@ public final class b_2 implements View.OnClickListener {
                     Uri parse = Uri.parse(string);
 
                     Intent openPrivacy = new Intent(Intent.ACTION_VIEW, parse);
-                    this$09.i0(openPrivacy);
+                    this$09.startActivity(openPrivacy);
                 } catch (ActivityNotFoundException e5) {
                     e5.printStackTrace();
                 }
                 return;
             case 11:
                 TenorFragment this$010 = (TenorFragment) target;
-                int i10 = TenorFragment.startPage;
+                int i10 = TenorFragment.Companion.getStartPage();
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
-                b9.d_2.m(this$010).r();
+                NavHostFragment.findNavController(this$010).navigateUp();
                 return;
             case 12:
                 LocalImageHolder this$011 = (LocalImageHolder) target;
                 int i11 = LocalImageHolder.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // Delete clicks are gated to one per 1000 ms.
-                if (SystemClock.elapsedRealtime() - this$011.lastClickTime >= 1000) {
-                    this$011.lastClickTime = SystemClock.elapsedRealtime();
-                    OnItemClickListener mListener = this$011.listener;
+                if (SystemClock.elapsedRealtime() - this$011.getLastClick() >= 1000) {
+                    this$011.setLastClick(SystemClock.elapsedRealtime());
+                    OnItemClickListener mListener = this$011.getListener();
                     if (mListener != null) {
                         mListener.onItemClick(this$011.getBindingAdapterPosition(), Actions.DELETE);
                     }
@@ -263,7 +240,7 @@ public final class b_2 implements View.OnClickListener {
                 ShadowPackHolder this$012 = (ShadowPackHolder) target;
                 int i12 = ShadowPackHolder.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
-                OnItemClickListener mOnItemClickListener = this$012.listener;
+                OnItemClickListener mOnItemClickListener = this$012.getListener();
                 // Unlike the delete path, this has no time gate, so each tap is reported.
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(this$012.getBindingAdapterPosition(), Actions.DOWNLOAD);
@@ -275,64 +252,9 @@ public final class b_2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 this$013.onShadowStyleSelected(ShadowStyle.STYLE_2);
                 return;
-            case 15:
-                EditorFragment this$014 = (EditorFragment) target;
-                int i14 = EditorFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$014, "this$0");
-                long elapse2 = SystemClock.elapsedRealtime();
-                // Same 1000 ms gate as the delete path, stored in lastUpdateTime.
-                if (elapse2 - this$014.lastUpdateTime >= 1000) {
-                    this$014.lastUpdateTime = SystemClock.elapsedRealtime();
-                    PhotoEditor editor = this$014.photoEditor;
-                    // Only an existing editor with no added views counts as empty
-                    boolean noViews = (editor != null && editor.addedViews.size() == 0) ? true : isLongPress;
-                    // With nothing added, the four add buttons are animated instead of saving; a
-                    // null editor takes the save branch.
-                    if (noViews) {
-                        EditorBinding binding = this$014.binding;
-                        Intrinsics.checkNotNull(binding);
-
-
-                        MaterialButton edBtnText = binding.edBtnText;
-                        Intrinsics.checkNotNullExpressionValue(edBtnText, "binding.edBtnText");
-                        this$014.rotateButton(edBtnText);
-
-                        MaterialButton addPhotoBtn = binding.addPhotoBtn;
-                        Intrinsics.checkNotNullExpressionValue(addPhotoBtn, "binding.addPhotoBtn");
-                        this$014.rotateButton(addPhotoBtn);
-                        MaterialButton edBtnEmoji = binding.edBtnEmoji;
-                        Intrinsics.checkNotNullExpressionValue(edBtnEmoji, "binding.edBtnEmoji");
-                        this$014.rotateButton(edBtnEmoji);
-                        MaterialButton edBtnDraw = binding.edBtnDraw;
-                        Intrinsics.checkNotNullExpressionValue(edBtnDraw, "binding.edBtnDraw");
-                        this$014.rotateButton(edBtnDraw);
-                    } else {
-                        PhotoEditor it2 = this$014.photoEditor;
-                        if (it2 != null) {
-                            // Active views are cleared before saving starts.
-                            it2.clearActiveViewsQuietly();
-                        }
-                        EditorBinding binding2 = this$014.binding;
-                        Intrinsics.checkNotNull(binding2);
-                        // 4 is View.INVISIBLE; 8 below is View.GONE.
-                        binding2.loadingView.setVisibility(4);
-
-
-                        this$014.hideStickersPanel();
-                        this$014.hideTextEditor();
-                        this$014.showLoading();
-                        EditorBinding binding3 = this$014.binding;
-                        Intrinsics.checkNotNull(binding3);
-                        binding3.overlay.setVisibility(8);
-                        // SaveStickerTask is started only after the panels are hidden and loading
-                        // is shown.
-                        o_2.g(rb.b_2.B(this$014), null, 0, new SaveStickerTask(this$014, null), 3);
-                    }
-                }
-                return;
             default:
                 ImageViewHolder this$015 = (ImageViewHolder) target;
-                OnItemClickListener mListener2 = this$015.listener;
+                OnItemClickListener mListener2 = this$015.getListener();
                 // A null listener makes the click a no-op.
                 if (mListener2 != null) {
                     mListener2.onItemClick(this$015.getBindingAdapterPosition(), Actions.SELECT);

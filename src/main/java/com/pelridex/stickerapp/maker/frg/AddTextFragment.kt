@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bindings.AddTextFragmentBinding
@@ -19,15 +19,15 @@ import com.pelridex.stickerapp.maker.models.TextEditViewModel
 import com.pelridex.stickerapp.maker.models.TextStyleViewModel
 import app.editor.AddTextFragmentArgs
 import app.editor.AddTextWatcher
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
-class AddTextFragment : n_2() {
+class AddTextFragment : DialogFragment() {
 
 
-    private var binding: AddTextFragmentBinding? = null
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
-        o0(R.style.Theme_App_Dialog_FullScreen)
+    var binding: AddTextFragmentBinding? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_FullScreen)
 
     }
 
@@ -36,7 +36,7 @@ class AddTextFragment : n_2() {
     private val navArgs by navArgs<AddTextFragmentArgs>()
 
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -45,18 +45,18 @@ class AddTextFragment : n_2() {
         // Holds the id of the view being looked up next, so the exception below names the first
         // view that was not found.
         var missingId = R.id.addTextEditor
-        val addTextEditor = ViewLookup.findChildViewById<EditText>(R.id.addTextEditor, view)
+        val addTextEditor = ViewBindings.findChildViewById<EditText>(view, R.id.addTextEditor)
         if (addTextEditor != null) {
             missingId = R.id.cancelBtn
-            val cancelBtn = ViewLookup.findChildViewById<ImageView>(R.id.cancelBtn, view)
+            val cancelBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.cancelBtn)
             if (cancelBtn != null) {
                 missingId = R.id.doneBtn
-                val doneBtn = ViewLookup.findChildViewById<ImageView>(R.id.doneBtn, view)
+                val doneBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.doneBtn)
                 if (doneBtn != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     val root = view as ConstraintLayout
-                    binding = AddTextFragmentBinding(root, addTextEditor, cancelBtn, doneBtn, 1)
+                    binding = AddTextFragmentBinding(root, addTextEditor, cancelBtn, doneBtn, ViewBindings.findChildViewById(view, R.id.clearButton)!!)
                     return root
                 }
             }
@@ -66,7 +66,7 @@ class AddTextFragment : n_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun X(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Each step has its own try, so a failure to drop the last history entry never stops the
         // navigation. If going up throws, the global home action is tried instead, and a failure
@@ -116,7 +116,7 @@ class AddTextFragment : n_2() {
             // The keyboard is requested only if the editor actually took focus and a context is
             // available.
             if (editor.requestFocus()) {
-                val context = n()
+                val context = context
                 if (context != null) {
                     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT)

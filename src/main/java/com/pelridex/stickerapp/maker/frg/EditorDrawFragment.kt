@@ -1,5 +1,6 @@
 package com.pelridex.stickerapp.maker.frg
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ import app.editor.OpacityListener
 import app.editor.WorkProgressObserver
 import app.editor.picker.DrawItemAdapter
 import brushes.BrushPackReader
-import databinding.FragmentEditorDrawBinding
+import databinding.EditorDrawBinding
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -50,7 +51,7 @@ import com.pelridex.stickerapp.maker.views.ColorSeekBar
 import com.pelridex.stickerapp.util.Actions
 import com.pelridex.stickerapp.wrk.DownloadBrushWorker
 
-import callbacks.EditorDrawListener
+import util.EditorDrawListener
 
 import java.io.File
 import java.io.IOException
@@ -59,8 +60,11 @@ import java.util.Objects
 import listeners.OnItemClickListener
 
 class EditorDrawFragment: Fragment(), OnItemClickListener {
-    var binding: FragmentEditorDrawBinding? = null
+    @JvmField
+    var binding: EditorDrawBinding? = null
+    @JvmField
     var drawHelper: EditorDrawListener? = null
+    @JvmField
     var drawType = BrushDrawingView.DrawType.LINE
     var adapter: DrawItemAdapter? = null
     val items = ArrayList<RecyclerItem>()
@@ -77,40 +81,40 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
         // missingId naming that view, and only a complete pass returns. Views that are checked but
         // not stored must still be in the layout.
         bind@ do {
-            if (g.c_2.h(R.id.circle_color, view) as CircleColor? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.circle_color) as CircleColor? == null) break@bind
             missingId = R.id.color_seek_bar
-            if (g.c_2.h(R.id.color_seek_bar, view) as ColorSeekBar? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.color_seek_bar) as ColorSeekBar? == null) break@bind
             missingId = R.id.draw_back_btn
-            if (g.c_2.h(R.id.draw_back_btn, view) as MaterialButton? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.draw_back_btn) as MaterialButton? == null) break@bind
             missingId = R.id.draw_front_btn
-            if (g.c_2.h(R.id.draw_front_btn, view) as MaterialButton? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.draw_front_btn) as MaterialButton? == null) break@bind
             missingId = R.id.drawMode
-            if (g.c_2.h(R.id.drawMode, view) as Button? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.drawMode) as Button? == null) break@bind
             missingId = R.id.drawToolPanel
-            if (g.c_2.h(R.id.drawToolPanel, view) as ConstraintLayout? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.drawToolPanel) as ConstraintLayout? == null) break@bind
             missingId = R.id.draw_type
-            val drawTypeGroup = g.c_2.h(R.id.draw_type, view) as MaterialButtonToggleGroup? ?: break@bind
+            val drawTypeGroup = ViewBindings.findChildViewById<View>(view, R.id.draw_type) as MaterialButtonToggleGroup? ?: break@bind
             missingId = R.id.drawingMode
-            val drawingModeGroup = g.c_2.h(R.id.drawingMode, view) as MaterialButtonToggleGroup? ?: break@bind
+            val drawingModeGroup = ViewBindings.findChildViewById<View>(view, R.id.drawingMode) as MaterialButtonToggleGroup? ?: break@bind
             missingId = R.id.eraseMode
-            if (g.c_2.h(R.id.eraseMode, view) as Button? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.eraseMode) as Button? == null) break@bind
             missingId = R.id.eraser_size_seekBar
-            val eraserSizeSeekBar = g.c_2.h(R.id.eraser_size_seekBar, view) as Slider? ?: break@bind
+            val eraserSizeSeekBar = ViewBindings.findChildViewById<View>(view, R.id.eraser_size_seekBar) as Slider? ?: break@bind
             missingId = R.id.g_50
-            if (g.c_2.h(R.id.g_50, view) as Guideline? == null) break@bind
+            if (ViewBindings.findChildViewById<View>(view, R.id.g_50) as Guideline? == null) break@bind
             missingId = R.id.image_size_seekBar
-            val imageSizeSeekBar = g.c_2.h(R.id.image_size_seekBar, view) as Slider? ?: break@bind
+            val imageSizeSeekBar = ViewBindings.findChildViewById<View>(view, R.id.image_size_seekBar) as Slider? ?: break@bind
             missingId = R.id.items_recycler_view
-            val itemsRecyclerView = g.c_2.h(R.id.items_recycler_view, view) as RecyclerView? ?: break@bind
+            val itemsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.items_recycler_view) as RecyclerView? ?: break@bind
             missingId = R.id.line_alpha_seekBar
-            val lineAlphaSeekBar = g.c_2.h(R.id.line_alpha_seekBar, view) as Slider? ?: break@bind
+            val lineAlphaSeekBar = ViewBindings.findChildViewById<View>(view, R.id.line_alpha_seekBar) as Slider? ?: break@bind
             missingId = R.id.line_size_seekBar
-            val lineSizeSeekBar = g.c_2.h(R.id.line_size_seekBar, view) as Slider? ?: break@bind
+            val lineSizeSeekBar = ViewBindings.findChildViewById<View>(view, R.id.line_size_seekBar) as Slider? ?: break@bind
             missingId = R.id.opacity_image
-            val opacityImage = g.c_2.h(R.id.opacity_image, view) as ImageView? ?: break@bind
+            val opacityImage = ViewBindings.findChildViewById<View>(view, R.id.opacity_image) as ImageView? ?: break@bind
             missingId = R.id.seek_image
-            if (g.c_2.h(R.id.seek_image, view) as ImageView? == null) break@bind
-            binding = FragmentEditorDrawBinding(l, drawTypeGroup, drawingModeGroup, eraserSizeSeekBar,
+            if (ViewBindings.findChildViewById<View>(view, R.id.seek_image) as ImageView? == null) break@bind
+            binding = EditorDrawBinding(l, drawTypeGroup, drawingModeGroup, eraserSizeSeekBar,
                 imageSizeSeekBar, itemsRecyclerView, lineAlphaSeekBar, lineSizeSeekBar, opacityImage)
             return l
         } while (false)
@@ -177,7 +181,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
         catch (e: Exception) { e.printStackTrace() }
 
         adapter!!.submitList(items)
-        adapter!!.itemClickListener = this
+        adapter!!.onItemClickListener = this
         binding!!.itemsRecyclerView.adapter = adapter
         drawStyle = DrawStyle()
         drawStyle.drawType = BrushDrawingView.DrawType.LINE
@@ -191,7 +195,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
         binding!!.lineAlphaSeekBar.addOnChangeListener(OpacityListener(this))
     }
 
-    override fun onItemSelected(position: Int, actions: Actions?) {
+    override fun onItemClick(position: Int, actions: Actions?) {
         val item1 = adapter?.getItem(position)
         // Tapping the item that is already selected changes nothing, so a pack already downloading
         // is not enqueued again.
@@ -248,7 +252,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
                     WorkManager.getInstance(appContext).enqueueUniqueWork("DownloadBrushWorker", ExistingWorkPolicy.REPLACE, workRequest)
                     // The observer is tied to the view's lifecycle and gets the position so it can
                     // update that row.
-                    workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner, WorkProgressObserver(this, item, position))
+                    workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner, WorkProgressObserver(this, item, position)::invoke)
                 }
                 else { item.updateImagesUrls(requireContext())
                     // A downloaded pack is published to the shared view model at once. A pack
@@ -261,7 +265,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
                 // Colour and blur share one DrawStyle, so brush size and opacity carry over when
                 // switching between them.
                 binding!!.lineSizeSeekBar.value = drawStyle.brushSize
-                binding!!.lineAlphaSeekBar.value = drawStyle.opacity
+                binding!!.lineAlphaSeekBar.value = drawStyle.opacity.toFloat()
                 binding!!.imageSizeSeekBar.visibility = View.INVISIBLE
                 binding!!.lineSizeSeekBar.visibility = View.VISIBLE
                 drawViewModel.selectItem(drawStyle)
@@ -270,7 +274,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
             is DrawBlurModel -> {
                 drawStyle.drawType = BrushDrawingView.DrawType.BLUR
                 binding!!.lineSizeSeekBar.value = drawStyle.brushSize
-                binding!!.lineAlphaSeekBar.value = drawStyle.opacity
+                binding!!.lineAlphaSeekBar.value = drawStyle.opacity.toFloat()
                 binding!!.imageSizeSeekBar.visibility = View.INVISIBLE
                 binding!!.lineSizeSeekBar.visibility = View.VISIBLE
                 drawViewModel.selectItem(drawStyle)

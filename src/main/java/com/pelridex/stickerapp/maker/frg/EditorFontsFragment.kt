@@ -26,11 +26,11 @@ import com.pelridex.stickerapp.maker.models.EditorTextStyle
 import com.pelridex.stickerapp.maker.models.FontModel
 import com.pelridex.stickerapp.maker.models.TextStyleViewModel
 import com.pelridex.stickerapp.maker.views.DrawImageDraweeView
-import databinding.HomeFragmentBinding
+import databinding.FragmentTextFontBinding
 import listeners.StyleClickListener
 import styles.ShadowStyle
 import tasks.DelayedAction
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
 
@@ -40,10 +40,10 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
     val viewModel: TextStyleViewModel by activityViewModels()
     lateinit var fonts: MutableList<FontModel>
     private var fontsAdapter: FontItemAdapter? = null
-    private var selectedTextStyle: EditorTextStyle? = null
+    var selectedTextStyle: EditorTextStyle? = null
     private var layoutManager: GridLayoutManager? = null
     // Valid only between onCreateView and onDestroyView.
-    private var binding: HomeFragmentBinding?=null
+    var binding: FragmentTextFontBinding?=null
 
 
     override fun onCreateView(
@@ -52,37 +52,37 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
         val view = inflater.inflate(R.layout.fragment_text_font, container, false)
         // id tracks the view being looked up, for the error message below
         var id = R.id.fonts_styles_scroll
-        if ((ViewUtils.findChildViewById(R.id.fonts_styles_scroll, view) as HorizontalScrollView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.fonts_styles_scroll) as HorizontalScrollView?) != null) {
             id = R.id.guideline5
-            val guideline = ViewUtils.findChildViewById(R.id.guideline5, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline5) as Guideline?
             if (guideline != null) {
                 id = R.id.stickers_panel
-                if ((ViewUtils.findChildViewById(R.id.stickers_panel, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.stickers_panel) as ConstraintLayout?) != null) {
                     id = R.id.temp_style_1
-                    val tempStyle1 = ViewUtils.findChildViewById(R.id.temp_style_1, view) as SimpleDraweeView?
+                    val tempStyle1 = ViewBindings.findChildViewById<View>(view, R.id.temp_style_1) as SimpleDraweeView?
                     if (tempStyle1 != null) {
                         id = R.id.temp_style_2
-                        val tempStyle2 = ViewUtils.findChildViewById(R.id.temp_style_2, view) as DrawImageDraweeView?
+                        val tempStyle2 = ViewBindings.findChildViewById<View>(view, R.id.temp_style_2) as DrawImageDraweeView?
                         if (tempStyle2 != null) {
                             id = R.id.temp_style_3
-                            val tempStyle3 = ViewUtils.findChildViewById(R.id.temp_style_3, view) as DrawImageDraweeView?
+                            val tempStyle3 = ViewBindings.findChildViewById<View>(view, R.id.temp_style_3) as DrawImageDraweeView?
                             if (tempStyle3 != null) {
                                 id = R.id.temp_style_4
-                                val tempStyle4 = ViewUtils.findChildViewById(R.id.temp_style_4, view) as DrawImageDraweeView?
+                                val tempStyle4 = ViewBindings.findChildViewById<View>(view, R.id.temp_style_4) as DrawImageDraweeView?
                                 if (tempStyle4 != null) {
                                     id = R.id.temp_style_5
-                                    val tempStyle5 = ViewUtils.findChildViewById(R.id.temp_style_5, view) as DrawImageDraweeView?
+                                    val tempStyle5 = ViewBindings.findChildViewById<View>(view, R.id.temp_style_5) as DrawImageDraweeView?
                                     if (tempStyle5 != null) {
                                         id = R.id.temp_style_cancel
-                                        val tempStyleCancel = ViewUtils.findChildViewById(R.id.temp_style_cancel, view) as ImageView?
+                                        val tempStyleCancel = ViewBindings.findChildViewById<View>(view, R.id.temp_style_cancel) as ImageView?
                                         if (tempStyleCancel != null) {
                                             id = R.id.text_fonts_recycler_view
-                                            val textFontsRecyclerView = ViewUtils.findChildViewById(R.id.text_fonts_recycler_view, view) as RecyclerView?
+                                            val textFontsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.text_fonts_recycler_view) as RecyclerView?
                                             if (textFontsRecyclerView != null) {
                                                 // The layout's root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val root = view as ConstraintLayout
-                                                binding = HomeFragmentBinding(root, guideline, tempStyle1, tempStyle2,
+                                                binding = FragmentTextFontBinding(root, guideline, tempStyle1, tempStyle2,
                                                     tempStyle3, tempStyle4, tempStyle5, tempStyleCancel, textFontsRecyclerView)
                                                 return root
                                             }
@@ -160,7 +160,7 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
             // The current font is kept before being overwritten so its highlight can be cleared
             // below.
             val editorFontStyle = selectedTextStyle!!.textFont
-            selectedTextStyle!!.textFont = fontModel
+            selectedTextStyle!!.textFont = fontModel!!
             fontModel!!.isSelected = true
             // If a font is not in fonts, indexOf gives -1 and the index throws; the catch then
             // skips every later step, including viewModel.selectItem.

@@ -52,7 +52,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.editor.EditorFragmentArgs
-import app.editor.OpenTextStyleAction
+import app.editor.EditorToAddTextAction
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -77,13 +77,14 @@ import com.pelridex.stickerapp.maker.views.ColorSeekBar
 import com.pelridex.stickerapp.maker.views.DrawColorPreview
 import com.pelridex.stickerapp.maker.views.DrawImageDraweeView
 import com.pelridex.stickerapp.maker.views.DrawImageSizePreview
-import app.photoeditor.MultiTouchListener
+import app.photoeditor.MultiPointerTouchListener
 import app.photoeditor.OnPhotoEditorListener
 import app.photoeditor.PhotoEditor
 import app.photoeditor.StickerGestureListener
-import eg.DrawSizeListener
+import listeners.ColorChangeListener
+import util.EditorDrawListener
 import eg.ImageUtils
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.stickers.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -121,9 +122,9 @@ class EditorFragment : Fragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             Manifest.permission.READ_MEDIA_IMAGES else  Manifest.permission.READ_EXTERNAL_STORAGE
 
-    private var binding: EditorBinding? = null
+    var binding: EditorBinding? = null
 
-    private var photoEditor: PhotoEditor? = null
+    var photoEditor: PhotoEditor? = null
     private var backCallback: OnBackPressedCallback? = null
 
     private var pagerAdapter: EditorPagerAdapter? = null
@@ -133,7 +134,7 @@ class EditorFragment : Fragment() {
     private var textStyleAdapter: TextStylePagerAdapter? = null
     private var bgAdapter: ColorFragmentAdapter? = null
     private var stickersAdapter: DecorationFragmentAdapter? = null
-    private var lastUpdateTime: Long = 0
+    var lastUpdateTime: Long = 0
     private var stickersTabMediator: TabLayoutMediator? = null
     private var borderTabMediator: TabLayoutMediator? = null
     private var bgTabMediator: TabLayoutMediator? = null
@@ -254,7 +255,7 @@ class EditorFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_editor, container, false)
 
         // Every child is required; the first missing one aborts the binding.
-        fun findRequired(id: Int): View = ViewFinder.findChildViewById(id, view)
+        fun findRequired(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
@@ -427,7 +428,7 @@ class EditorFragment : Fragment() {
 
         }
         b().colorSeekBar2.setOnColorChangeListener { value ->
-            photoEditor?.brushColor = value.toInt()
+            photoEditor?.brushView?.setBrushColor(value.toInt())
         }
 
 
@@ -448,7 +449,7 @@ class EditorFragment : Fragment() {
         }
         stickersAdapter= DecorationFragmentAdapter(this)
         // Only Sticker items are added, by their file uri. Other item types are ignored.
-        stickersAdapter!!.onItemClick={item->
+        stickersAdapter!!.decorationSource = ColorChangeListener { item ->
             if (item is Sticker) {
                 photoEditor?.addDefaultImage(Uri.parse(item.fileUri))
             }
@@ -476,7 +477,7 @@ class EditorFragment : Fragment() {
         bgAdapter= ColorFragmentAdapter(this)
         // Only the border colour is stored here. It is applied when the image is saved (see
         // createBorderedBitmap).
-        bgAdapter!!.onItemClick={ color ->
+        bgAdapter!!.colorSource = ColorChangeListener { color ->
             photoEditor?.borderColor = color
         }
         b().borderPager.adapter=bgAdapter
@@ -526,6 +527,7 @@ class EditorFragment : Fragment() {
         animation.start()
         b().undoButton.setOnClickListener {
             photoEditor?.undo()
+            b().redoButton.isEnabled = true
         }
         b().redoButton.setOnClickListener {
             photoEditor?.redo()
@@ -573,8 +575,8 @@ class EditorFragment : Fragment() {
             b().editorBack.visibility = View.GONE
             b().saveButton.visibility = View.GONE
             b().lockMove.visibility = View.GONE
-            photoEditor?.brushDrawingView?.setBrushDrawingMode(true)
-            photoEditor?.setDrawingEnabled(true)
+            photoEditor?.brushView?.brushDrawingMode = true
+            photoEditor?.setInteractionLocked(true)
         }
         b().edBtnText.setOnClickListener {
             openTextEditor()
@@ -651,7 +653,7 @@ class EditorFragment : Fragment() {
                 if (textSticker != null) {
                     // A text sticker with id "0" skips style restoration and opens the style
                     // screen with no style.
-                    if (textSticker.id != "0") {
+                    if (textSticker.iD != "0") {
                         val textEditorStyle = EditorTextStyle()
                         textEditorStyle.setShadowStyle(
                             textSticker.textType,
@@ -659,7 +661,7 @@ class EditorFragment : Fragment() {
                         )
                         // Only the first text entry is used. Literal backslash-n sequences become
                         // real line breaks.
-                        textEditorStyle.setText(
+                        textEditorStyle.text = (
                             textSticker.textList?.get(0)
                                 ?.replace("\\n", System.getProperty("line.separator")!!)
                         )
@@ -672,42 +674,42 @@ class EditorFragment : Fragment() {
                             // are not a known colour name or a #RRGGBB / #AARRGGBB value.
                             var colorModel = ColorModel(
                                 ColorType.ONE,
-                                intArrayOf(Color.parseColor(textSticker.fontColors!![0]))
+                                *intArrayOf(Color.parseColor(textSticker.fontColors!![0]))
                             )
                             if (textSticker.fontColors!!.size > 1) {
                                 colorModel = ColorModel(
                                     ColorType.GRADIENT_HORIZONTAL,
-                                    intArrayOf(
+                                    *intArrayOf(
                                         Color.parseColor(textSticker.fontColors!![0]),
                                         Color.parseColor(textSticker.fontColors!![1])
                                     )
                                 )
                             }
-                            textEditorStyle.setTextColor(colorModel)
+                            textEditorStyle.textColor = colorModel
                         }
                         val bdSize = textSticker.borderSize
                         val shadowY = textSticker.shadowY
                         // shadowY, shadowX, borderSize, borderColor, shadowColor and fontSize must
                         // all be non-null, or these lines throw.
-                        textEditorStyle.setShadow_y(shadowY!!)
+                        textEditorStyle.shadow_y = shadowY!!.toFloat()
                         val shadowX = textSticker.shadowX
-                        textEditorStyle.setShadow(shadowX!!)
+                        textEditorStyle.shadow = shadowX!!.toFloat()
 
-                        textEditorStyle.setBorderWidth(bdSize!!)
-                        textEditorStyle.setBorderColor(
+                        textEditorStyle.setBorderWidth(bdSize!!.toFloat())
+                        textEditorStyle.borderColor = (
                             ColorModel(
                                 ColorType.ONE,
-                                intArrayOf(
+                                *intArrayOf(
                                     Color.parseColor(
                                         textSticker.borderColor!!
                                     )
                                 )
                             )
                         )
-                        textEditorStyle.setShadowColor(
+                        textEditorStyle.shadowColor = (
                             ColorModel(
                                 ColorType.ONE,
-                                intArrayOf(
+                                *intArrayOf(
                                     Color.parseColor(
                                         textSticker.shadowColor!!
                                     )
@@ -728,7 +730,7 @@ class EditorFragment : Fragment() {
                         // index equals the list size when no font matched, and then the style
                         // keeps its default font.
                         if (index < FontPickerAdapter.fontStyles.size) {
-                            textEditorStyle.setTextFont(
+                            textEditorStyle.textFont = (
                                 FontModel(
                                     FontPickerAdapter.fontStyles[index]
                                 )
@@ -736,24 +738,24 @@ class EditorFragment : Fragment() {
                         }
                         val uri = Uri.parse(textSticker.imageUri)
 
-                        textEditorStyle.setTextSize(textSticker.fontSize!!)
+                        textEditorStyle.textSize = textSticker.fontSize!!.toFloat()
                         val bdSize2 = textSticker.borderSize
-                        textEditorStyle.setBorderWidth(bdSize2!!)
+                        textEditorStyle.setBorderWidth(bdSize2!!.toFloat())
 
                         // The image sticker is added with the same steps the editor uses for its
                         // views: registered uri, touch handling, centred layout, entry in
                         // addedViews, and the add callback.
                         photoEditor?.let { editor ->
-                            val stickerView = editor.createView(ViewType.TEXT_STICKER) as DrawImageDraweeView
-                            stickerView.setImageUri(uri, editor.context)
-                            editor.addedUris.add(uri.toString())
-                            val touchListener: MultiTouchListener = editor.getMultiTouchListener()
-                            touchListener.isTextPinchZoomable = true
-                            touchListener.onGestureControl = StickerGestureListener(editor)
+                            val stickerView = editor.inflateView(ViewType.TEXT_STICKER) as DrawImageDraweeView
+                            stickerView.setImageURI(uri, editor.context)
+                            editor.imagePaths.add(uri.toString())
+                            val touchListener: MultiPointerTouchListener = editor.createTouchHandler()
+                            touchListener.dragEnabled = true
+                            touchListener.tapCallback = StickerGestureListener(editor)
                             stickerView.setOnTouchListener(touchListener)
                             val params = RelativeLayout.LayoutParams(viewSize, viewSize)
                             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-                            editor.parentView.addView(stickerView, params)
+                            editor.editorView.addView(stickerView, params)
                             editor.addedViews.add(stickerView)
                             editor.listener?.onAddViewListener()
                             editor.currentView = stickerView
@@ -766,12 +768,12 @@ class EditorFragment : Fragment() {
                         photoEditor?.currentView?.isEnabled = false
                         b().lockMove.setImageResource(R.drawable.lock)
                         showLoading()
-                        findNavController().navigate(OpenTextStyleAction(textEditorStyle))
+                        findNavController().navigate(EditorToAddTextAction(textEditorStyle))
                         // Return here so the null-style navigation below never runs after the
                         // restored style was opened.
                         return
                     }
-                    findNavController().navigate(OpenTextStyleAction(null))
+                    findNavController().navigate(EditorToAddTextAction(null))
                 }
             }
         }
@@ -910,8 +912,8 @@ class EditorFragment : Fragment() {
 
     private fun setupDrawPanel() {
         drawAdapter = EditorDrawPagerAdapter(this)
-        drawAdapter!!.sizeListener = object : DrawSizeListener {
-            override fun onStopTrackingSize() {
+        drawAdapter!!.editorListener = object : EditorDrawListener {
+            override fun onSliderDragStop() {
                 // The alpha checks avoid restarting a fade that has already reached its target.
                 // The preview fades in over 100 ms and out over 500 ms.
                 if (b().sizeImagePreview.alpha != 0.0f) {
@@ -926,7 +928,7 @@ class EditorFragment : Fragment() {
                 b().sizeImagePreview.setDrawSize(applyDimension)
             }
 
-            override fun onStartTrackingSize() {
+            override fun onSliderDragStart() {
                 if (b().sizeImagePreview.alpha != 1.0f) {
                     b().sizeImagePreview.animate().alpha(1.0f).setDuration(100L).start()
                 }
@@ -952,7 +954,7 @@ class EditorFragment : Fragment() {
         stickersTabMediator?.attach()
     }
 
-    private fun rotateButton(button: MaterialButton) {
+    fun rotateButton(button: MaterialButton) {
         val animator = AnimatorInflater.loadAnimator(requireContext(), R.animator.up_rotate3)
         animator.setTarget(button)
         animator.addListener(object : AnimatorListenerAdapter() {
@@ -969,7 +971,7 @@ class EditorFragment : Fragment() {
         b().colorSeekBar2.animate().translationX(offset.toFloat()).start()
     }
 
-    private fun hideTextEditor() {
+    fun hideTextEditor() {
         hideLoading()
         b().drawView.visibility = View.GONE
         b().doneDrawBtn.visibility = View.GONE
@@ -977,11 +979,11 @@ class EditorFragment : Fragment() {
         b().saveButton.visibility = View.VISIBLE
         hideColorBar()
         b().lockMove.visibility = View.VISIBLE
-        photoEditor?.brushDrawingView?.setBrushDrawingMode(false)
-        photoEditor?.setDrawingEnabled(false)
+        photoEditor?.brushView?.brushDrawingMode = false
+        photoEditor?.setInteractionLocked(false)
     }
 
-    private fun hideStickersPanel() {
+    fun hideStickersPanel() {
         hideLoading()
         b().stickersView.visibility = View.GONE
         // Parks the panel 1.2 times its height below its place, so the emoji button can slide it
@@ -1001,7 +1003,7 @@ class EditorFragment : Fragment() {
     /**
      * Only the toolbar is hidden while a panel is open. hideLoading shows it again.
      */
-    private fun showLoading() {
+    fun showLoading() {
         b().toolbar.visibility = View.GONE
     }
 

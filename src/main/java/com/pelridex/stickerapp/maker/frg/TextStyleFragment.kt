@@ -31,8 +31,8 @@ class TextStyleFragment : Fragment() {
         super.onCreate(savedInstanceState)
     }
 
-    private val textEditViewModel: TextEditViewModel by activityViewModels()
-    private val textStyleViewModel: TextStyleViewModel by activityViewModels()
+    val textEditViewModel: TextEditViewModel by activityViewModels()
+    val textStyleViewModel: TextStyleViewModel by activityViewModels()
 
 
 

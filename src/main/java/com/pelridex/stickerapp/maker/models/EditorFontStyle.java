@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.pelridex.stickerapp.R;
 
-import h0.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Each constant gives a title string, a font resource, then font size, stroke width, line spacing
@@ -78,6 +78,6 @@ public enum EditorFontStyle {
                 return typeface;
             }
         }
-        return FontLoader.load(context, fontId);
+        return ResourcesCompat.getFont(context, fontId);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import com.pelridex.stickerapp.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 import java.util.UUID
 import styles.ShadowStyle
@@ -12,7 +12,7 @@ import styles.ShadowStyle
 class EditorTextStyle : Serializable {
     public var text: String? = null
      var textType: TextType = TextType.PLAIN
-    private var textColor: ColorModel = ColorModel(
+    var textColor: ColorModel = ColorModel(
         GradientDrawable.Orientation.LEFT_RIGHT,
         Color.parseColor("#FFFFFF")
     )
@@ -77,12 +77,6 @@ class EditorTextStyle : Serializable {
     }
 
 
-    fun getTextColor() = textColor
-
-    fun setTextColor(textColorModel: ColorModel) {
-        textColor = textColorModel
-    }
-
 
     /**
      * Both stops use the same color, so the gradient draws as a flat fill. Throws if context is
@@ -90,9 +84,9 @@ class EditorTextStyle : Serializable {
      */
     private fun getColorModel(context: Context?, c: Int) = ColorModel(
         GradientDrawable.Orientation.TR_BL,
-        intArrayOf(
-            ColorResources.getColor(context!!, c),
-            ColorResources.getColor(context, c)
+        *intArrayOf(
+            ContextCompat.getColor(context!!, c),
+            ContextCompat.getColor(context, c)
         )
     )
 
@@ -164,8 +158,8 @@ class EditorTextStyle : Serializable {
                 setBorderWidth(0f)
                 shadowColor = ColorModel(
                     ColorType.ONE,
-                    intArrayOf(
-                        ColorResources.getColor(
+                    *intArrayOf(
+                        ContextCompat.getColor(
                             context!!,
                             R.color.text_shadow22
                         )
@@ -174,8 +168,8 @@ class EditorTextStyle : Serializable {
 
                 textColor = ColorModel(
                     ColorType.ONE,
-                    intArrayOf(
-                        ColorResources.getColor(
+                    *intArrayOf(
+                        ContextCompat.getColor(
                             context,
                             R.color.white
                         )
@@ -183,8 +177,8 @@ class EditorTextStyle : Serializable {
                 )
                 borderColor = ColorModel(
                     ColorType.ONE,
-                    intArrayOf(
-                        ColorResources.getColor(
+                    *intArrayOf(
+                        ContextCompat.getColor(
                             context,
                             R.color.black
                         )
@@ -193,7 +187,7 @@ class EditorTextStyle : Serializable {
                 labelColor = ColorModel(
                     ColorType.ONE,
                     255f,
-                    intArrayOf(
+                    *intArrayOf(
                         Color.TRANSPARENT
                     )
                 )
@@ -210,8 +204,8 @@ class EditorTextStyle : Serializable {
 
                 shadowColor = ColorModel(
                     ColorType.ONE,
-                    intArrayOf(
-                        ColorResources.getColor(
+                    *intArrayOf(
+                        ContextCompat.getColor(
                             context!!,
                             R.color.text_shadow22
                         )
@@ -229,7 +223,7 @@ class EditorTextStyle : Serializable {
                 labelColor = ColorModel(
                     ColorType.ONE,
                     255f,
-                    intArrayOf(
+                    *intArrayOf(
                         Color.TRANSPARENT
                     )
                 )
@@ -240,7 +234,7 @@ class EditorTextStyle : Serializable {
                 // border color. copyOf keeps the two color arrays independent.
                 shadowColor = ColorModel(
                     borderColor.colorType,
-                    borderColor.colors.copyOf()
+                    *borderColor.colors.copyOf()
                 )
             }
             ShadowStyle.OUTLINE -> {
@@ -252,7 +246,7 @@ class EditorTextStyle : Serializable {
                 if (borderColor.colors[0] == 0) {
                     borderColor = ColorModel(
                         ColorType.ONE,
-                        intArrayOf(
+                        *intArrayOf(
                             Color.BLACK
                         )
                     )
@@ -261,7 +255,7 @@ class EditorTextStyle : Serializable {
                 // Copied after the fallback so the shadow matches the final border color.
                 shadowColor = ColorModel(
                     borderColor.colorType,
-                    borderColor.colors.copyOf()
+                    *borderColor.colors.copyOf()
                 )
             }
 
@@ -272,7 +266,7 @@ class EditorTextStyle : Serializable {
                 labelColor = ColorModel(
                     ColorType.ONE,
                     255f,
-                    intArrayOf(Color.TRANSPARENT)
+                    *intArrayOf(Color.TRANSPARENT)
                 )
                 textColor = getColorModel(context, R.color.black)
             }
@@ -284,7 +278,7 @@ class EditorTextStyle : Serializable {
                 labelColor = ColorModel(
                     ColorType.ONE,
                     255f,
-                    intArrayOf(Color.TRANSPARENT)
+                    *intArrayOf(Color.TRANSPARENT)
                 )
             }
 
@@ -295,7 +289,7 @@ class EditorTextStyle : Serializable {
                 labelColor = ColorModel(
                     ColorType.ONE,
                     255f,
-                    intArrayOf(Color.TRANSPARENT)
+                    *intArrayOf(Color.TRANSPARENT)
                 )
             }
 
@@ -305,7 +299,7 @@ class EditorTextStyle : Serializable {
                 textColor = getColorModel(context, R.color.white)
                 labelColor = ColorModel(
                     GradientDrawable.Orientation.BL_TR,
-                    intArrayOf(
+                    *intArrayOf(
                         Color.parseColor("#9BEFE1"),
                         Color.parseColor("#4925F4")
                     )

@@ -19,7 +19,6 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import helpers.LifecycleScopes
 import utils.PixelCopyListener
 import utils.ScreenshotCopyCallback
-import utils.ScreenshotUtils
 
 /**
  * Holds the most recent captured bitmap for observers.
@@ -38,7 +37,7 @@ class ScreenViewModel() : ViewModel() {
     fun copyViewScreenshotIntoBitmap(view: View, window: Window) {
         val screenshotCopyCallback: ScreenshotCopyCallback = object : ScreenshotCopyCallback {
             override fun onCopySuccess(bitmap: Bitmap) {
-                _screenshot.j(
+                _screenshot.postValue(
                     bitmap
                 )
             }
@@ -117,8 +116,8 @@ class ScreenViewModel() : ViewModel() {
      */
     fun takeScreenshot(photoEditorView: PhotoEditorView, context: Context?) {
         try {
-            val bitmap: Bitmap = ScreenshotUtils.createBitmapFromView(photoEditorView)
-            _screenshot.j(bitmap)
+            val bitmap: Bitmap = createBitmapFromView(photoEditorView, 0, 0, context)!!
+            _screenshot.postValue(bitmap)
         } catch (e: Exception) {
             System.gc()
             e.printStackTrace()
@@ -130,8 +129,8 @@ class ScreenViewModel() : ViewModel() {
 
     fun takeScreenshot(photoEditorView: DrawImageDraweeView, context: Context?) {
         try {
-            val bitmap: Bitmap = ScreenshotUtils.createBitmapFromView(photoEditorView)
-            _screenshot.j(bitmap)
+            val bitmap: Bitmap = createBitmapFromView(photoEditorView, 0, 0, context)!!
+            _screenshot.postValue(bitmap)
         } catch (e: Exception) {
             System.gc()
             e.printStackTrace()
@@ -143,8 +142,8 @@ class ScreenViewModel() : ViewModel() {
 
     fun takeScreenshot(photoEditorView: CropImageView, context: Context?) {
         try {
-            val bitmap: Bitmap = ScreenshotUtils.createBitmapFromView(photoEditorView)
-            _screenshot.j(bitmap)
+            val bitmap: Bitmap = createBitmapFromView(photoEditorView, 0, 0, context)!!
+            _screenshot.postValue(bitmap)
         } catch (e: Exception) {
             System.gc()
             e.printStackTrace()

@@ -16,4 +16,12 @@ class TextEditViewModel : ViewModel() {
         // setValue must run on the main thread.
         mutableSelectedItem.value = item
     }
+
+    /**
+     * Drops the last text edit action, so it is not delivered again (the text entry was
+     * cancelled).
+     */
+    fun removeLastHistory() {
+        mutableSelectedItem.value = null
+    }
 }

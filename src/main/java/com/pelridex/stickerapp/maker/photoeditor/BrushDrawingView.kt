@@ -52,8 +52,10 @@ class BrushDrawingView @JvmOverloads constructor(context: Context?, attrs: Attri
         LINE, BLUR, EMOJI, ERASE
     }
 
-    private val undoStack = Stack<BrushAction>()
-    private val redoStack = Stack<BrushAction>()
+    @JvmField
+    val undoStack = Stack<BrushAction>()
+    @JvmField
+    val redoStack = Stack<BrushAction>()
     var brushViewChangeListener: BrushViewChangeListener? = null
     val drawingPaint: Paint
     private var path: Path? = null
@@ -229,7 +231,7 @@ class BrushDrawingView @JvmOverloads constructor(context: Context?, attrs: Attri
         font_size = textPaint.textSize
         drawType = DrawType.EMOJI
         // The model must be non-null here because it is dereferenced with !!.
-        setImageSize(mImageModel!!.size)
+        setImageSize(mImageModel!!.size.toFloat())
 
 
     }

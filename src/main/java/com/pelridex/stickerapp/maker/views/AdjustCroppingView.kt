@@ -29,7 +29,7 @@ import app.photoeditor.PaintedPath
 import java.security.SecureRandom
 import java.util.Stack
 import kotlin.math.abs
-import util.MathUtil
+import kotlin.math.roundToInt
 
 class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
     View(context, attrs, 0) {
@@ -46,8 +46,10 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
 
     lateinit var vMask: Bitmap
     lateinit var vInitPath: CustomPath
-    private val undoStack = Stack<BrushAction>()
-    private val redoStack = Stack<BrushAction>()
+    @JvmField
+    val undoStack = Stack<BrushAction>()
+    @JvmField
+    val redoStack = Stack<BrushAction>()
     private val historyStack = Stack<BrushAction>()
 
     var mScale = 0f
@@ -171,13 +173,13 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
                 // 200 + 8 = 208 px, which replaces the 56dp size set in init.
                 bSize = 1 * magnifierSize
                 bSize =
-                    MathUtil.roundToInt(
+                    (
                         bSize + TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             4f,
                             resources.displayMetrics
                         )
-                    )
+                    ).roundToInt()
                 vBitmap = Bitmap.createBitmap(
                     bSize,
                     bSize,
@@ -505,6 +507,45 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
         } catch (ignored: java.lang.Exception) {
         }
         orgBitmap = b
+    }
+
+    /**
+     * DRAW paints over the image; ERASE clears what was painted. Either way the view becomes
+     * visible and starts a new stroke.
+     */
+    fun setDrawMode(mode: DrawingMode) {
+        brushDrawingMode = true
+        drawType = if (mode == DrawingMode.ERASE) DrawType.ERASE else DrawType.LINE
+        drawingPaint.xfermode = PorterDuffXfermode(
+            if (mode == DrawingMode.ERASE) PorterDuff.Mode.CLEAR else PorterDuff.Mode.SRC
+        )
+    }
+
+    fun setModeAndSize(mode: DrawingMode, size: Float) {
+        setDrawMode(mode)
+        setBrushSize(size)
+    }
+
+    /**
+     * The original bitmap cut to the painted area (see cropToContent, which recycles it).
+     */
+    fun getCroppedImage(): Bitmap = cropToContent(orgBitmap)
+
+    /**
+     * Takes back the last stroke; redoPath puts it back.
+     */
+    fun removePath() {
+        if (undoStack.isNotEmpty()) {
+            redoStack.push(undoStack.pop())
+            invalidate()
+        }
+    }
+
+    fun redoPath() {
+        if (redoStack.isNotEmpty()) {
+            undoStack.push(redoStack.pop())
+            invalidate()
+        }
     }
 
     fun setInitMask(mask: Bitmap) {

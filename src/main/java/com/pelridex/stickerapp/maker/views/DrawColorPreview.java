@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.protobuf.o1_2;
+import com.pelridex.stickerapp.R;
 
 /**
  * Shows the current draw colour as a filled circle with a light outline. The circle size follows
@@ -30,7 +30,7 @@ public class DrawColorPreview extends View {
         this.useDrawSize = true;
         this.drawSize = 100.0f;
         // The TypedArray must be recycled on every path, so recycle sits in the finally block.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, o1_2.o, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ColorPreview, 0, 0);
         try {
             int color = a.getColor(0, -16777216);
             this.fillColor = color;

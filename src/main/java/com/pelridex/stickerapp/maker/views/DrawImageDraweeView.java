@@ -5,19 +5,19 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import imagerequest.ImageRequest;
-import imagerequest.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import loading.LoadImageListener;
 
-import controller.ControllerBuilder;
-import controller.ControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 
-import pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
-import image.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Drawee view that resizes itself to the aspect ratio of each loaded image and reports when the
@@ -26,13 +26,13 @@ import image.ImageInfo;
 public class DrawImageDraweeView extends SimpleDraweeView {
 
     public LoadImageListener loadImageListener;
-    public final ControllerListener controllerListener = new ControllerListener() {
+    public final ControllerListener<Object> controllerListener = new BaseControllerListener<Object>() {
         @Override
         public final void onRelease(String id) {
         }
 
         @Override
-        public final void onUpdate(Object info, String id) {
+        public final void onIntermediateImageSet(String id, Object info) {
             // Intermediate images also update the ratio, so the view can resize before the final
             // image arrives.
             ImageInfo imageInfo = (ImageInfo) info;
@@ -45,7 +45,7 @@ public class DrawImageDraweeView extends SimpleDraweeView {
         }
 
         @Override
-        public final void onFinalImage(String id, Object info, Animatable animatable) {
+        public final void onFinalImageSet(String id, Object info, Animatable animatable) {
             ImageInfo imageInfo = (ImageInfo) info;
             DrawImageDraweeView.this.getClass();
             if (imageInfo != null) {
@@ -54,7 +54,14 @@ public class DrawImageDraweeView extends SimpleDraweeView {
             // The ratio is applied before the listener runs, so the listener sees the final layout
             // ratio. The listener may be null.
             if (loadImageListener != null) {
-                loadImageListener.onLoaded();
+                loadImageListener.onLoaded(null, true, null);
+            }
+        }
+
+        @Override
+        public final void onFailure(String id, Throwable throwable) {
+            if (loadImageListener != null) {
+                loadImageListener.onLoaded(null, false, throwable.getMessage());
             }
         }
     };
@@ -65,18 +72,18 @@ public class DrawImageDraweeView extends SimpleDraweeView {
 
     @Override
     public final void setImageURI(Uri uri, Object callerContext) {
-        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.fromUri(uri);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         ImageRequestBuilder imageRequestBuilder2 = imageRequestBuilder;
-        imageRequestBuilder2.flags |= 15;
+        imageRequestBuilder2.disableDiskCache().disableMemoryCache();
         ImageRequest imageRequest = imageRequestBuilder2.build();
         // Passing the current controller as oldController lets the builder reuse it instead of
         // creating a fresh one. The listener must be attached before build() for its callbacks to
         // fire.
-        ControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) getControllerBuilder();
-        controllerBuilder.controllerListener = this.controllerListener;
-        controllerBuilder.callerContext = callerContext;
-        controllerBuilder.imageRequest = imageRequest;
-        controllerBuilder.oldController = getController();
+        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) getControllerBuilder();
+        controllerBuilder.setControllerListener(this.controllerListener);
+        controllerBuilder.setCallerContext(callerContext);
+        controllerBuilder.setImageRequest(imageRequest);
+        controllerBuilder.setOldController(getController());
         setController(controllerBuilder.build());
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.protobuf.o1_2;
+import com.pelridex.stickerapp.R;
 
 /**
  * Previews a brush or image size as a circle of drawColor. In draw-size mode, a translucent
@@ -28,7 +28,7 @@ public class DrawImageSizePreview extends View {
         this.useDrawSize = true;
         this.drawSize = 100.0f;
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, o1_2.o, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ColorPreview, 0, 0);
         try {
             int fillColor = a.getColor(0, 0xff000000);
             this.fillColor = fillColor;
@@ -90,6 +90,15 @@ public class DrawImageSizePreview extends View {
 
     public void setDrawSize(float size) {
         this.drawSize = size + 10.0f;
+        this.useDrawSize = true;
+        invalidate();
+    }
+
+    /**
+     * The brush circle as a fraction of the view's width (0 to 1), over the backdrop circle.
+     */
+    public void setPreviewSize(float fraction) {
+        this.drawSize = fraction * getWidth();
         this.useDrawSize = true;
         invalidate();
     }

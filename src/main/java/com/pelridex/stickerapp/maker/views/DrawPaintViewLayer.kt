@@ -21,9 +21,9 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.b0
+import androidx.fragment.app.findFragment
 
-import com.applovin.impl.adview.g0_2
+import android.os.VibrationEffect
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.CropFragment
 import com.pelridex.stickerapp.maker.photoeditor.CustomPath
@@ -286,7 +286,7 @@ open class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) :
         // the finger stays outside.
         val vib = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vib.vibrate(g0_2.c())
+            vib.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vib.vibrate(200)
         }
@@ -450,7 +450,7 @@ open class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) :
                 // Cropping starts only when a listener is set. The listener must cast as shown and
                 // its binding must be non-null, or this throws.
                 if (this::manualCropListener.isInitialized) {
-                    val fragment = (manualCropListener as b0).b as CropFragment
+                    val fragment = findFragment<CropFragment>()
                     fragment.binding!!.cropImageView.getCroppedImageAsync()
                 }
             }

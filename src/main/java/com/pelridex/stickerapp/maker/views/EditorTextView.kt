@@ -24,9 +24,6 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 
-import androidx.appcompat.widget.a0_2
-import androidx.appcompat.widget.y_2
-import androidx.appcompat.widget.z_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -39,7 +36,7 @@ import gradient.GradientHelper
 
 import listener.OnTextEditorListener
 
-import style.ShadowStyle
+import styles.ShadowStyle
 
 import kotlin.math.min
 
@@ -62,7 +59,8 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
     private val strokeScale = 1.0f
 
     private var strokeWidth = 0f
-    private var active = false
+    @JvmField
+    var active = false
     var curFont = 0
     private var borderLinearGradient: LinearGradient? = null
     private var textLinearGradient: LinearGradient? = null
@@ -387,7 +385,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
                 )
                 // The border is stroked only for a positive borderWidth. The stroke uses whatever
                 // width the paint currently holds, because strokeText does not set one.
-                if (textStyle!!.borderWidth > 0f) {
+                if (textStyle!!.getBorderWidth() > 0f) {
                     strokeText(canvas, textPaint)
                 }
                 fillText(canvas, textPaint)
@@ -409,7 +407,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
         textPaint.setShader(formatShader)
         // Must follow setColor, since setColor replaces the alpha with the color's own.
         // textColor.alpha is rounded to an int.
-        textPaint.setAlpha(Math.round(textStyle!!.textColor.alpha))
+        textPaint.setAlpha(Math.round(textStyle!!.textColor.alpha.toFloat()))
         mStaticLayout!!.draw(canvas)
     }
 
@@ -421,7 +419,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
         textPaint.setStyle(Paint.Style.FILL)
         textPaint.setColor(color)
         textPaint.setShader(null)
-        textPaint.setAlpha(Math.round(textStyle!!.textColor.alpha))
+        textPaint.setAlpha(Math.round(textStyle!!.textColor.alpha.toFloat()))
         mStaticLayout!!.draw(canvas)
     }
 
@@ -446,12 +444,12 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
         val triangleHalfBase = (areaHeight / 2).toFloat()
         mPath.moveTo(
             rect.centerX() - triangleHalfBase,
-            rect.bottom + if (textStyle!!.labelColor.alpha == 255f) 0f else paint.strokeWidth
+            rect.bottom + if (textStyle!!.labelColor.alpha == 255) 0f else paint.strokeWidth
         )
         mPath.lineTo(rect.centerX(), viewHeight.toFloat())
         mPath.lineTo(
             rect.centerX() + triangleHalfBase,
-            rect.bottom + if (textStyle!!.labelColor.alpha != 255f) paint.strokeWidth else 0f
+            rect.bottom + if (textStyle!!.labelColor.alpha != 255) paint.strokeWidth else 0f
         )
         mPath.close()
         canvas.drawPath(mPath, paint)
@@ -473,7 +471,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
             resources.displayMetrics
         )
         textPaint!!.setTextSize(dpRatio)
-        textPaint!!.setAlpha(Math.round(textStyle!!.textColor.alpha))
+        textPaint!!.setAlpha(Math.round(textStyle!!.textColor.alpha.toFloat()))
         scaleX
         circle_size =
             context.resources.getDimensionPixelSize(R.dimen.editor_icon_circle)
@@ -492,7 +490,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
         }
         val density = resources.displayMetrics.density
         val strokeDensity = resources.displayMetrics.density
-        textStyle!!.borderWidth
+        textStyle!!.getBorderWidth()
 
         // Not truncated, so it stays fractional. At density 2 this is 18.5 px. The draw paths
         // overwrite it before stroking where they need a specific width.
@@ -503,7 +501,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
         textPaint!!.setShader(formatShader)
         textPaint!!.setStyle(Paint.Style.STROKE)
         // Letter spacing must be set before measuring, so the widths below include it.
-        textPaint!!.setLetterSpacing(textStyle!!.charSpacing)
+        textPaint!!.setLetterSpacing(textStyle!!.getCharSpacing())
         // widest line decides the layout width
         val textWidth = if (text!!.contains("\n")) {
             var fakeTextWidth = 0
@@ -523,15 +521,13 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
         // later take the builder path. Older versions use the constructor with lineSpacing as the
         // multiplier, no extra spacing and font padding included.
         mStaticLayout =
-            if (Build.VERSION.SDK_INT >= 23) a0_2.b(
-                z_2.d(
-                    y_2.c(
-                        text!!,
+            if (Build.VERSION.SDK_INT >= 23) StaticLayout.Builder.obtain(
+                        text!!, 0,
                         text!!.length,
                         textPaint!!,
                         textWidth + circle_size
                     ).setAlignment(textFormatAlign)
-                ),
+                .setLineSpacing(0f,
                 textStyle!!.lineSpacing
             ).build() else StaticLayout(
                 text,
@@ -570,7 +566,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
             rectPaint.setColor(textStyle!!.labelColor.colors[0])
             rectPaint.setStrokeCap(Paint.Cap.ROUND)
             rectPaint.setStrokeJoin(Paint.Join.ROUND)
-            rectPaint.setAlpha(Math.round(textStyle!!.labelColor.alpha))
+            rectPaint.setAlpha(Math.round(textStyle!!.labelColor.alpha.toFloat()))
             rectPaint.setStyle(Paint.Style.FILL_AND_STROKE)
             if (labelGradient != null) {
                 labelGradient!!.updateColors(textStyle!!.labelColor.colors, textStyle!!.labelColor.alpha)
@@ -790,15 +786,13 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
                 if (widthMode == MeasureSpec.AT_MOST && width > widthSize) {
                     width = widthSize - paddingLeft - paddingRight - circle_size
                     mStaticLayout =
-                        if (Build.VERSION.SDK_INT >= 23) a0_2.b(
-                            z_2.d(
-                                y_2.c(
-                                    text!!,
+                        if (Build.VERSION.SDK_INT >= 23) StaticLayout.Builder.obtain(
+                                    text!!, 0,
                                     text!!.length,
                                     textPaint!!,
                                     width
                                 ).setAlignment(textFormatAlign)
-                            ),
+                            .setLineSpacing(0f,
                             textStyle!!.lineSpacing
                         ).build() else StaticLayout(
                             text,

@@ -12,9 +12,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
-import com.google.protobuf.o1_2
 import com.pelridex.stickerapp.R
-import f0.a_2
+import androidx.core.content.ContextCompat
 import listeners.AngleListener
 
 class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, attrs),
@@ -59,7 +58,7 @@ class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, at
     )
     val mContext: Context = this.context
     GestureDetector(mContext, this, null)
-    val btnDrawable = a_2.getDrawable(mContext, R.drawable.drag_variant)!!
+    val btnDrawable = ContextCompat.getDrawable(mContext, R.drawable.drag_variant)!!
     val myLogo = Bitmap.createBitmap(
         btnDrawable.intrinsicWidth, btnDrawable.intrinsicHeight,
         Bitmap.Config.ARGB_8888
@@ -70,7 +69,7 @@ class ShadowDragBall(context: Context?, attrs: AttributeSet?) : View(context, at
     icon = myLogo
     val a = context!!.theme.obtainStyledAttributes(
         attrs,
-        o1_2.o,
+        R.styleable.ColorPreview,
         0, 0
     )
     // Index 0 of the styled attributes, falling back to red.

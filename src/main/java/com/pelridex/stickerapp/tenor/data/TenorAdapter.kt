@@ -2,7 +2,7 @@ package com.pelridex.stickerapp.tenor.data
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.pelridex.stickerapp.R
@@ -10,7 +10,7 @@ import com.pelridex.stickerapp.data.TenorMediaContainer
 import app.sticker.ui2.TenorGifViewHolder
 import listeners.OnItemClickListener
 
-class TenorAdapter(diffCallback: DiffUtil.ItemCallback<TenorMediaContainer>, var f: p_2) : PagingDataAdapter<TenorMediaContainer, TenorGifViewHolder>(
+class TenorAdapter(diffCallback: DiffUtil.ItemCallback<TenorMediaContainer>, var f: Fragment) : PagingDataAdapter<TenorMediaContainer, TenorGifViewHolder>(
     diffCallback) {
     /**
      * Returns null for a placeholder, and reading an item can trigger loading of further pages.

@@ -3,7 +3,7 @@ package com.pelridex.stickerapp.tenor.data
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.pelridex.stickerapp.R
@@ -14,7 +14,7 @@ import listeners.OnItemClickListener
 /**
  * Same view holder as TenorAdapter, but inflated from tenor_image22; the list is not paged.
  */
-class TenorMediaObjectAdapter(var f: p_2) : ListAdapter<TenorMediaContainer, RecyclerView.ViewHolder>(
+class TenorMediaObjectAdapter(var f: Fragment) : ListAdapter<TenorMediaContainer, RecyclerView.ViewHolder>(
     FilesDiffCallback()) {
     /**
      * Must be set through setOnItemClick before the first onCreateViewHolder, or reading it throws

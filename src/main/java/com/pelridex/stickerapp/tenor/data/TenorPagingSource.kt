@@ -12,7 +12,7 @@ class TenorPagingSource(private val apiService: TenorApi) : PagingSource<String,
             // A null key and the initial key "" both ask for the first page.
             val current = params.key ?: ""
             // A null response or body throws here and is turned into LoadResult.Error below.
-            val response = apiService.featured(pos =current)!!.body()!!
+            val response = TenorApi.TenorDefaults.featured(apiService, current).body()!!
             val responseList = ArrayList<TenorMediaContainer>()
 
             // Each result contributes exactly one entry, its mediaFormats.

@@ -18,7 +18,7 @@ class TenorSearchPagingSource(
             // searchTerm.
             val current = params.key ?: ""
             // A null response or body throws here and is turned into LoadResult.Error below.
-            val response = apiService.search(pos =current, query = searchTerm)!!.body()!!
+            val response = TenorApi.TenorDefaults.search(apiService, searchTerm, current).body()!!
             val responseList = ArrayList<TenorMediaContainer>()
 
             for(media in response.results){

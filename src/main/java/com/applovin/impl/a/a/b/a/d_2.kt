@@ -1,7 +1,6 @@
 package com.applovin.impl.a.a.b.a
 
 import analytics.AnalyticsTracker
-import app.sticker.ui2.StickerHolder
 import app.sticker.ui2.StickerPackViewHolder
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -11,7 +10,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.applovin.impl.mediation.debugger.ui.testmode.a_2
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.frg.CropAdjustFragment
 import com.pelridex.stickerapp.frg.CropFragment
@@ -30,8 +28,8 @@ import kotlinx.coroutines.launch
 import app.sticker.ui.FavStickersSaver
 import app.sticker.ui.PackDetailsDownloadCoroutine
 import app.sticker.ui.StickerCreatedDialog
-import app.sticker.ui.TrendingLoader
-import utils.UiUtils
+import app.sticker.ui.trendingLoader
+import app.stickers.PrefUtils
 
 /**
  * Click listener shared by several screens: [a] selects the action that runs on [b].
@@ -39,28 +37,20 @@ import utils.UiUtils
 class d_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
     /**
      * Each branch casts b to the type its code needs, so a b of another type throws
-     * ClassCastException. Any a without its own branch, including 2, negatives and values above
+     * ClassCastException. Any a without its own branch, including 0 to 2, negatives and values above
      * 14, falls to the last branch and is cast to TextStyleFragment.
      */
     override fun onClick(v: View?) {
         when (a) {
-            0 -> {
-                c_2.a(b as c_2, v)
-            }
-
-            1 -> {
-                a_2.d(b as a_2, v)
-            }
-
             3 -> {
                 val fragment = b as CropAdjustFragment
-                fragment.binding.drawingView.setBrushSize(fragment.binding.brushSizeSlider.value)
-                fragment.binding.drawingView.setBrushDrawingMode(true)
+                fragment.binding!!.adjustBrush2.setBrushSize(fragment.binding!!.adjSizeSeekBar.value)
+                fragment.binding!!.adjustBrush2.brushDrawingMode = true
             }
 
             4 -> {
                 val fragment = b as CropFragment
-                fragment.binding.optionsPanel.visibility = View.GONE
+                fragment.binding!!.shapesPanel.visibility = View.GONE
             }
 
             5 -> {
@@ -73,7 +63,7 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 val fragment = b as FavStickersFragment
                 // Runs on Dispatchers.IO in the view lifecycle scope, so the save is cancelled
                 // when the fragment's view is destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = FavStickersSaver(fragment, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { FavStickersSaver(fragment).save() }
             }
 
             7 -> {
@@ -92,16 +82,16 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             8 -> {
                 val fragment = b as MyStickerDetailsFragment
                 // Ignore repeated taps within half a second
-                if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 500L) {
+                if (SystemClock.elapsedRealtime() - fragment.pendingId >= 500L) {
                     // The timestamp is stored before any work, and a failed analytics call is
                     // caught, so the delete still runs once per window.
-                    fragment.lastClickTime = SystemClock.elapsedRealtime()
+                    fragment.pendingId = SystemClock.elapsedRealtime()
                     try {
                         AnalyticsTracker.getInstance().log("Delete Sticker")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    fragment.deleteSticker()
+                    fragment.showDeleteConfirmation()
                 }
             }
 
@@ -111,9 +101,9 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 // is skipped, and the download is still launched.
                 val context = fragment.context
                 if (context != null) {
-                    UiUtils.prepareAction(context)
+                    PrefUtils.onAddToWhatsApp(context)
                 }
-                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = PackDetailsDownloadCoroutine(fragment, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { PackDetailsDownloadCoroutine(fragment).invoke(null) }
             }
 
             10 -> {
@@ -121,10 +111,10 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 // requireContext throws if the fragment is detached, unlike the null-checked
                 // context used for the toast below.
                 val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.setPrimaryClip(ClipData.newPlainText(fragment.getString(R.string.app_name), fragment.args.pack.shareUrl))
+                clipboard.setPrimaryClip(ClipData.newPlainText(fragment.getString(R.string.app_name), fragment.getPackState().pack.shareUrl))
                 val context = fragment.context
                 if (context != null) {
-                    UiUtils.showToast(context, R.string.copied)
+                    PrefUtils.showToast(context, R.string.copied)
                 }
             }
 
@@ -134,34 +124,34 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
 
             12 -> {
                 val fragment = b as TrendingFragment
-                fragment.binding.progressBar.visibility = View.VISIBLE
-                fragment.binding.tryAgainPanel.visibility = View.INVISIBLE
+                fragment.binding!!.packsDetailsProgressBar.visibility = View.VISIBLE
+                fragment.binding!!.tryAgainPanel.visibility = View.INVISIBLE
                 // Progress is shown before launching. This launch uses the scope's default
                 // dispatcher, not IO.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = TrendingLoader(fragment, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.trendingLoader() }
             }
 
             13 -> {
                 val holder = b as StickerPackViewHolder
                 // The listener must be set, or !! throws NullPointerException.
-                holder.listener!!.onAction(holder.bindingAdapterPosition, Actions.SELECT)
+                holder.actionListener!!.onItemClick(holder.bindingAdapterPosition, Actions.SELECT)
             }
 
             14 -> {
-                val holder = b as StickerHolder
-                val listener = holder.listener
+                val holder = b as StickerPackViewHolder
+                val listener = holder.actionListener
                 // Nothing happens unless both a listener and a bound item exist.
-                if (listener != null && holder.item != null) {
-                    listener.onAction(holder.bindingAdapterPosition, Actions.ADD_TO_WHATS)
+                if (listener != null && holder.stickerPack != null) {
+                    listener.onItemClick(holder.bindingAdapterPosition, Actions.ADD_TO_WHATS)
                 }
             }
 
             else -> {
                 val fragment = b as TextStyleFragment
-                val style = fragment.styleViewModel.selectedItem.value
+                val style = fragment.textStyleViewModel.selectedItem.value
                 // With no selected style no action is posted, but the screen still navigates up.
                 if (style != null) {
-                    fragment.editViewModel.setAction(TextEditActions(style, Actions.HIDE_EDIT_TEXT))
+                    fragment.textEditViewModel.setAction(TextEditActions(style, Actions.HIDE_EDIT_TEXT))
                 }
                 fragment.findNavController().navigateUp()
             }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.applovin.impl.mediation.debugger.ui.testmode.a_2
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.activities.HomeActivity
 import com.pelridex.stickerapp.frg.CatsFragment
@@ -26,14 +25,14 @@ import com.pelridex.stickerapp.frg.SettingFragment
 import com.pelridex.stickerapp.frg.StickerDetailsFragment
 import com.pelridex.stickerapp.frg.TenorSceneFragment
 import com.pelridex.stickerapp.util.Actions
-import app.coroutines.ChooseLanguageCoroutine
-import dialogs.AlertDialogBuilder
+import app.coroutines.chooseLanguage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.sticker.ui.AddPackToWhatsAppCoroutine
 import app.sticker.ui.DismissTimer
 import app.sticker.ui.SaveStickerCoroutine2
-import app.sticker.ui.StickerDetailsEditJob
-import utils.UiUtils
+import app.sticker.ui.stickerDetailsEditJob
+import app.stickers.PrefUtils
 
 /**
  * Click listener shared by several screens: [a] selects the action that runs on [b].
@@ -42,18 +41,10 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
 
     /**
      * Same dispatch as the other listener: b must match the type of the branch for a. Any a
-     * outside 0..12 reaches the last branch and is cast to TenorGifViewHolder.
+     * outside 2..12 reaches the last branch and is cast to TenorGifViewHolder.
      */
     override fun onClick(v: View?) {
         when (a) {
-            0 -> {
-                e_2.b(b as e_2, v)
-            }
-
-            1 -> {
-                a_2.b(b as a_2, v)
-            }
-
             2 -> {
                 val fragment = b as CatsFragment
                 // Outside the cats screen this button only navigates back
@@ -77,7 +68,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             4 -> {
                 val fragment = b as FilesFragment
                 // Opens the picker with a MIME pattern that matches any image type.
-                fragment.pickImageLauncher.launch("image/*")
+                fragment.selectImageFromGalleryResult.launch(null)
             }
 
             5 -> {
@@ -87,7 +78,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                     // The tap uses up the window and hides the info panel even when the pack is
                     // still null.
                     fragment.lastClickTime = SystemClock.elapsedRealtime()
-                    fragment.binding.infoPanel.visibility = View.GONE
+                    fragment.binding!!.addToWaHelp.visibility = View.GONE
                     val pack = fragment.viewModel.pack.value
                     if (pack != null) {
                         try {
@@ -100,14 +91,14 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                             }
                             val activity = fragment.activity
                             if (activity != null) {
-                                fragment.viewLifecycleOwner.lifecycleScope.launch(block = AddPackToWhatsAppCoroutine(activity, fragment, pack, null))
+                                fragment.viewLifecycleOwner.lifecycleScope.launch { AddPackToWhatsAppCoroutine(activity, fragment, pack).run() }
                             }
                         } catch (e: ActivityNotFoundException) {
                             // WhatsApp is missing: show a short notice dialog
                             try {
                                 // Any failure while building or showing the notice is swallowed,
                                 // so the missing-app case never crashes.
-                                val dialog = AlertDialogBuilder(fragment.requireActivity(), 0).create()
+                                val dialog = MaterialAlertDialogBuilder(fragment.requireActivity(), 0).create()
                                 dialog.window?.setBackgroundDrawableResource(R.drawable.toast_shape5)
                                 dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                                 val inflater = fragment.layoutInflater
@@ -127,8 +118,8 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             6 -> {
                 val fragment = b as MyStickerDetailsFragment
                 // Ignore repeated taps within half a second
-                if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 500L) {
-                    fragment.lastClickTime = SystemClock.elapsedRealtime()
+                if (SystemClock.elapsedRealtime() - fragment.pendingId >= 500L) {
+                    fragment.pendingId = SystemClock.elapsedRealtime()
                     try {
                         AnalyticsTracker.getInstance().log("saveButton")
                     } catch (e: Exception) {
@@ -140,7 +131,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !fragment.hasStoragePermission()) {
                             fragment.requestStoragePermission()
                         } else {
-                            fragment.coroutineScope.launch(block = SaveStickerCoroutine2(fragment, null))
+                            fragment.scope.launch { SaveStickerCoroutine2(fragment).invokeSuspend() }
                         }
                     } catch (e: Exception) {
                         // Covers failures from the permission check, the request and the launch
@@ -148,7 +139,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                         e.printStackTrace()
                         val context = fragment.context
                         if (context != null) {
-                            UiUtils.showToast(context, R.string.error_saving_file)
+                            PrefUtils.showToast(context, R.string.error_saving_file)
                         }
                     }
                 }
@@ -167,9 +158,9 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 val fragment = b as SearchByEmotionsFragment
                 // Old results are cleared before the progress bar shows, so stale items are not
                 // displayed during the reload.
-                fragment.adapter.submitList(emptyList())
+                fragment.stickersAdapter.submitList(emptyList())
                 fragment.binding.itemsProgressBar.visibility = View.VISIBLE
-                fragment.binding.tryAgainLayout.visibility = View.INVISIBLE
+                fragment.binding.tryAgainPanel.visibility = View.INVISIBLE
             }
 
             9 -> {
@@ -177,13 +168,13 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                 // Throws if the fragment is detached or its host is not HomeActivity. The job runs
                 // in the activity's scope, not the fragment's.
                 val activity = fragment.activity as HomeActivity
-                activity.activityScope.launch(block = ChooseLanguageCoroutine(activity, null))
+                activity.activityScope.launch { chooseLanguage(activity) }
             }
 
             10 -> {
                 val fragment = b as StickerDetailsFragment
                 // Uses the fragment's lifecycleScope rather than viewLifecycleOwner's.
-                fragment.lifecycleScope.launch(block = StickerDetailsEditJob(fragment, null))
+                fragment.lifecycleScope.launch { stickerDetailsEditJob(fragment) }
             }
 
             11 -> {
@@ -194,16 +185,16 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             12 -> {
                 val holder = b as ClickableHolder
                 // The listener is used without a null check.
-                holder.listener.onAction(holder.bindingAdapterPosition, Actions.ADD_ITEM)
+                holder.clickListener.onItemClick(holder.bindingAdapterPosition, Actions.ADD_ITEM)
             }
 
             else -> {
                 val holder = b as TenorGifViewHolder
                 // Ignore repeated taps within a second
-                if (SystemClock.elapsedRealtime() - holder.lastClickTime >= 1000L) {
-                    holder.lastClickTime = SystemClock.elapsedRealtime()
+                if (SystemClock.elapsedRealtime() - holder.lastBoundId >= 1000L) {
+                    holder.lastBoundId = SystemClock.elapsedRealtime()
                     // The tap consumes the one-second window even when no listener is set.
-                    holder.listener?.onAction(holder.bindingAdapterPosition, Actions.SELECT)
+                    holder.listener?.onItemClick(holder.bindingAdapterPosition, Actions.SELECT)
                 }
             }
         }

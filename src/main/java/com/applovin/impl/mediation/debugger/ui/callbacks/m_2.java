@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.o_2;
-import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.activities.HomeActivity;
 import com.pelridex.stickerapp.frg.CropAdjustFragment;
@@ -30,10 +30,10 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import analytics.AnalyticsTracker;
 import databinding.CropBinding;
-import databinding.EditorBinding;
-import dialog.AlertDialogBuilder;
-import items.ItemViewHolder;
-import lifecycle.LifecycleScopes;
+import uf.EditorBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import listeners.OnItemClickListener;
 import app.photoeditor.BrushAction;
 import app.photoeditor.BrushViewChangeListener;
@@ -43,7 +43,7 @@ import styles.ShadowStyle;
 import app.sticker.ui.ConfirmCropCoroutine;
 import app.sticker.ui.DialogDismissListener;
 import app.sticker.ui.MyStickerDetailsLoadCoroutine;
-import app.sticker.ui.SaveStickerCoroutine;
+import app.sticker.ui.SaveStickerCoroutineKt;
 import app.sticker.ui2.CategoryHolder;
 import app.sticker.ui2.StickerGridHolder;
 import app.sticker.ui2.TextStickerViewHolder;
@@ -66,23 +66,18 @@ public final class m_2 implements View.OnClickListener {
         // The list-row cases report SELECT unless a case overrides it.
         Actions actions = Actions.SELECT;
         switch (a) {
-            case 0:
-                e_2.a((e_2) b, view);
-                break;
             case 1: {
                 CropAdjustFragment f = (CropAdjustFragment) b;
-                int flag = CropAdjustFragment.DEFAULT_INDEX;
                 // The progress dialog is built once and reused, so later clicks only show it
                 // again.
-                if(f.dialog == null) {
-                    AlertDialogBuilder dialogBuilder  = new AlertDialogBuilder(f.d0(), 0);
-                    View dialogView = LayoutInflater.from(f.d0()).inflate(R.layout.progress_dialog, null);
-                    AlertController.b_2 params = dialogBuilder.a;
-                    params.l = true;
-                    params.r = dialogView;
-                    params.m = new DialogDismissListener();
-                    f.dialog = dialogBuilder.a();
-                    Window window = f.dialog.getWindow();
+                if(f.getDialog() == null) {
+                    MaterialAlertDialogBuilder dialogBuilder  = new MaterialAlertDialogBuilder(f.requireContext(), 0);
+                    View dialogView = LayoutInflater.from(f.requireContext()).inflate(R.layout.progress_dialog, null);
+                    dialogBuilder.setCancelable(true);
+                    dialogBuilder.setView(dialogView);
+                    dialogBuilder.setOnDismissListener(new DialogDismissListener());
+                    f.setDialog(dialogBuilder.create());
+                    Window window = f.getDialog().getWindow();
                     if (window != null) {
                         window.setBackgroundDrawableResource(R.drawable.toast_shape);
                     }
@@ -90,31 +85,30 @@ public final class m_2 implements View.OnClickListener {
                     // Clearing FLAG_DIM_BEHIND keeps the screen behind the spinner from being
                     // darkened.
                     int flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-                    Window window2 = f.dialog.getWindow();
+                    Window window2 = f.getDialog().getWindow();
                     if (window2 != null) {
                         window2.clearFlags(flags);
                     }
 
                     // The window is made square, progress_size pixels on each side.
-                    int size = f.v().getDimensionPixelSize(R.dimen.progress_size);
-                    Window window3 = f.dialog.getWindow();
+                    int size = f.getResources().getDimensionPixelSize(R.dimen.progress_size);
+                    Window window3 = f.getDialog().getWindow();
                     if (window3 != null) {
                         window3.setLayout(size, size);
                     }
                 }
                 // The dialog is visible before the crop coroutine starts, so it covers the whole
                 // run.
-                f.dialog.show();
-                o_2.g(LifecycleScopes.of(f.z()), null, 0, new ConfirmCropCoroutine(f, null), 3);
+                f.getDialog().show();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(f.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ConfirmCropCoroutine(f).run(cont));
                 break;
             }
             case 2: {
                 CropFragment cropFragment = (CropFragment) b;
                 int stateDefault = CropFragment.INITIAL_STATE;
-                CropBinding cropBinding = cropFragment.binding;
+                CropBinding cropBinding = cropFragment.getBinding();
                 CropImageView cropView = cropBinding.cropImageView;
-                cropView.r = !cropView.r;
-                cropView.a(cropView.getWidth(), cropView.getHeight(), true, false);
+                cropView.flipImageHorizontally();
                 break;
             }
             case 3: {
@@ -129,37 +123,38 @@ public final class m_2 implements View.OnClickListener {
                 // Debounce uses elapsedRealtime, which wall-clock changes do not affect. If the
                 // last accepted click was at 10,000 ms, a click at 10,400 is ignored and one at
                 // 10,500 goes through.
-                if (SystemClock.elapsedRealtime() - flag4.pendingId < 500) {
+                if (SystemClock.elapsedRealtime() - flag4.getPendingId() < 500) {
                     return;
                 }else{
-                    flag4.pendingId = SystemClock.elapsedRealtime();
+                    flag4.setPendingId(SystemClock.elapsedRealtime());
                     // An analytics failure is only printed and does not block the share.
                     try {
                         AnalyticsTracker.getInstance().log("shareButton2");
                     } catch (Exception e4){
                         e4.printStackTrace();
                     }
-                    MyStickerDetailsLoadCoroutine localVideoCoroutine = new MyStickerDetailsLoadCoroutine(flag4, null);
-                    o_2.g(flag4.scope, null, 0, localVideoCoroutine, 3);
+                    MyStickerDetailsLoadCoroutine localVideoCoroutine = new MyStickerDetailsLoadCoroutine(flag4);
+                    BuildersKt.launch(flag4.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> localVideoCoroutine.invoke(null, cont));
                 }
                 break;
             }
             case 5: {
                 SettingFragment setting = (SettingFragment) b;
                 int index5 = SettingFragment.DEFAULT_POSITION;
-                ((HomeActivity) setting.c0()).showFeedbackDialog();
+                ((HomeActivity) setting.requireActivity()).showFeedbackDialog();
                 break;
             }
             case 6: {
                 StickerDetailsFragment sticker = (StickerDetailsFragment) b;
                 int id6 = StickerDetailsFragment.DEFAULT_INDEX;
-                o_2.g(LifecycleScopes.of(sticker.z()), null, 0, new SaveStickerCoroutine(sticker, null), 3);
+                // Runs on the main thread, as the launch in the view's lifecycle scope would.
+                SaveStickerCoroutineKt.saveSticker(sticker);
                 break;
             }
             case 7: {
                 CategoryHolder holder7 = (CategoryHolder) b;
                 int typeDefault = CategoryHolder.TYPE_DEFAULT;
-                OnItemClickListener listener7 = holder7.listener;
+                OnItemClickListener listener7 = holder7.getListener();
                 // With no listener attached the click does nothing.
                 if (listener7 != null) {
                     listener7.onItemClick(holder7.getAdapterPosition(), actions);
@@ -169,25 +164,25 @@ public final class m_2 implements View.OnClickListener {
             case 8: {
                 StickerGridHolder gridHolder = (StickerGridHolder) b;
                 int id8 = StickerGridHolder.TYPE_DEFAULT;
-                OnItemClickListener listener8 = gridHolder.listener;
+                OnItemClickListener listener8 = gridHolder.getListener();
                 listener8.onItemClick(gridHolder.getBindingAdapterPosition(), actions);
                 break;
             }
             case 9: {
                 TextStickerViewHolder holder9 = (TextStickerViewHolder) b;
                 int id9 = TextStickerViewHolder.DEFAULT_VALUE;
-                OnItemClickListener listener9 = holder9.listener;
+                OnItemClickListener listener9 = holder9.getListener();
                 if (listener9 != null) {
                     // A 1000 ms debounce applies only when a listener exists. The timestamp moves
                     // only on accepted clicks.
-                    if (SystemClock.elapsedRealtime() - holder9.lastBoundId < 1000) {
+                    if (SystemClock.elapsedRealtime() - holder9.getLastBoundId() < 1000) {
                         return;
                     }
-                    holder9.lastBoundId = SystemClock.elapsedRealtime();
-                    holder9.previewView.getWidth();
+                    holder9.setLastBoundId(SystemClock.elapsedRealtime());
+                    holder9.getPreviewView().getWidth();
                     // A sticker with ID "0" is the add tile, so it reports ADD_ITEM instead of
                     // SELECT.
-                    if (holder9.textSticker.getID().equals("0")) {
+                    if (holder9.getTextSticker().getID().equals("0")) {
                         listener9.onItemClick(holder9.getAdapterPosition(), Actions.ADD_ITEM);
                     } else {
                         listener9.onItemClick(holder9.getAdapterPosition(), actions);
@@ -198,18 +193,18 @@ public final class m_2 implements View.OnClickListener {
             case 10: {
                 EditorFontsFragment fragment = (EditorFontsFragment) b;
                 int index = EditorFontsFragment.DEFAULT_INDEX;
-                EditorTextStyle editorTextStyle = fragment.textStyle;
+                EditorTextStyle editorTextStyle = fragment.getSelectedTextStyle();
                 if (editorTextStyle != null) {
-                    editorTextStyle.setShadowStyle(ShadowStyle.CANCEL, fragment.d0());
+                    editorTextStyle.setShadowStyle(ShadowStyle.CANCEL, fragment.requireContext());
 
-                    ((SimpleDraweeView) fragment.binding.shadowCancelButton).setActivated(false);
-                    ((DrawImageDraweeView) fragment.binding.shadowStyleFirst).setActivated(false);
-                    ((DrawImageDraweeView) fragment.binding.shadowStyleThird).setActivated(false);
-                    ((DrawImageDraweeView) fragment.binding.shadowStyleFourth).setActivated(false);
-                    ((DrawImageDraweeView) fragment.binding.shadowStyleSecond).setActivated(false);
+                    ((SimpleDraweeView) fragment.getBinding().tempStyle1).setActivated(false);
+                    ((DrawImageDraweeView) fragment.getBinding().tempStyle2).setActivated(false);
+                    ((DrawImageDraweeView) fragment.getBinding().tempStyle4).setActivated(false);
+                    ((DrawImageDraweeView) fragment.getBinding().tempStyle5).setActivated(false);
+                    ((DrawImageDraweeView) fragment.getBinding().tempStyle3).setActivated(false);
 
                     TextStyleViewModel viewModel = fragment.getViewModel();
-                    EditorTextStyle editorTextStyle2 = fragment.textStyle;
+                    EditorTextStyle editorTextStyle2 = fragment.getSelectedTextStyle();
                     viewModel.selectItem(editorTextStyle2);
 
                 }
@@ -217,15 +212,14 @@ public final class m_2 implements View.OnClickListener {
             }
             case 11: {
                 EditorFragment editor = (EditorFragment) b;
-                int flag = EditorFragment.DEFAULT_FLAG;
                 // Redo clicks closer than 1000 ms to the last accepted one are dropped.
-                if (SystemClock.elapsedRealtime() - editor.lastUpdateTime < 1000) {
+                if (SystemClock.elapsedRealtime() - editor.getLastUpdateTime() < 1000) {
                     return;
                 } else {
-                    editor.lastUpdateTime = SystemClock.elapsedRealtime();
-                    EditorBinding binding = editor.binding;
+                    editor.setLastUpdateTime(SystemClock.elapsedRealtime());
+                    EditorBinding binding = editor.getBinding();
                     boolean flag2 = false;
-                    PhotoEditor photoEditor = editor.photoEditor;
+                    PhotoEditor photoEditor = editor.getPhotoEditor();
                     // Redo: bring back the last removed view or brush stroke
                     if (photoEditor != null) {
                         boolean isUndo = false;
@@ -246,7 +240,7 @@ public final class m_2 implements View.OnClickListener {
                                         brushDrawingView.invalidate();
                                     }
 
-                                    BrushViewChangeListener brushViewChangeListener = brushDrawingView.brushViewChangeListener;
+                                    BrushViewChangeListener brushViewChangeListener = brushDrawingView.getBrushViewChangeListener();
                                     if (brushViewChangeListener != null) {
                                         ((PhotoEditor) brushViewChangeListener).addBrushDrawing(brushDrawingView);
                                     }
@@ -286,19 +280,10 @@ public final class m_2 implements View.OnClickListener {
                         flag2 = isUndo;
                     }
                     binding.redoButton.setEnabled(flag2);
-                    EditorBinding binding2 = editor.binding;
+                    EditorBinding binding2 = editor.getBinding();
                     // Undo is enabled after every accepted click, whether or not anything was
                     // restored.
                     binding2.undoButton.setEnabled(true);
-                }
-                break;
-            }
-            case 12: {
-                ItemViewHolder holder12 = (ItemViewHolder) b;
-                int id12 = ItemViewHolder.TYPE_DEFAULT;
-                OnItemClickListener listener12 = holder12.listener;
-                if (listener12 != null) {
-                    listener12.onItemClick(holder12.getBindingAdapterPosition(), actions);
                 }
                 break;
             }

@@ -1,0 +1,59 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pelridex.stickerapp.R;
+
+/**
+ * View binding for res/layout/fragment_link.xml, shown while a pack link is resolved;
+ * PackDetailsLinkFragment builds it from the root and the toolbar.
+ */
+public final class FragmentLinkBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Toolbar linkToolbar;
+
+    public FragmentLinkBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar linkToolbar) {
+        this.rootView = rootView;
+        this.linkToolbar = linkToolbar;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentLinkBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLinkBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_link, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentLinkBinding bind(@NonNull View rootView) {
+        int id = R.id.linkToolbar;
+        Toolbar linkToolbar = ViewBindings.findChildViewById(rootView, id);
+        if (linkToolbar == null) {
+            String missingName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        }
+        return new FragmentLinkBinding((ConstraintLayout) rootView, linkToolbar);
+    }
+}

@@ -1,0 +1,90 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.pelridex.stickerapp.R;
+
+/** View binding for res/layout/fragment_paging_packs.xml, the paged packs of a category. */
+public final class FragmentPagingPacksBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Toolbar packsToolbar;
+
+    @NonNull
+    public final LinearLayout packsTryAgainPanel;
+
+    @NonNull
+    public final CircularProgressIndicator progressBar44;
+
+    @NonNull
+    public final RecyclerView recyclerview;
+
+    public FragmentPagingPacksBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar packsToolbar, @NonNull LinearLayout packsTryAgainPanel, @NonNull CircularProgressIndicator progressBar44, @NonNull RecyclerView recyclerview) {
+        this.rootView = rootView;
+        this.packsToolbar = packsToolbar;
+        this.packsTryAgainPanel = packsTryAgainPanel;
+        this.progressBar44 = progressBar44;
+        this.recyclerview = recyclerview;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentPagingPacksBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPagingPacksBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_paging_packs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentPagingPacksBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.packsToolbar;
+            Toolbar packsToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (packsToolbar == null) {
+                break missingId;
+            }
+            id = R.id.packsTryAgainPanel;
+            LinearLayout packsTryAgainPanel = ViewBindings.findChildViewById(rootView, id);
+            if (packsTryAgainPanel == null) {
+                break missingId;
+            }
+            id = R.id.progressBar44;
+            CircularProgressIndicator progressBar44 = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar44 == null) {
+                break missingId;
+            }
+            id = R.id.recyclerview;
+            RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerview == null) {
+                break missingId;
+            }
+            return new FragmentPagingPacksBinding((ConstraintLayout) rootView, packsToolbar, packsTryAgainPanel, progressBar44, recyclerview);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * Listener slot of EditorTextView for text editing events.
+ */
+interface OnTextEditorListener

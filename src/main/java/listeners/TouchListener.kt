@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Receiver of a drawing layer's touches.
+ */
+interface TouchListener

@@ -1,0 +1,112 @@
+package uf;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.pelridex.stickerapp.R;
+
+/** View binding for res/layout/fragment_text_stickers.xml, the text sticker templates screen. */
+public final class TextStickersBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final Toolbar trendingToolbar;
+
+    @NonNull
+    public final RecyclerView packDetailsRecyclerview;
+
+    @NonNull
+    public final ProgressBar packsDetailsProgressBar;
+
+    @NonNull
+    public final LinearLayout tryAgainPanel;
+
+    @NonNull
+    public final MaterialButton tryAgain;
+
+    public TextStickersBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView packDetailsRecyclerview, @NonNull ProgressBar packsDetailsProgressBar, @NonNull Toolbar trendingToolbar, @NonNull MaterialButton tryAgain, @NonNull LinearLayout tryAgainPanel) {
+        this.rootView = rootView;
+        this.packDetailsRecyclerview = packDetailsRecyclerview;
+        this.packsDetailsProgressBar = packsDetailsProgressBar;
+        this.trendingToolbar = trendingToolbar;
+        this.tryAgain = tryAgain;
+        this.tryAgainPanel = tryAgainPanel;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TextStickersBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextStickersBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_text_stickers, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TextStickersBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.main_app_bar;
+            AppBarLayout mainAppBar = ViewBindings.findChildViewById(rootView, id);
+            if (mainAppBar == null) {
+                break missingId;
+            }
+            id = R.id.main_col;
+            CollapsingToolbarLayout mainCol = ViewBindings.findChildViewById(rootView, id);
+            if (mainCol == null) {
+                break missingId;
+            }
+            id = R.id.trendingToolbar;
+            Toolbar trendingToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (trendingToolbar == null) {
+                break missingId;
+            }
+            id = R.id.packDetailsRecyclerview;
+            RecyclerView packDetailsRecyclerview = ViewBindings.findChildViewById(rootView, id);
+            if (packDetailsRecyclerview == null) {
+                break missingId;
+            }
+            id = R.id.packsDetailsProgressBar;
+            ProgressBar packsDetailsProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (packsDetailsProgressBar == null) {
+                break missingId;
+            }
+            id = R.id.tryAgainPanel;
+            LinearLayout tryAgainPanel = ViewBindings.findChildViewById(rootView, id);
+            if (tryAgainPanel == null) {
+                break missingId;
+            }
+            id = R.id.tryAgain;
+            MaterialButton tryAgain = ViewBindings.findChildViewById(rootView, id);
+            if (tryAgain == null) {
+                break missingId;
+            }
+            return new TextStickersBinding((CoordinatorLayout) rootView, packDetailsRecyclerview, packsDetailsProgressBar, trendingToolbar, tryAgain, tryAgainPanel);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

@@ -1,0 +1,11 @@
+package utils
+
+import android.graphics.Bitmap
+
+/**
+ * Result of a PixelCopy of part of a window.
+ */
+interface ScreenshotCopyCallback {
+    fun onCopySuccess(bitmap: Bitmap)
+    fun onCopyError()
+}

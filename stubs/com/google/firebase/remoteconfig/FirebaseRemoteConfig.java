@@ -1,0 +1,74 @@
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config is not
+// served here). Values come from a local values file, <data>/remoteconfig.json, a JSON object of
+// key and value, where <data> is the folder named by the system property "stubs.data" (default:
+// stubs/data under the working directory). It is read once, at the first getInstance(). A key
+// that is absent, or a value that does not convert, gives Remote Config's static default: "",
+// false or 0.
+package com.google.firebase.remoteconfig;
+
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class FirebaseRemoteConfig {
+    private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    private static FirebaseRemoteConfig instance;
+    private final Map<String, String> values = new HashMap<>();
+
+    private FirebaseRemoteConfig() {
+        File file = new File(System.getProperty("stubs.data", "stubs/data"), "remoteconfig.json");
+        if (!file.isFile()) {
+            return;
+        }
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                JsonElement value = entry.getValue();
+                values.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } catch (Exception e) {
+            Log.w("FirebaseRemoteConfig", "Cannot read " + file, e);
+        }
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public String getString(String key) {
+        String value = values.get(key);
+        return value == null ? "" : value;
+    }
+
+    public boolean getBoolean(String key) {
+        String value = values.get(key);
+        return value != null && TRUE.matcher(value).matches();
+    }
+
+    public long getLong(String key) {
+        String value = values.get(key);
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            Log.w("FirebaseRemoteConfig", "Value of \"" + key + "\" is not a long: " + value);
+            return 0L;
+        }
+    }
+}
