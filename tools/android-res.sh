@@ -43,9 +43,11 @@ EOF
 aapt package -f -x -M "$ext/AndroidManifest.xml" -S "$ext/res" -F "$ext/ext.apk" >/dev/null
 
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -A "$base/src/main/assets" \
+  "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -I "$ext/ext.apk" \
   --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_" 2>&1 \
   | grep -v "beyond type entryCount" || true
