@@ -3,8 +3,8 @@ package com.pelridex.stickerapp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.f.f.b0.b_2;
-import com.stickerapp.common.ListItem;
+import com.google.gson.annotations.SerializedName;
+import sticker.app.core.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
 public class Sticker implements ListItem, Parcelable {
 
 
-    @b_2("image_file")
+    @SerializedName("image_file")
     public String imageFileName;
-    @b_2("emojis")
+    @SerializedName("emojis")
     public List<String> emojis;
     /**
      * Transient fields here are still written to the Parcel below.

@@ -17,6 +17,7 @@ class StickersApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        d.f.d.m.h.c_2.a_6 = applicationContext
         // Applies the saved night mode before any activity starts. With no stored value, the app
         // stays in light mode.
         AppCompatDelegate.setDefaultNightMode(

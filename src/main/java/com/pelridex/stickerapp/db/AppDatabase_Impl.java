@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * thread could see the reference before the DAO is fully built.
      */
     public volatile MyStickerPackDao stickerDao;
-    public volatile OtherDao otherDao;
+    public volatile OtherDao _otherDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -58,30 +58,30 @@ public final class AppDatabase_Impl extends AppDatabase {
             // RoomOpenHelper, or the next open reports a mismatch.
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Sticker` (`imageFileName` TEXT, `id` TEXT NOT NULL, `pack` TEXT, `file_id` TEXT, `image_url` TEXT, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `StickerPack` (`identifier` TEXT NOT NULL, `name` TEXT, `publisher` TEXT, `trayImageFile` TEXT, `publisherEmail` TEXT, `publisherWebsite` TEXT, `privacyPolicyWebsite` TEXT, `licenseAgreementWebsite` TEXT, `imageDataVersion` TEXT, `iosAppStoreLink` TEXT, `androidPlayStoreLink` TEXT, `searchTerm` TEXT, PRIMARY KEY(`identifier`))");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `stickerPacksFts` USING FTS4(`name` TEXT, `identifier` TEXT, `searchTerm` TEXT, content=`StickerPack`)");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_UPDATE BEFORE UPDATE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_DELETE BEFORE DELETE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_UPDATE AFTER UPDATE ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_INSERT AFTER INSERT ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `MyStickerPack` (`createDate` INTEGER, `identifier` TEXT NOT NULL, `name` TEXT, `publisher` TEXT, `trayImageFile` TEXT, `publisherEmail` TEXT, `publisherWebsite` TEXT, `privacyPolicyWebsite` TEXT, `licenseAgreementWebsite` TEXT, `imageDataVersion` TEXT, `iosAppStoreLink` TEXT, `androidPlayStoreLink` TEXT, `searchTerm` TEXT, PRIMARY KEY(`identifier`))");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `DownloadModel` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `TabModel` (`id` TEXT NOT NULL, `title` TEXT, `title2` TEXT, `icon` TEXT, `bg` TEXT, `view_type` TEXT, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf2c8282b077b3cc90b07a84a5a34bae')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Sticker` (`imageFileName` TEXT, `id` TEXT NOT NULL, `pack` TEXT, `file_id` TEXT, `image_url` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `StickerPack` (`identifier` TEXT NOT NULL, `name` TEXT, `publisher` TEXT, `trayImageFile` TEXT, `publisherEmail` TEXT, `publisherWebsite` TEXT, `privacyPolicyWebsite` TEXT, `licenseAgreementWebsite` TEXT, `imageDataVersion` TEXT, `iosAppStoreLink` TEXT, `androidPlayStoreLink` TEXT, `searchTerm` TEXT, PRIMARY KEY(`identifier`))");
+                _db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `stickerPacksFts` USING FTS4(`name` TEXT, `identifier` TEXT, `searchTerm` TEXT, content=`StickerPack`)");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_UPDATE BEFORE UPDATE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_DELETE BEFORE DELETE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_UPDATE AFTER UPDATE ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_INSERT AFTER INSERT ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `MyStickerPack` (`createDate` INTEGER, `identifier` TEXT NOT NULL, `name` TEXT, `publisher` TEXT, `trayImageFile` TEXT, `publisherEmail` TEXT, `publisherWebsite` TEXT, `privacyPolicyWebsite` TEXT, `licenseAgreementWebsite` TEXT, `imageDataVersion` TEXT, `iosAppStoreLink` TEXT, `androidPlayStoreLink` TEXT, `searchTerm` TEXT, PRIMARY KEY(`identifier`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `DownloadModel` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `TabModel` (`id` TEXT NOT NULL, `title` TEXT, `title2` TEXT, `icon` TEXT, `bg` TEXT, `view_type` TEXT, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf2c8282b077b3cc90b07a84a5a34bae')");
             }
 
             // Drops only the app tables; room_master_table stays. SQLite drops a table's triggers
             // along with it, so the FTS sync triggers go when StickerPack is dropped.
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `Sticker`");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `StickerPack`");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `stickerPacksFts`");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `MyStickerPack`");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `DownloadModel`");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `TabModel`");
+                _db.execSQL("DROP TABLE IF EXISTS `Sticker`");
+                _db.execSQL("DROP TABLE IF EXISTS `StickerPack`");
+                _db.execSQL("DROP TABLE IF EXISTS `stickerPacksFts`");
+                _db.execSQL("DROP TABLE IF EXISTS `MyStickerPack`");
+                _db.execSQL("DROP TABLE IF EXISTS `DownloadModel`");
+                _db.execSQL("DROP TABLE IF EXISTS `TabModel`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         // registered callbacks do no work here; each one must still be non-null
@@ -124,10 +124,10 @@ public final class AppDatabase_Impl extends AppDatabase {
             // match createAllTables word for word.
             @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_UPDATE BEFORE UPDATE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_DELETE BEFORE DELETE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_UPDATE AFTER UPDATE ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_INSERT AFTER INSERT ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_UPDATE BEFORE UPDATE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_BEFORE_DELETE BEFORE DELETE ON `StickerPack` BEGIN DELETE FROM `stickerPacksFts` WHERE `docid`=OLD.`rowid`; END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_UPDATE AFTER UPDATE ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
+                _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_stickerPacksFts_AFTER_INSERT AFTER INSERT ON `StickerPack` BEGIN INSERT INTO `stickerPacksFts`(`docid`, `name`, `identifier`, `searchTerm`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`identifier`, NEW.`searchTerm`); END");
             }
 
             // Removing the sync triggers first keeps migration writes to StickerPack from touching
@@ -290,12 +290,28 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // false keeps the file in the normal databases directory rather than the no-backup one. A
         // null name gives an in-memory database.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
         // The casts to FrameworkSQLiteDatabase above require this factory to produce
         // framework-backed databases. Any other type throws ClassCastException when the callbacks
         // run.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            // The FTS rows go with their StickerPack rows, through the delete trigger.
+            for (String table : new String[]{"Sticker", "StickerPack", "MyStickerPack", "DownloadModel", "TabModel"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
