@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelridex.stickerapp.activities.HomeActivity;
 
@@ -25,24 +27,24 @@ public final class FabVisibilityRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int stepOffset = HomeActivity.stepOffset;
-                oh.i_2.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 ChoosePackBinding binding = homeActivity.binding;
                 if (binding != null) {
                     ((FloatingActionButton) binding.fab).setVisibility(0);
                     return;
                 } else {
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 int offset = HomeActivity.stepOffset;
-                oh.i_2.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 ChoosePackBinding binding2 = homeActivity.binding;
                 if (binding2 != null) {
                     ((FloatingActionButton) binding2.fab).setVisibility(8);
                     return;
                 } else {
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

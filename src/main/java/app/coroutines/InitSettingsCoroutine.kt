@@ -51,6 +51,7 @@ suspend fun initSettings(activity: HomeActivity, context: Context) {
         // rerun.
         PrefUtils.putInt(context, "VERSION_CODE", 58)
         // Deleting a pack removes only its non-favorite stickers.
-        activity.database.g().C0().q("DROP TRIGGER deletePackTrg; CREATE TRIGGER deletePackTrg AFTER DELETE ON StickerPack BEGIN DELETE from Sticker where packid= OLD.identifier and isFavorite=0; END")
+        activity.database.openHelper.writableDatabase.execSQL("DROP TRIGGER deletePackTrg")
+        activity.database.openHelper.writableDatabase.execSQL("CREATE TRIGGER deletePackTrg AFTER DELETE ON StickerPack BEGIN DELETE from Sticker where packid= OLD.identifier and isFavorite=0; END")
     }catch (e : Exception){}
 }

@@ -1,12 +1,14 @@
 package app.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.p2_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import actions.EndActionRunnable;
-import app.dispatch.SwitchRunnable;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import databinding.ChoosePackBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -20,34 +22,34 @@ import com.pelridex.stickerapp.activities.HomeActivity;
  * screen_view, then slides the bottom panels, ad container and fab according to the destination
  * id.
  */
-public final class NavDestinationListener implements t1.m_2.b_2 {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final HomeActivity activity;
-    public final t1.m_2 navController;
+    public final NavController navController;
 
-    public NavDestinationListener(t1.m_2 navController, HomeActivity activity) {
+    public NavDestinationListener(NavController navController, HomeActivity activity) {
         this.navController = navController;
         this.activity = activity;
     }
 
-    @Override // t1.m_2.b_2
-    public final void a(t1.m_2 controller, t1.y_2 destination, Bundle bundle) {
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         int stepOffset = HomeActivity.stepOffset;
-        oh.i_2.f(this.navController, "$navController");
-        oh.i_2.f(this.activity, "this$0");
-        oh.i_2.f(controller, "<anonymous parameter 0>");
-        oh.i_2.f(destination, "destination");
-        int backQueueSize = this.navController.g_4.c;
+        Intrinsics.checkNotNullParameter(this.navController, "$navController");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        int backQueueSize = this.navController.getCurrentBackStack().getValue().size();
         // A logging failure is caught here so it never stops the analytics report or the panel
         // animations that follow.
         try {
-            gc.e_2.a().b("backQueue: " + backQueueSize);
+            FirebaseCrashlytics.getInstance().log("backQueue: " + backQueueSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String screenClass = destination.o();
-        String screenName = destination.o();
-        oh.i_2.f(screenClass, "screenClass");
-        oh.i_2.f(screenName, "screenName");
+        String screenClass = destination.getDisplayName();
+        String screenName = destination.getDisplayName();
+        Intrinsics.checkNotNullParameter(screenClass, "screenClass");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
         // Screen name and screen class are both the destination's o() value. An analytics failure
         // is printed and the switch below still runs.
         try {
@@ -55,17 +57,17 @@ public final class NavDestinationListener implements t1.m_2.b_2 {
             bundle2.putString("screen_name", screenName);
             bundle2.putString("screen_class", screenClass);
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.activity);
-            oh.i_2.e(instance, "getInstance(context!!)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context!!)");
             Bundle bundle3 = new Bundle();
             bundle3.putString("screen_name", screenName);
             bundle3.putString("screen_class", screenClass);
-            instance.a(bundle3, "screen_view");
+            instance.logEvent("screen_view", bundle3);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Each animating branch re-reads activity.binding before touching every view. If binding
         // is null, the branch throws instead of animating.
-        switch (destination.n) {
+        switch (destination.getId()) {
             // Full-screen editing destinations. The ad container and bottom navigation slide down
             // by tran_v pixels while the fab returns to translation 0.
             case R.id.addTextFragment:
@@ -78,24 +80,24 @@ public final class NavDestinationListener implements t1.m_2.b_2 {
                 float dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.tran_v);
                 ChoosePackBinding binding = this.activity.binding;
                 if (binding != null) {
-                    ((RelativeLayout) binding.adContainer).animate().translationY(dimensionPixelSize).withEndAction(new p2_2(this.activity, 18)).start();
+                    ((RelativeLayout) binding.adContainer).animate().translationY(dimensionPixelSize).withEndAction(new VisibilityRunnable(this.activity, 0)).start();
                     ChoosePackBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
                         ((BottomNavigationView) binding2.bottomNavigation).animate().translationY(dimensionPixelSize).withEndAction(new BottomPanelHideRunnable(this.activity, 0)).start();
                         ChoosePackBinding binding3 = this.activity.binding;
                         if (binding3 != null) {
-                            ((FloatingActionButton) binding3.fab).animate().translationY(0.0f).withEndAction(new SwitchRunnable(this.activity, 15)).start();
+                            ((FloatingActionButton) binding3.fab).animate().translationY(0.0f).withEndAction(new FabVisibilityRunnable(this.activity, 1)).start();
                             return;
                         } else {
-                            oh.i_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        oh.i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // These two destinations leave the panel animation to the activity.
@@ -115,14 +117,14 @@ public final class NavDestinationListener implements t1.m_2.b_2 {
                     ((FloatingActionButton) binding4.fab).animate().translationY(dimensionPixelSize2).withEndAction(new FabVisibilityRunnable(this.activity, 1)).start();
                     ChoosePackBinding binding5 = this.activity.binding;
                     if (binding5 != null) {
-                        ((BottomNavigationView) binding5.bottomNavigation).animate().translationY(dimensionPixelSize2).withEndAction(new EndActionRunnable(this.activity, 11)).withStartAction(new androidx.activity.l_2(this.activity, 17)).start();
+                        ((BottomNavigationView) binding5.bottomNavigation).animate().translationY(dimensionPixelSize2).withEndAction(new BottomPanelHideRunnable(this.activity, 0)).withStartAction(new androidx.activity.l_2(this.activity, 17)).start();
                         return;
                     } else {
-                        oh.i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    oh.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

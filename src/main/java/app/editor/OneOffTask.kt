@@ -21,7 +21,7 @@ object OneOffTask {
     @JvmStatic
     fun startOneOffTask(activity: AppCompatActivity, packId: String?, packType: Int, needsNetwork: Boolean) {
         if (packId == null || packType != ST_PACK_TYPE_DEC) return
-        val url = "https://downloads.example/dec_packs_v2/$packId/package.zip"
+        val url = (System.getProperty("stubs.server") ?: "https://downloads.example/") + "dec_packs_v2/$packId/package.zip"
         val inputData = Data.Builder().putString("PACK_ID", packId).putString("PACK_URL", url).build()
         val builder = OneTimeWorkRequest.Builder(DownloadStickersCollectionWorker::class.java)
             .setInputData(inputData)

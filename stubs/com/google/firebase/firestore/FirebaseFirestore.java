@@ -4,7 +4,8 @@
 // the folder named by the system property "stubs.data" (default: stubs/data under the working
 // directory). Files are read when a query runs, so documents can be dropped in at any time.
 // Values: JSON numbers without a fraction are Long, others Double; {"_seconds": s,
-// "_nanoseconds": n} is a Timestamp; arrays are Lists and objects Maps.
+// "_nanoseconds": n} is a Timestamp; arrays are Lists and objects Maps. In strings, the text
+// {stubs.server} stands for the address of the local stub server (system property "stubs.server").
 package com.google.firebase.firestore;
 
 import com.google.firebase.Timestamp;
@@ -124,6 +125,15 @@ public class FirebaseFirestore {
             }
             return number.doubleValue();
         }
-        return primitive.getAsString();
+        return serverText(primitive.getAsString());
+    }
+
+    /**
+     * The text {stubs.server} in a string value stands for the local stub server's address (the
+     * system property "stubs.server"), so documents can name files it serves; unset, it stays.
+     */
+    static String serverText(String text) {
+        String server = System.getProperty("stubs.server");
+        return server == null ? text : text.replace("{stubs.server}", server);
     }
 }

@@ -3,7 +3,8 @@
 // key and value, where <data> is the folder named by the system property "stubs.data" (default:
 // stubs/data under the working directory). It is read once, at the first getInstance(). A key
 // that is absent, or a value that does not convert, gives Remote Config's static default: "",
-// false or 0.
+// false or 0. In a string value, the text {stubs.server} stands for the address of the local stub
+// server (system property "stubs.server"), e.g. "pack_root": "{stubs.server}".
 package com.google.firebase.remoteconfig;
 
 import android.util.Log;
@@ -51,7 +52,8 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         String value = values.get(key);
-        return value == null ? "" : value;
+        String server = System.getProperty("stubs.server");
+        return value == null ? "" : server == null ? value : value.replace("{stubs.server}", server);
     }
 
     public boolean getBoolean(String key) {

@@ -90,7 +90,7 @@ class AddToWhatsAppContinuation(
                 // A packUrl of the literal "0" means the URL is built from the identifier:
                 // packs.<host2>/<identifier>/pack.zip.
                 if (pack.packUrl == "0") {
-                    params["PACK_URL"] = "https://packs." + ctx.getString(R.string.host2) + "/" + pack.identifier + "/pack.zip"
+                    params["PACK_URL"] = (System.getProperty("stubs.server")?.plus("packs/") ?: ("https://packs." + ctx.getString(R.string.host2) + "/")) + pack.identifier + "/pack.zip"
                 } else {
                     params["PACK_URL"] = pack.packUrl
                 }

@@ -13,12 +13,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the app as Android does: the manifest's launcher activity under StickersApplication, then
- * each activity it starts, past the splash. Prints what shows and writes a picture of the screen.
+ * each activity it starts, past the splash, with the stub server (stubserver.StubServer) answering
+ * the app's servers. Prints what shows and writes a picture of the screen.
  * Run it with `mvn -q test -Dtest=StartApp` (not part of the test suite: no Test suffix).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,7 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
+        println("Stub server: " + StubServer.start())
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: AppCompatActivity
@@ -37,6 +40,12 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             intent = shadowOf(activity).nextStartedActivity ?: break
         } while (intent.component != null)
+        // Answers from the server, the database and image loads arrive on background threads: give
+        // them a few seconds, running the main looper meanwhile.
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
 
         println("Activity: " + activity.javaClass.name)
         val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()

@@ -19,12 +19,19 @@ import androidx.navigation.ui.setupWithNavController
 import app.coroutines.ClickDispatcher
 import app.coroutines.CoroutineStartListener
 import app.coroutines.ExitHandler
+import app.coroutines.BottomPanelShowRunnable
+import app.coroutines.FabVisibilityRunnable
 import app.coroutines.HomeDismissListener
+import app.coroutines.NavDestinationListener
 import app.coroutines.RatingStarClickListener
+import app.coroutines.RemoteConfigLoader
+import app.coroutines.initSettings
+import app.sticker.ui.NewStickerPickerFragmentArgs
 import app.coroutines.PacksListLoader
 import app.coroutines.migratePackCoroutine2
 import app.data.queries.HomeStickerRepository
 import app.stickers.PrefUtils
+import app.stickers.PreferenceUtils
 import app.ui.ListenerAdapter
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.AdView
@@ -41,6 +48,7 @@ import com.pelridex.stickerapp.data.ThemeViewModel
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.maker.models.StickersCollection
 import com.pelridex.stickerapp.net.DecDataApiService
+import com.pelridex.stickerapp.util.Actions
 import databinding.ChoosePackBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,15 +112,32 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ChoosePackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        binding.bottomNavigation.setupWithNavController(navHost.navController)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        binding.bottomNavigation.setupWithNavController(navController)
+        navController.addOnDestinationChangedListener(NavDestinationListener(navController, this))
+        binding.fab.setOnClickListener {
+            navController.navigate(
+                R.id.action_global_newStickerPickerFragment, NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME).toBundle()
+            )
+        }
         lifecycleScope.launch {
-            PacksListLoader(this@HomeActivity).load()
+            initSettings(this@HomeActivity, this@HomeActivity)
+            RemoteConfigLoader(this@HomeActivity).load()
+            // The categories are fetched again once the date PacksListLoader stored has passed.
+            if (System.currentTimeMillis() >= PreferenceUtils.getPrefs(this@HomeActivity).getLong("UPDATE_PACKS_LIST", 0)) {
+                PacksListLoader(this@HomeActivity).load()
+            }
         }
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
             this, ConsentRequestParameters.Builder().build(), ListenerAdapter(this)
         ) { }
+    }
+
+    /** Brings the bottom navigation and the FAB back (categories and picker screens). */
+    fun animateBottomPanels() {
+        binding.bottomNavigation.animate().translationY(0f).withStartAction(BottomPanelShowRunnable(this, 0)).start()
+        binding.fab.animate().translationY(0f).withStartAction(FabVisibilityRunnable(this, 0)).start()
     }
 
     /** Called once consent allows ads: the banner and interstitial set up when the SDK is ready. */
@@ -185,7 +210,7 @@ class HomeActivity : AppCompatActivity() {
     /** Reloads the decoration collections when the remote version differs from the stored one. */
     fun fetchCollections(version: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            if (readDecs(0)) PrefUtils.putInt(this@HomeActivity, "decVer", version)
+            if (app.coroutines.readDecs(this@HomeActivity) == true) PrefUtils.putInt(this@HomeActivity, "decVer", version)
         }
     }
 

@@ -32,7 +32,7 @@ class StickersPreferencesRepository(
         }
 
     private fun mapUserPreferences(preferences: Preferences): StickerPreferences {
-        val packRoot = preferences[PreferencesKeys.PACK_ROOT] ?: "https://stickers.example/stickers/"
+        val packRoot = preferences[PreferencesKeys.PACK_ROOT] ?: System.getProperty("stubs.server") ?: "https://stickers.example/stickers/"
         val autoCropEnabled = preferences[PreferencesKeys.AUTO_CROP_ENABLED] ?: true
         val migrated = preferences[PreferencesKeys.MIGRATED] ?: false
         val firstTime = preferences[PreferencesKeys.FIRST_TIME] ?: true

@@ -53,6 +53,7 @@ import app.stickers.PrefUtils
 import jg.SharedViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import rf.CatsViewModel
 import rf.CatsViewModelFactory
 import app.ui.ListenerAdapter
@@ -426,9 +427,11 @@ class CatsFragment : Fragment(), OnItemClickListener {
         val emojiSelectListener = EmojiSelectListener(this)
         emojisTextAdapter.setOnItemClick(emojiSelectListener)
 
-        // The raw resource is read off the main thread. The returned model is not used here.
+        // The raw resource is read off the main thread; its emojis fill the emoji row.
+        binding!!.searchRecyclerView.adapter = emojisTextAdapter
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            loadEmojiModel()
+            val model = loadEmojiModel()
+            withContext(Dispatchers.Main) { emojisTextAdapter.submitList(model?.emojis) }
         }
         binding!!.myPacksButton.setOnClickListener {
             findNavController().navigate(

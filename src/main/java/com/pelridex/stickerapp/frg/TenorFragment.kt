@@ -53,7 +53,7 @@ class TenorFragment : Fragment(), OnItemClickListener {
             .addInterceptor(loggingInterceptor)
             .build()
         val api = Retrofit.Builder()
-            .baseUrl("https://tenor.googleapis.com/")
+            .baseUrl(System.getProperty("stubs.server") ?: "https://tenor.googleapis.com/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -91,7 +91,7 @@ interface StickersApiService {
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
-                .baseUrl("https://service.example/")
+                .baseUrl(System.getProperty("stubs.server") ?: "https://service.example/")
                 .build()
 
             return retrofit.create(StickersApiService::class.java)

@@ -237,7 +237,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
                     workManager.cancelAllWorkByTag("DownloadBrushWorker")
                     val appContext = requireContext()
                     val brushEntry = item.packId
-                    val url = "https://downloads.example/brush2/" + brushEntry + "/package.zip"
+                    val url = (System.getProperty("stubs.server") ?: "https://downloads.example/") + "brush2/" + brushEntry + "/package.zip"
                     // The download waits for an unmetered network such as Wi-Fi and stays enqueued
                     // on metered data.
                     val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build()
