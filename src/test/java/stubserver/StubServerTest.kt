@@ -1,12 +1,8 @@
 package stubserver
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingSource
 import com.pelridex.stickerapp.R
-import com.pelridex.stickerapp.activities.HomeActivity
-import com.pelridex.stickerapp.activities.StartActivity
 import com.pelridex.stickerapp.data.EmotionsRequestDataModel
 import com.pelridex.stickerapp.data.PackList
 import com.pelridex.stickerapp.data.RemoteStickerPack
@@ -19,13 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import paging.PacksPagingSource
 import paging.PacksRepository
-import java.time.Duration
+import testing.AppDriver
 
 /** The REST stand-in, called as the app calls it, and the categories it serves on the start screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,19 +62,10 @@ class StubServerTest {
 
     @Test
     fun categoriesScreenShowsTheServedCategories() {
-        val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val navHost = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val cats = navHost.childFragmentManager.primaryNavigationFragment as CatsFragment
-
+        val home = AppDriver.startHome()
+        val cats = AppDriver.current(home) as CatsFragment
         // The list arrives from the server on background threads: run the main looper until it shows.
-        val deadline = System.currentTimeMillis() + 20000
-        while (cats.catsAdapter.itemCount < served.size && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppDriver.idleUntil { cats.catsAdapter.itemCount >= served.size }
 
         assertEquals(served, cats.catsAdapter.currentList.map { (it as PackList).title })
         val grid = cats.binding!!.catsRecyclerView

@@ -1,0 +1,46 @@
+package testing
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.pelridex.stickerapp.R
+import com.pelridex.stickerapp.activities.HomeActivity
+import com.pelridex.stickerapp.activities.StartActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** Starts the app from its launcher activity with the stand-in server, and waits on the main looper. */
+object AppDriver {
+    /** The splash, its 2 s, then HomeActivity as the splash starts it. */
+    fun startHome(): HomeActivity {
+        StubServer.start()
+        val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        idle(2000)
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    fun nav(home: HomeActivity): NavController =
+        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** The fragment of the current destination. */
+    fun current(home: HomeActivity): Fragment =
+        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    fun idle(millis: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Runs the main looper until [done] holds (work on background threads and the server), at most 20 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle(100)
+            Thread.sleep(20)
+        }
+        idle(300)
+    }
+}
