@@ -23,6 +23,11 @@ class StickerPackLoader {
         @JvmStatic
         fun getStickerFileUri(identifier: String, fileName: String): Uri = getStickerUri(identifier, fileName)
 
+        /** A stored pack as its folder's contents2.json describes it, with its stickers' rows; null when absent. */
+        @JvmStatic
+        suspend fun loadStickerPack(context: Context, identifier: String): StickerPack? = PackRepository.findPack(context, identifier)
+            ?.apply { stickers = ArrayList(StickersAppDatabase.getInstance(context).getDao()!!.getStickersOfPack(identifier)) }
+
         /** Stores a new pack of the user. */
         @JvmStatic
         suspend fun saveStickerPack(context: Context, pack: StickerPack) {

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.activities.HomeActivity
 import com.pelridex.stickerapp.activities.StartActivity
+import com.pelridex.stickerapp.db.StickersAppDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -16,10 +17,16 @@ import java.time.Duration
 object AppDriver {
     /** The splash, its 2 s, then HomeActivity as the splash starts it. */
     fun startHome(): HomeActivity {
-        StubServer.start()
+        freshApp()
         val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         idle(2000)
         return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    /** Robolectric gives each test a new app and data folder but keeps static fields: the database singleton goes. */
+    fun freshApp() {
+        StubServer.start()
+        StickersAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun nav(home: HomeActivity): NavController =

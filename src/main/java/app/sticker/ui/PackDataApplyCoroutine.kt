@@ -1,6 +1,6 @@
 package app.sticker.ui
 
-import com.pelridex.stickerapp.data.BlankModel
+import com.pelridex.stickerapp.models.BlankModel
 import com.pelridex.stickerapp.frg.PackDetailsFragment
 import com.pelridex.stickerapp.net.PackInfoResult
 import com.pelridex.stickerapp.net.StickerInfo
@@ -16,11 +16,11 @@ internal class PackDataApplyCoroutine(
             val r = result
             val status = r.status
             if (status == 200) {
-                fragment.getPackViewModel().pack.androidPlayStoreLink
+                fragment.packViewModel.pack.androidPlayStoreLink
                 val url = r.result.androidPlayStoreLink
 				// The result carries only the package id, which becomes the id parameter of a Play
 				// Store details link.
-				fragment.getPackViewModel().pack.androidPlayStoreLink = "https://play.google.com/store/apps/details?id=$url"
+				fragment.packViewModel.pack.androidPlayStoreLink = "https://play.google.com/store/apps/details?id=$url"
 				val stickerInfos = r.result.stickers
                 val arrayList = ArrayList<StickerInfo>()
                 val iterator = stickerInfos.iterator()
@@ -32,7 +32,7 @@ internal class PackDataApplyCoroutine(
                     val sticker = StickerInfo(info.sid, info.fileName, mPrefix.resourceUrlPrefix + info.fileName, info.viewCount, info.animated)
                     arrayList.add(sticker)
                 }
-                val arrayList2 = ArrayList<Any>()
+                val arrayList2 = ArrayList<com.pelridex.stickerapp.data.RecyclerItem>()
                 arrayList2.addAll(arrayList)
                 // A BlankModel always follows the stickers, so the list holds one more item than
                 // the pack has stickers.
@@ -40,10 +40,10 @@ internal class PackDataApplyCoroutine(
                 fragment.stickersAdapter.submitList(arrayList2)
                 if (fragment.binding != null) {
                     fragment.favMenuItem.isEnabled = true
-                    fragment.binding!!.addButton.isEnabled = true
+                    fragment.binding!!.add.isEnabled = true
                     // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                     fragment.binding!!.packsDetailsProgressBar.visibility = 4
-                    fragment.binding!!.stickersList.visibility = 0
+                    fragment.binding!!.recycler.visibility = 0
                 }
             } else {
                 // Any status other than 200 shows the try-again panel; exceptions here are caught

@@ -16,7 +16,7 @@ internal class PackInfoFetchCoroutine(
         // Anything thrown inside, including a null response, an unsuccessful response or a missing
         // body, ends as a null result for the caller.
         val res = runCatching {
-            val identifier = fragment.getPackViewModel().pack.identifier
+            val identifier = fragment.packViewModel.pack.identifier
             val request = PackInfoRequest(identifier, "com.example.stickers", pid)
 
             val context = fragment.context
@@ -28,19 +28,19 @@ internal class PackInfoFetchCoroutine(
                 fragment.requireContext()
             )
             val s = apiService.packInfo(request) ?: throw Exception("Err")
-            if (!s.a()) {
-                val raw = s.a
-                throw Exception("Response code " + raw.d.toString() + ": Message: " + raw.c)
+            if (!s.isSuccessful) {
+                val raw = s.raw()
+                throw Exception("Response code " + raw.code.toString() + ": Message: " + raw.message)
             }
-            s.b as PackInfoResult? ?: throw Exception("Err")
+            s.body() ?: throw Exception("Err")
         }
         val e = res.exceptionOrNull()
         if (e != null) {
             try {
                 // The failure is passed on under the "readPackData" label; an error while doing so
                 // is only printed and the result is still null.
-                gc.e_2.a().b("readPackData")
-                gc.e_2.a().c(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("readPackData")
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -2,7 +2,7 @@ package app.sticker.ui
 
 import android.view.View
 import com.pelridex.stickerapp.R
-import com.pelridex.stickerapp.data.BlankModel
+import com.pelridex.stickerapp.models.BlankModel
 import com.pelridex.stickerapp.data.RecyclerItem
 import com.pelridex.stickerapp.frg.PackDetailsFragment
 import com.pelridex.stickerapp.net.StickerInfo
@@ -46,10 +46,9 @@ internal suspend fun PackDetailsFragment.readLocalPackData() {
                     stickersAdapter.submitList(itemList)
                     // If binding is null, only the list is updated.
                     binding?.apply {
-                        actionButton.isEnabled = true
-                        floatingAddButton.isEnabled = true
-                        progressBar.visibility = View.INVISIBLE
-                        stickersFrame.visibility = View.VISIBLE
+                        add.isEnabled = true
+                        packsDetailsProgressBar.visibility = View.INVISIBLE
+                        recycler.visibility = View.VISIBLE
                     }
                 }
             } catch (_: Exception) {
@@ -57,7 +56,7 @@ internal suspend fun PackDetailsFragment.readLocalPackData() {
         }
     } else {
         try {
-            if (C() && binding != null) {
+            if (isAdded && binding != null) {
                 showTimedToast(R.string.toast_failed, 2500L)
             }
         } catch (_: Exception) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Body of readPackData: fetches the pack info on IO, then updates the UI on Main
-internal class ReadPackDataCoroutine(
+internal class ReadPackDataCoroutine2(
     val f: PackDetailsFragment,
     val pid: String
 ) : suspend (CoroutineScope) -> Unit {

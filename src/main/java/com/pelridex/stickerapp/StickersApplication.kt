@@ -3,13 +3,17 @@ package com.pelridex.stickerapp
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
 import com.facebook.drawee.backends.pipeline.Fresco
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class StickersApplication : Application() {
+class StickersApplication : Application(), Configuration.Provider {
+    /** WorkManager starts on first use where no start-up provider has run (Robolectric creates providers lazily). */
+    override fun getWorkManagerConfiguration() = Configuration.Builder().build()
+
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the rest of the scope.
      */

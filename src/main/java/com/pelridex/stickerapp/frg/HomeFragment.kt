@@ -238,7 +238,7 @@ class HomeFragment : Fragment(), OnItemClickListener {
             packsAdapter.getItem(position) is StickerPack -> {
                 // A null action throws NullPointerException for pack items.
                 when(action!!){
-                    Actions.DETAILS -> {
+                    Actions.SELECT -> {
                         // navigate() throws when the action can't be resolved from the current
                         // destination, for example after a double tap; that is only logged here.
                         try{
@@ -247,12 +247,12 @@ class HomeFragment : Fragment(), OnItemClickListener {
                             ))
                         }catch (ignored: Exception){ignored.printStackTrace()}
                     }
-                    Actions.ADD_TO_WHATS_APP ->{
+                    Actions.ADD_TO_WHATS ->{
                         findNavController().navigate(R.id.action_global_addToWhatsAppFragment, bundleOf(
                             "pack" to packsAdapter.getItem(position) as StickerPack
                         ))
                     }
-                    Actions.ADD_TO_FAVOURITE -> {
+                    Actions.FAV -> {
                         // This catch covers the cast and the launch call only; an exception thrown
                         // inside the launched block is not caught here.
                         try{

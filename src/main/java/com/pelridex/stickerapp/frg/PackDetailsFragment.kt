@@ -68,12 +68,13 @@ import viewmodel.MainViewModel
 import viewmodel.PackDownloadViewModel
 import viewmodel.PacksViewModel
 import viewmodel.PacksViewModelFactory
+import app.sticker.ui.readLocalPackData
 
 class PackDetailsFragment : Fragment(), OnItemClickListener {
 
-    private var binding: PackDetailsBinding? = null
+    var binding: PackDetailsBinding? = null
     private lateinit var layoutManager: GridLayoutManager
-    private lateinit var favMenuItem: MenuItem
+    lateinit var favMenuItem: MenuItem
 
     /**
      * The animator is loaded on first use through requireContext, so it must first be used while
@@ -101,7 +102,7 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
             // The check only asks whether a row with this pack's identifier exists in the local
             // database. A detached fragment counts as false.
             if (isWhatsAppAvailable(this@PackDetailsFragment)) {
-                lifecycleScope.launch { onPackReady() }
+                lifecycleScope.launch { readLocalPackData(); onPackReady() }
             } else {
                 // When the pack is not stored yet, the controls stay disabled until a
                 // "download_tag" fragment result calls onPackReady.
@@ -139,6 +140,7 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
      */
     private suspend fun updateFav() {
         // Toggle the favorite state in the database
+        if (!isWhatsAppAvailable(this)) database.packsDao().insert(packViewModel.pack) // a pack seen only online gets its row first
         database.packsDao().setFavorite(
             !packViewModel.pack.isFavorite,
             packViewModel.pack.identifier,
@@ -163,6 +165,7 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
                 menuItem.setIcon(R.drawable.twotone_favorite)
             }
         }
+        packViewModel.pack.isFavorite = updatedPack?.isFavorite == true
     }
 
     // Enables the pack controls once the pack is available
@@ -182,7 +185,7 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
         }
 
         when (action) {
-            Actions.ADD -> {
+            Actions.SELECT -> {
                 val sticker1 = stickersAdapter.getItem(position) as StickerInfo
 
                 // The Sticker combines the StickerInfo's file, URL, view count and animated flag
@@ -448,7 +451,7 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
      */
     private suspend fun startStickerDownload(context: PackDetailsFragment, packSelected: String) {
         context.viewLifecycleOwner.lifecycleScope.launch {
-            repository.downloadPack(packSelected)
+            app.sticker.ui.ReadPackDataCoroutine2(context, packSelected).invoke(this)
         }
     }
 
@@ -464,7 +467,7 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
     }
 
     // Function to show a timed toast
-    private fun showTimedToast(message: Int, durationMillis: Long) {
+    fun showTimedToast(message: Int, durationMillis: Long) {
         // Create the dialog that acts as the toast
         val dialog = MaterialAlertDialogBuilder(requireContext(), 0).create()
         val window: Window? = dialog.window

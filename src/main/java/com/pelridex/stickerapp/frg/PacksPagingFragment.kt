@@ -349,7 +349,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
         // and null placeholder items are ignored.
         if (position != -1 && pagingAdapter.getListItem(position) != null) {
             when (actions) {
-                Actions.SHOW -> {
+                Actions.SELECT -> {
                     try {
                         val pack = pagingAdapter.getListItem(position) as StickerPack
                         try {
@@ -363,7 +363,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                         e.printStackTrace()
                     }
                 }
-                Actions.ADD -> {
+                Actions.ADD_TO_WHATS -> {
                     val pack = pagingAdapter.getListItem(position) as StickerPack
                     try {
                         AnalyticsTracker.getInstance()
@@ -389,7 +389,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                     args.putSerializable("pack", pack)
                     findNavController().navigate(R.id.action_global_packShareFragment, args)
                 }
-                Actions.FAVORITE -> {
+                Actions.FAV -> {
                     try {
                         val pack = pagingAdapter.getListItem(position) as StickerPack
                         viewLifecycleOwner.lifecycleScope.launch {

@@ -51,7 +51,4 @@ class PacksRepository(
             }
         }
     }
-
-    /** Fetches the description of the pack with this identifier from the backend; null on failure. */
-    suspend fun downloadPack(identifier: String): PackInfoResult? = getPackInfo(identifier)
 }

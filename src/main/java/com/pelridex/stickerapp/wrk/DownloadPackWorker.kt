@@ -29,7 +29,7 @@ import java.util.Locale
 class DownloadPackWorker(context: Context, params: WorkerParameters) :
     ListenableWorker(context, params) {
 
-    private val database by lazy { StickersAppDatabase.getDatabase(applicationContext) }
+    val database by lazy { StickersAppDatabase.getDatabase(applicationContext) }
 
     /**
      * PackDownloadCallback launches writePackContents in this scope, on the IO dispatcher rather

@@ -100,8 +100,7 @@ class PackDownloadCallback(
                         // writePackContents is suspending, so it runs in the worker's IO scope.
                         // Success is set only after contents.json has been written.
                         downloadPackWorker.scope.launch {
-                            downloadPackWorker.writePackContents(identifier!!)
-                            completer.set(Result.success())
+                            PackDownloadContinuation(completer, downloadPackWorker, identifier!!, tmpFile)()
                         }
                     }
                 }
