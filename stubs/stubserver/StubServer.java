@@ -235,7 +235,8 @@ public final class StubServer {
                 for (JsonObject pack : packs(catalog)) {
                     String text = (pack.get("name").getAsString() + " " + String.join(" ", strings(pack.getAsJsonArray("tags"))))
                             .toLowerCase(Locale.ROOT);
-                    boolean all = true;
+                    // A blank term names no word, so it matches no pack.
+                    boolean all = words.length > 0 && !words[0].isEmpty();
                     for (String word : words) {
                         all &= text.contains(word);
                     }

@@ -38,7 +38,10 @@ public final class FragmentStickerDetailsBinding implements ViewBinding {
     @NonNull
     public final MaterialButton editButton;
 
-    private FragmentStickerDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar stickerDetailsToolbar, @NonNull ImageView stickerImage, @NonNull MaterialButton addButton, @NonNull MaterialButton shareButton, @NonNull MaterialButton downloadButton, @NonNull MaterialButton favButton, @NonNull MaterialButton editButton) {
+    @NonNull
+    public final View targetView;
+
+    private FragmentStickerDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar stickerDetailsToolbar, @NonNull ImageView stickerImage, @NonNull MaterialButton addButton, @NonNull MaterialButton shareButton, @NonNull MaterialButton downloadButton, @NonNull MaterialButton favButton, @NonNull MaterialButton editButton, @NonNull View targetView) {
         this.rootView = rootView;
         this.stickerDetailsToolbar = stickerDetailsToolbar;
         this.stickerImage = stickerImage;
@@ -47,6 +50,7 @@ public final class FragmentStickerDetailsBinding implements ViewBinding {
         this.downloadButton = downloadButton;
         this.favButton = favButton;
         this.editButton = editButton;
+        this.targetView = targetView;
     }
 
     @Override
@@ -108,7 +112,12 @@ public final class FragmentStickerDetailsBinding implements ViewBinding {
             if (editButton == null) {
                 break missingId;
             }
-            return new FragmentStickerDetailsBinding((LinearLayout) rootView, stickerDetailsToolbar, stickerImage, addButton, shareButton, downloadButton, favButton, editButton);
+            id = R.id.target_view;
+            View targetView = ViewBindings.findChildViewById(rootView, id);
+            if (targetView == null) {
+                break missingId;
+            }
+            return new FragmentStickerDetailsBinding((LinearLayout) rootView, stickerDetailsToolbar, stickerImage, addButton, shareButton, downloadButton, favButton, editButton, targetView);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

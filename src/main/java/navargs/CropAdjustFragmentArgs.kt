@@ -13,7 +13,8 @@ import com.pelridex.stickerapp.util.Actions
 data class CropAdjustFragmentArgs(
     val imageUri: Uri,
     val action: Actions,
-    val pack: StickerPack? = null
+    val pack: StickerPack? = null,
+    val path: com.pelridex.stickerapp.maker.photoeditor.CustomPath? = null
 ) : NavArgs {
 
     companion object {
@@ -25,7 +26,8 @@ data class CropAdjustFragmentArgs(
                 ?: throw IllegalArgumentException("Required argument \"imageUri\" is missing or null")
             val action = bundle.get("action") as Actions?
                 ?: throw IllegalArgumentException("Required argument \"action\" is missing or null")
-            return CropAdjustFragmentArgs(imageUri, action, bundle.get("pack") as StickerPack?)
+            return CropAdjustFragmentArgs(imageUri, action, bundle.get("pack") as StickerPack?,
+                bundle.get("path") as com.pelridex.stickerapp.maker.photoeditor.CustomPath?)
         }
     }
 }

@@ -27,6 +27,12 @@ object AppDriver {
     fun freshApp() {
         StubServer.start()
         StickersAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        gallery.MediaStoreLoader.instance = null // holds the context of the test that made it
+        // WorkManager keeps the instance made on an earlier test's app: the next use makes one on this app.
+        for (f in listOf("sDefaultInstance", "sDelegatedInstance"))
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the folders of the first app it served: this app's folders are read again.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun nav(home: HomeActivity): NavController =

@@ -9,30 +9,31 @@ import kotlinx.coroutines.launch
 /** Hands the edited bitmap to the save flow that matches the editor action. */
 class BitmapResultHandler(
     private val fragment: EditorFragment
-) : (Bitmap) -> Unit {
+) : (Bitmap?) -> Unit {
 
-    override fun invoke(bitmap: Bitmap) {
+    override fun invoke(bitmap: Bitmap?) {
+        if (bitmap == null) return
         // The editor action picks the save flow, and any action not listed drops the bitmap
         // without saving.
         when (fragment.editorArgs.action) {
-            Actions.STICKER_NEW_FROM_CAMERA,
-            Actions.STICKER_NEW_FROM_GALLERY,
-            Actions.STICKER_NEW_FROM_PRIVATE_GALLERY,
-            Actions.STICKER_NEW_FROM_CROPPER -> {
+            Actions.EDIT_FROM_PACK_DETAILS,
+            Actions.NEW_FROM_HOME,
+            Actions.ADD_STICKER_WHATSAPP,
+            Actions.NEW_TEXT_FROM_HOME -> {
                 // The view lifecycle scope cancels this work once the fragment's view is
                 // destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.newFromHomeTask(bitmap)
+                    newFromHome(fragment, bitmap)
                 }
             }
             // Camera captures for a pack or profile share the my-pack flow.
-            Actions.STICKER_NEW_FROM_CAMERA_MY_PACK,
-            Actions.STICKER_NEW_FROM_CAMERA_PROFILE -> {
+            Actions.NEW_FROM_MY_PACK,
+            Actions.NEW_TEXT_FROM_MY_PACK -> {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.newFromMyPackTask(bitmap)
+                    newFromMyPack(fragment, bitmap)
                 }
             }
-            Actions.STICKER_EDIT_FROM_MY_PACK -> {
+            Actions.EDIT_FROM_MY_PACK -> {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.editFromMyPack(bitmap)
                 }

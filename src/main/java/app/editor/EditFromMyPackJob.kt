@@ -3,7 +3,7 @@ package app.editor
 import android.graphics.Bitmap
 import android.net.Uri
 import app.sticker.ui.AddStickerToPackFragmentArgs
-import app.util.showToast
+import app.stickers.showToast
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.frg.EditorFragment
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.editor
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import app.listener.ColorChangeListener
+import listeners.ColorChangeListener
 import com.pelridex.stickerapp.maker.frg.EditorFragment
 import com.pelridex.stickerapp.maker.models.ColorModel
 import com.pelridex.stickerapp.maker.models.ColorType

@@ -20,6 +20,8 @@ data class EditorFragmentArgs(
     val sticker: Sticker? = null,
     val textSticker: TextSticker? = null
 ) : NavArgs {
+    /** The callers of the save flow read the editor action under this name. */
+    val action: Actions get() = type
 
     companion object {
         @JvmStatic

@@ -7,7 +7,7 @@ import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.Sticker
 import com.pelridex.stickerapp.util.Actions
 import java.io.Serializable
-import t1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Arguments for moving from the editor to the pack chooser. Every field is optional, and action
@@ -18,14 +18,14 @@ class EditorToChoosePackAction(
     val sticker: Sticker? = null,
     val action: Actions=Actions.ADD_TO,
     val stickersUris: Array<Uri>?=null
-) : z_2 {
-    override fun e(): Int {
+) : NavDirections {
+    override val actionId: Int get() {
         return R.id.action_editorFragment_to_choosePackFragment
     }
 
     @Suppress("UNCHECKED_CAST")
-    @SuppressWarnings("CheckResult")
-    override fun d(): Bundle {
+    @get:SuppressWarnings("CheckResult")
+    override val arguments: Bundle get() {
         val __result = Bundle()
         // The branches test the declared class, so a null sticker or uri is still stored under its
         // key. A class that is neither Parcelable nor Serializable is left out silently, not

@@ -30,10 +30,10 @@ suspend fun newFromHome(fragment: EditorFragment, bitmap: Bitmap) {
         if (newUri != null) {
             ParcelHelper.findNavController(fragment)
                 .navigate(
-                    EditorToChoosePackAction(newUri, null, fragment.getEditorArgs().action, null)
+                    EditorToChoosePackAction(newUri, null, fragment.editorArgs.action, null)
                 )
         } else {
-            fragment.getContext()?.let { PrefUtils.showToast(it, R.string.toast_failed) }
+            fragment.context?.let { PrefUtils.showToast(it, R.string.toast_failed) }
         }
     } catch (ignored: Exception) {
     }
@@ -45,17 +45,15 @@ suspend fun newFromHome(fragment: EditorFragment, bitmap: Bitmap) {
  */
 private fun convertBitmap(fragment: EditorFragment, bitmap: Bitmap): Uri? {
     try {
-        return if (fragment.photoEditor!!.colorModel != null) {
+        return if (fragment.photoEditor!!.borderColor != null) {
             Uri.fromFile(
-                EditorFragment.saveStickerImage(
-                    fragment,
-                    EditorFragment.tintAndPad(
-                        fragment,
+                fragment.saveStickerImage(
+                    fragment.createBorderedBitmap(
                         bitmap
                     )
                 )
             )
-        } else Uri.fromFile(EditorFragment.saveStickerImage(fragment, bitmap))
+        } else Uri.fromFile(fragment.saveStickerImage(bitmap))
     } catch (t: Throwable) {
         t.message
     }

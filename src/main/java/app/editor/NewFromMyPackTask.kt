@@ -33,15 +33,15 @@ suspend fun newFromMyPack(fragment: EditorFragment, bitmap: Bitmap) {
                 .navigate(
                     R.id.action_global_addStickerToPackFragment,
                     AddStickerToPackFragmentArgs(
-                        fragment.getEditorArgs().action,
-                        fragment.getEditorArgs().pack,
+                        fragment.editorArgs.action,
+                        fragment.editorArgs.pack,
                         null,
                         newUri
                     ).toBundle(),
                     null
                 )
         } else {
-            fragment.getContext()?.let { PrefUtils.showToast(it, R.string.toast_failed) }
+            fragment.context?.let { PrefUtils.showToast(it, R.string.toast_failed) }
         }
     } catch (ignored: Exception) {
     }
@@ -53,17 +53,15 @@ suspend fun newFromMyPack(fragment: EditorFragment, bitmap: Bitmap) {
  */
 private fun convertMyPackBitmap(fragment: EditorFragment, bitmap: Bitmap): Uri? {
     try {
-        return if (fragment.photoEditor!!.colorModel != null) {
+        return if (fragment.photoEditor!!.borderColor != null) {
             Uri.fromFile(
-                EditorFragment.saveStickerImage(
-                    fragment,
-                    EditorFragment.tintAndPad(
-                        fragment,
+                fragment.saveStickerImage(
+                    fragment.createBorderedBitmap(
                         bitmap
                     )
                 )
             )
-        } else Uri.fromFile(EditorFragment.saveStickerImage(fragment, bitmap))
+        } else Uri.fromFile(fragment.saveStickerImage(bitmap))
     } catch (t: Throwable) {
         t.message
     }

@@ -2,7 +2,7 @@ package app.editor
 
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.frg.EditorFragment
 
@@ -13,17 +13,17 @@ import com.pelridex.stickerapp.maker.frg.EditorFragment
 fun saveSticker(fragment: EditorFragment) {
     val viewModel = fragment.screenViewModel
     val liveData = viewModel.screenshot
-    if (!liveData.e()) liveData.observe(
+    if (!liveData.hasObservers()) liveData.observe(
         fragment.getViewLifecycleOwner(),
         Observer(BitmapResultHandler(fragment))
     )
     // no progress dialog for these action ordinals
-    val ordinal = fragment.getEditorArgs().action.ordinal
+    val ordinal = fragment.editorArgs.action.ordinal
     if (ordinal != 24 && ordinal != 25 && ordinal != 27) {
         fragment.binding?.let { binding ->
                 fragment.getContext()?.let { context ->
                     if (fragment.progressDialog == null) {
-                        val builder: AlertDialogBuilder = AlertDialogBuilder(context, 0)
+                        val builder: AlertDialog.Builder = AlertDialog.Builder(context, 0)
                         val view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null)
                         builder.setCancelable(false)
                         builder.setView(view)

@@ -10,7 +10,6 @@ internal class TextStyleCallback(private val fragment: EditorFragment) : (Editor
         // button is enabled only after updateText succeeds.
         try {
             fragment.photoEditor!!.updateText(textStyle)
-            fragment.binding!!.textApplyButton.isEnabled = true
         } catch (_: Exception) {
             return
         }

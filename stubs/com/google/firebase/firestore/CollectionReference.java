@@ -6,4 +6,8 @@ public class CollectionReference extends Query {
     CollectionReference(FirebaseFirestore firestore, String collectionPath) {
         super(firestore, collectionPath);
     }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(firestore, collectionPath, documentPath);
+    }
 }

@@ -181,6 +181,11 @@ public class GuideView extends FrameLayout {
             return this;
         }
 
+        /** The plain overlay draws no pointer, whichever is asked. */
+        public Builder setPointerType(smartdevelop.ir.eram.showcaseviewlib.config.PointerType pointerType) {
+            return this;
+        }
+
         /** In sp. */
         public Builder setTitleTextSize(int size) {
             this.titleTextSize = size;

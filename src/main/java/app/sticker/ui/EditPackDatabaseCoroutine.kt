@@ -3,7 +3,7 @@ package app.sticker.ui
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.frg.EditPackFragment
-import app.stickers.PackSyncHelper
+import app.stickers.StickerFileManager
 
 class EditPackDatabaseCoroutine constructor(
     private val fragment: EditPackFragment,
@@ -14,10 +14,10 @@ class EditPackDatabaseCoroutine constructor(
      * also reports failure.
      */
     suspend operator fun invoke(): Boolean  = try {
-            val dao = (fragment.database.value as StickersAppDatabase).dao()
-            dao!!.upsert(pack)
+            val dao = (fragment.database as StickersAppDatabase).dao()
+            dao!!.updatePack(pack!!)
             // The sync uses the view model's pack identifier, not the pack passed in.
-            PackSyncHelper.syncDatabase(
+            StickerFileManager.syncDatabase(
                 fragment.viewModel.pack.identifier,
                 fragment.requireContext()
             )

@@ -10,7 +10,7 @@ constructor(private val resultSave: Boolean, private val fragment: EditPackFragm
     operator fun invoke() {
         // A failed save shows a toast only while the fragment still has a context.
         if (resultSave) {
-            fragment.findNavController().s()
+            fragment.findNavController().navigateUp()
         } else {
             try {
                 val context = fragment.context

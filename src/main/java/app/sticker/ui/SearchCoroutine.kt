@@ -128,6 +128,8 @@ suspend fun SearchFragment.search(query: String) {
                 if (res.isEmpty())
                     binding!!.noPacksText.visibility = View.VISIBLE
                 else {
+                    // The clear button hides the list; a new result shows it again.
+                    binding!!.searchRecyclerview.visibility = View.VISIBLE
                     binding!!.searchRecyclerview.layoutManager = packsLayoutManager
                     binding!!.searchRecyclerview.adapter = packsAdapter
                 }

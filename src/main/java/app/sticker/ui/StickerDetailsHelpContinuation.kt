@@ -40,6 +40,8 @@ internal suspend fun StickerDetailsFragment.showStickerDetailsHelp() {
             // Kept on the fragment so the overlay can be reached after this call returns.
             this.guideView = guideView
             guideView.show()
+            // Shown once: the flag read above is set as soon as the tip shows.
+            PreferenceUtils.getPreferences(requireContext()).edit().putBoolean("vIsAddStickerShown", true).apply()
         }
     }
 }

@@ -38,11 +38,11 @@ class LocalImageHolder(itemView: View, listener: OnItemClickListener?) :
             itemView.resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_size2)
         val counter = itemView.findViewById<TextView?>(R.id.image_counter)
         // The delete icon exists only in some layouts, so its click is wired only when it is
-        // found. It reports SELECT, the same as a tap on the row.
+        // found. It reports DELETE, which the selected strip's listener handles.
         if (itemView.findViewById<View?>(R.id.delete_icon) != null)
             itemView.findViewById<View>(R.id.delete_icon)
                 .setOnClickListener {
-                    listener?.onItemClick(bindingAdapterPosition, Actions.SELECT)
+                    listener?.onItemClick(bindingAdapterPosition, Actions.DELETE)
                 }
         itemView.setOnClickListener {
             listener?.onItemClick(bindingAdapterPosition, Actions.SELECT)

@@ -4,19 +4,22 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import b.i.e.f_2;
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
 
-public class AppIndexingUpdateService extends f_2 {
+public class AppIndexingUpdateService extends JobIntentService {
 
     public static void scheduleIndexing(Context context) {
         Intent intent = new Intent();
         ComponentName componentName = new ComponentName(context, AppIndexingUpdateService.class);
-        // The enqueue is done while holding the lock on f_2.h. Both calls use the same id, 42.
-        synchronized (f_2.h) {
-            f_2.h_2 workEnqueuer = f_2.b(context, componentName, true, 42);
-            workEnqueuer.b(42);
-            workEnqueuer.a(intent);
-        }
+        // enqueueWork takes the lock, makes the job 42 enqueuer and enqueues the intent.
+        enqueueWork(context, componentName, 42, intent);
+    }
+
+    /** The first commit gives the job no work beyond being scheduled: it logs its run. */
+    @Override
+    protected void onHandleWork(@NonNull Intent intent) {
+        d.f.d.m.h.c_2.g("AppIndexing", "update");
     }
 
 }

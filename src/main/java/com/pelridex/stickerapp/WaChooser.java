@@ -33,7 +33,7 @@ public class WaChooser extends BroadcastReceiver {
                     c_2.g("AppID", currentAapp);
                     Bundle params = new Bundle();
                     params.putString("item_name", currentAapp);
-                    FirebaseAnalytics.getInstance(context).a("WaChooser", params);
+                    FirebaseAnalytics.getInstance(context).logEvent("WaChooser", params);
                 }
             }
         } catch (Exception e) {

@@ -115,6 +115,16 @@ class HomeActivity : AppCompatActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         binding.bottomNavigation.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(NavDestinationListener(navController, this))
+        // An image shared into ShareActivity arrives as action.SEND with its file: the editor opens with it.
+        if (savedInstanceState == null && intent.action == "action.SEND" && intent.data != null) {
+            navController.navigate(app.navigation.EditorDirections(Actions.NEW_FROM_HOME, intent.data, null, null, null))
+        }
+        // NotifyWork posts its reminder on the "Items" channel once a day, the first a day after the first start.
+        androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "NotifyWork", androidx.work.ExistingPeriodicWorkPolicy.KEEP,
+            androidx.work.PeriodicWorkRequestBuilder<com.pelridex.stickerapp.wrk.NotifyWork>(1, java.util.concurrent.TimeUnit.DAYS)
+                .setInitialDelay(1, java.util.concurrent.TimeUnit.DAYS).build()
+        )
         binding.fab.setOnClickListener {
             navController.navigate(
                 R.id.action_global_newStickerPickerFragment, NewStickerPickerFragmentArgs(Actions.NEW_FROM_HOME).toBundle()

@@ -69,12 +69,12 @@ class ShareActivity : AppCompatActivity() {
 
     /**
      * Hands the pack URI to a background worker, then returns home once the work succeeds or
-     * fails. Other states are ignored. A null data URI is passed as the text "null".
+     * fails. Other states are ignored. A SEND carries the pack in EXTRA_STREAM, a VIEW in its data.
      */
     fun enqueueZipPackWork(intent: Intent) {
         val workManager = WorkManager.getInstance(applicationContext)
         val appContext = applicationContext
-        val packUriString = intent.data.toString()
+        val packUriString = (intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)).toString()
         val enqueueingWorkManager = WorkManager.getInstance(appContext)
         val inputData = Data.Builder()
             .putString(

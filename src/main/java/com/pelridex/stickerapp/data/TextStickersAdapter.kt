@@ -80,8 +80,7 @@ class TextStickersAdapter :
             } else
                 textStickerViewHolder.proIcon.visibility = View.GONE
 
-            textStickerViewHolder.itemView.setOnClickListener {
-            }
+            textStickerViewHolder.itemView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.callbacks.m_2(textStickerViewHolder, 9))
 
             // The "add" entry has no preview image or background colour
             if (textStickerViewHolder.textSticker.iD != "0") {

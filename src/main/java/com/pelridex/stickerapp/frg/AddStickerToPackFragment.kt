@@ -25,10 +25,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.databinding.FragmentAddStickerToPackBinding
 import com.pelridex.stickerapp.db.StickersAppDatabase
+import com.pelridex.stickerapp.util.Actions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Date
 
 /**
@@ -198,7 +200,8 @@ class AddStickerToPackFragment : DialogFragment() {
 
         lifecycleScope.launch {
             // If this throws, dismiss() is skipped.
-            saveStickerToPack()
+            // Files and rows are written off the main thread (saveSticker waits on Glide, Room refuses the main thread).
+            withContext(Dispatchers.IO) { if (viewModel.action == Actions.MOVE) syncStickerPack() else saveStickerToPack() }
             dismiss()
         }
     }

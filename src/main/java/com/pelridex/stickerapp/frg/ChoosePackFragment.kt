@@ -156,7 +156,7 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
         // Ignores clicks with no valid position and rows that are not packs.
         if (position != -1 && packsAdapter.getItem(position) is StickerPack) {
             when (action) {
-                Actions.CHOOSE_PACK -> {
+                Actions.SELECT -> {
                     try {
                         val pack = packsAdapter.getItem(position) as StickerPack
                         val sharedSticker = shareViewModel.sticker

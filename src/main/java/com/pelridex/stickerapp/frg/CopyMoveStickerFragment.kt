@@ -128,12 +128,12 @@ class CopyMoveStickerFragment : DialogFragment(), OnItemClickListener {
 
 
     override fun onItemClick(position: Int, action: Actions?) {
-        // A position of -1 means no row and is ignored. Non-pack items and actions other than MOVE
+        // A position of -1 means no row and is ignored. Non-pack items and actions other than SELECT
         // also do nothing.
         if (position != -1) {
             if (adapter!!.getItem(position) is StickerPack) {
                 when (action) {
-                    Actions.MOVE -> {
+                    Actions.SELECT -> {
                         try {
                             val pack = adapter.getItem(position) as StickerPack
                             val sticker = viewModel.sticker

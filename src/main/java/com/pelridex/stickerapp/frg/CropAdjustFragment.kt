@@ -108,14 +108,14 @@ class CropAdjustFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
             // Restore and erase act as a pair: the tapped button disables itself and re-enables
-            // the other. Restore puts the view in ERASE mode, and erase puts it in DRAW mode.
+            // the other. Restore puts the view in DRAW mode, and erase puts it in ERASE mode.
             adjResotre.setOnClickListener { v: View ->
-                adjustBrush2.setDrawMode(DrawingMode.ERASE)
+                adjustBrush2.setDrawMode(DrawingMode.DRAW)
                 adjErase.isEnabled = true
                 v.isEnabled = false
             }
             adjErase.setOnClickListener { v: View ->
-                adjustBrush2.setDrawMode(DrawingMode.DRAW)
+                adjustBrush2.setDrawMode(DrawingMode.ERASE)
                 adjResotre.isEnabled = true
                 v.isEnabled = false
             }
@@ -143,8 +143,9 @@ class CropAdjustFragment : Fragment() {
                     findNavController().navigate(direction)
                 }
             }
-            adjustRedo.setOnClickListener { adjustBrush2.redoPath() }
-            adjustUndo.setOnClickListener { adjustBrush2.removePath() }
+            // The shared listeners also keep the undo and redo buttons enabled as the stacks allow.
+            adjustRedo.setOnClickListener(app.sticker.ui.ViewClickListener(this@CropAdjustFragment, 0))
+            adjustUndo.setOnClickListener(app.sticker.ui.ActionClickListener(this@CropAdjustFragment, 0))
             // Redo starts disabled because there is nothing to redo yet.
             adjustRedo.setEnabled(false)
             adjustBrush2.setDrawColor(ContextCompat.getColor(requireContext(), R.color.adjustOverlayColor))
@@ -155,6 +156,13 @@ class CropAdjustFragment : Fragment() {
                 adjErase.setEnabled(isSuccessful)
                 adjustDone.setEnabled(isSuccessful)
                 adjResotre.setEnabled(isSuccessful)
+                // Once the image shows, the outline from the crop screen becomes the kept area and
+                // a picture of the shown image becomes the bitmap the strokes cut.
+                if (isSuccessful) {
+                    adjustBrush2.brushDrawingMode = true
+                    getArgs().path?.let { adjustBrush2.setInitPath(it) }
+                    screenViewModel.takeScreenshot(imgPhotoEditorSticker, context)
+                }
             }
             adjSizeSeekBar.addOnChangeListener { slider, value, fromUser ->
                 if (fromUser) {

@@ -133,7 +133,8 @@ class CropFragment : Fragment() {
         b.btnAutoCrop.setOnClickListener { }
 
         b.btnManual.setOnClickListener { manualClick() }
-        b.btnShapes.setOnClickListener { b.shapesPanel.visibility = View.VISIBLE }
+        // Shows the shapes panel with its list and starts with the first shape.
+        b.btnShapes.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 3))
         b.btnCrop.setOnClickListener {
             resetButtonTints()
             disableTouch()
@@ -151,11 +152,10 @@ class CropFragment : Fragment() {
         b.flipHBtn.setOnClickListener { b.cropImageView.flipImageHorizontally() }
         b.flipVBtn.setOnClickListener { b.cropImageView.flipImageVertically() }
         b.btnBack.setOnClickListener { findNavController().popBackStack() }
-        // A null bitmap or a failed save ends here without navigating. Observing with
-        // viewLifecycleOwner stops delivery once the view is destroyed.
+        // The screenshot of the whole image taken for manual mode feeds the drawing layer's loupe.
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         screenViewModel.screenshot.observe(viewLifecycleOwner) { bitmap ->
-            val u = bitmap?.saveBitmapToUri() ?: return@observe
-            u.navigateWithUri()
+            if (bitmap != null) binding?.stickerDrawView?.setOriginalBitmap(bitmap)
         }
         b.cropImageView.setMultiTouchEnabled(true)
 
@@ -170,11 +170,14 @@ class CropFragment : Fragment() {
         }
         val uri = args.imageUri
         b.cropImageView.setImageUriAsync(uri)
-        // When the result has no uri, the image shown stays unchanged.
+        // The cropped bitmap is saved and goes on: a manual outline to the adjust screen with its
+        // path, any other crop to the editor. A failed save ends here without navigating.
         b.cropImageView.setOnCropImageCompleteListener { crop, result ->
-            // Show the cropped result preview
-            result.uri?.let { croppedUri ->
-                b.cropImageView.setImageUriAsync(croppedUri)
+            val u = result.bitmap?.saveBitmapToUri() ?: return@setOnCropImageCompleteListener
+            if (b.stickerDrawView.touchEnabled) {
+                findNavController().navigate(app.sticker.ui.ActionCropToAdjust(u, b.stickerDrawView.drawPath, args.action, args.pack))
+            } else {
+                u.navigateWithUri()
             }
         }
         b.stickerDrawView.reset()

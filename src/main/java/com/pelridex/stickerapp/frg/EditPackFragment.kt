@@ -13,6 +13,9 @@ import com.pelridex.stickerapp.db.StickersAppDatabase
 import databinding.FragmentEditPackBinding
 import app.sticker.ui.BottomSheetShowListener
 import app.sticker.ui.EditPackFragmentArgs
+import app.sticker.ui.EditPackSaveCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class EditPackFragment : BottomSheetDialogFragment() {
     lateinit var binding: FragmentEditPackBinding
@@ -69,6 +72,11 @@ class EditPackFragment : BottomSheetDialogFragment() {
         }
 
         binding.addToWhatsapp.setOnClickListener{
+            // Saves the edited name and author (a field left empty keeps the current value).
+            val pack = viewModel.pack.copy()
+            pack.name = binding.packNameEditor.text?.toString()?.ifBlank { null } ?: pack.name
+            pack.publisher = binding.authorEditor.text?.toString()?.ifBlank { null } ?: pack.publisher
+            viewLifecycleOwner.lifecycleScope.launch { EditPackSaveCoroutine(this@EditPackFragment, pack).invoke() }
         }
 
 

@@ -130,7 +130,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
             // Rows that are not a StickerPack ignore every action.
             if (item is StickerPack) {
                 when (action) {
-                    Actions.BUNDLE_CLICK -> {
+                    Actions.SELECT -> {
                         try {
                             // The pack is read from the view model list at the adapter position. A
                             // null list or an out-of-range index throws, the catch below swallows
@@ -142,7 +142,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
                             e.printStackTrace()
                         }
                     }
-                    Actions.BUNDLE_ADD_TO_WHATSAPP -> {
+                    Actions.ADD_TO_WHATS -> {
                         val validItem: StickerPack = adapter.getItem(position) as StickerPack
                         val identifier = validItem.identifier
                         try {
@@ -163,11 +163,11 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
                             }
                         }
                     }
-                    Actions.BUNDLE_SHARE -> {
+                    Actions.SHARE -> {
                         val pack: StickerPack = adapter.getItem(position) as StickerPack
                         findNavController().navigate(R.id.action_global_packShareFragment, bundleOf("pack" to pack))
                     }
-                    Actions.BUNDLE_REMOVE_FAVORITES -> {
+                    Actions.FAV -> {
                         try {
                             removeFavConfirm(position)
                         }catch (e: Exception) {

@@ -164,7 +164,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
         // When lowOnRam() is true a warning dialog is shown. Both of its buttons only close it.
         binding!!.addToWhatsappButton2.setOnClickListener{
             if (!lowOnRam()) {
-
+                com.applovin.impl.a.a.b.a.d_2(this, 6).onClick(it)
             }else if (lowOnRam()) {
                 MaterialAlertDialogBuilder(
                     requireActivity(),
@@ -224,7 +224,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
         }
 
         when (action) {
-            Actions.VIEW -> {
+            Actions.SELECT -> {
                 // Runs in the view's scope, so it is cancelled if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
                     val sticker = adapter.getItem(position) as Sticker
@@ -239,7 +239,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
                 }
             }
 
-            Actions.REMOVE -> {
+            Actions.FAV -> {
                 // The dialog is built only while an activity is attached. Otherwise it stays null
                 // and nothing is shown. The remove listener receives the position to act on.
                 var removeDialog: Dialog? = null

@@ -197,6 +197,7 @@ class HomeFragment : Fragment(), OnItemClickListener {
 
         findNavController()
 
+        view.findViewById<View>(R.id.trending_section).setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 7))
         binding!!.favSection.setOnClickListener {
             findNavController().navigate(R.id.action_global_homeStickersFragment, null)
         }

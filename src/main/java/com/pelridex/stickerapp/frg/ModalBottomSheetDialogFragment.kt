@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindings.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -51,18 +51,18 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // add_to_telegram, guideline4 and textView2 are only checked for presence. Only
         // add_to_whatsapp is kept in the binding.
         val addToTelegram =
-            ViewBindingHelper.findChildViewById(R.id.add_to_telegram, view) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_to_telegram)
         if (addToTelegram != null) {
             missingId = R.id.add_to_whatsapp
             val addToWhatsapp =
-                ViewBindingHelper.findChildViewById(R.id.add_to_whatsapp, view) as MaterialButton?
+                ViewBindings.findChildViewById<MaterialButton>(view, R.id.add_to_whatsapp)
             if (addToWhatsapp != null) {
                 missingId = R.id.guideline4
                 val guideline4 =
-                    ViewBindingHelper.findChildViewById(R.id.guideline4, view) as Guideline?
+                    ViewBindings.findChildViewById<Guideline>(view, R.id.guideline4)
                 if (guideline4 != null) {
                     missingId = R.id.textView2
-                    val textView2 = ViewBindingHelper.findChildViewById(R.id.textView2, view) as TextView?
+                    val textView2 = ViewBindings.findChildViewById<TextView>(view, R.id.textView2)
                     if (textView2 != null) {
                         // The layout root must be a ConstraintLayout or this cast throws.
                         val frg = view as ConstraintLayout
@@ -92,7 +92,7 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
                 findNavController().navigate(
                     ModalBottomSheetDialogFragmentDirections.navigateExportStickerPack(
-                        args.stickerPacks
+                        args.pack
                     )
                 )
 

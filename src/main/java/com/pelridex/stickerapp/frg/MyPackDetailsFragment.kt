@@ -319,7 +319,8 @@ class MyPackDetailsFragment : Fragment(), OnItemClickListener {
         }
         // This branches on the enum ordinal, so reordering Actions changes the branch: 0 opens
         // sticker details, 7 reads the favorite flag, 14 opens the sticker picker.
-        when (actions.ordinal) {
+        // The "add sticker" cell's holder sends SELECT like a sticker's: the cell is told apart by isAddSticker.
+        when (if ((stickersAdapter.getItem(position) as Sticker).isAddSticker) Actions.ADD_ITEM.ordinal else actions.ordinal) {
             0 -> {
                 val sticker = stickersAdapter.getItem(position)
                 if (sticker is Sticker) {

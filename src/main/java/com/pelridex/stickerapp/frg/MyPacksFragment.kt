@@ -90,7 +90,7 @@ class MyPacksFragment : Fragment(), OnItemClickListener {
         if (position == -1) return
         val pack = packsAdapter.getItem(position) as? StickerPack ?: return
         // A pack whose files are not on this device is restored from the backup first.
-        if (action == Actions.DOWNLOAD) {
+        if (!pack.isDownloaded) {
             findNavController().navigate(MyPacksToDownloadAction(pack))
         } else {
             findNavController().navigate(R.id.action_global_myPackDetailsFragment, bundleOf("pack" to pack))

@@ -46,11 +46,7 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
     val viewModel: NewStickerPickerFragmentArgs by navArgs()
 
     val pickImageLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
-                selectImageFromGalleryResult.launch("image/*")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), app.ui.ListenerAdapter(this))
 
     /**
      * On Android 13 and later this is READ_MEDIA_IMAGES, and on earlier versions it is
@@ -247,6 +243,14 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
                 e.printStackTrace()
             }
         }
+
+        binding!!.option3.setOnClickListener(com.applovin.impl.a.a.b_2(this, 8))
+        binding!!.option4.setOnClickListener {
+            findNavController().navigate(R.id.pickerActionFragment, androidx.core.os.bundleOf("action" to viewModel.action,
+                "pickerAction" to com.pelridex.stickerapp.util.PickerActions.PICK_FROM_CAMERA, "pack" to viewModel.pack))
+        }
+        binding!!.option6.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 5))
+        binding!!.option7.setOnClickListener(app.sticker.ui.ActionClickListener(this, 4))
 
         // This receives the results sent under the "settings_tag" key.
         setFragmentResultListener("settings_tag", CameraResultSettingsHandler(this))

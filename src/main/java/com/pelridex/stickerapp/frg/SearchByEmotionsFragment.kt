@@ -218,7 +218,7 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
         // -1 means the item has no adapter position, so the click is ignored.
         if (position == -1) return
         when (actions) {
-            Actions.Like -> viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            Actions.FAV -> viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val sticker = stickersAdapter.getItem(position) as Sticker
                 // The sticker is flipped in place and saved, then only its row is rebound, with
                 // the sticker passed as the payload.
@@ -229,7 +229,7 @@ class SearchByEmotionsFragment : Fragment(), OnItemClickListener{
                     activity as HomeActivity
                 }
             }
-            Actions.Dump -> {
+            Actions.SELECT -> {
                 // A failed cast or navigation is printed instead of crashing the click.
                 try {
                     val sts = stickersAdapter.getItem(position) as Sticker

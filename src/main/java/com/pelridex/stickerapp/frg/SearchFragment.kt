@@ -249,7 +249,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
         // Only StickerPack items get an action; any other item type is ignored.
         currentPack.takeIf { it is StickerPack }?.apply {
             when (action) {
-                Actions.OPEN -> {
+                Actions.SELECT -> {
                     try {
                         val currentPack = packsAdapter.getItem(position)
                         val fragArgs =
@@ -262,7 +262,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
                         ex.printStackTrace()
                     }
                 }
-                Actions.VIEW_WHATSAPP -> {
+                Actions.SHARE -> {
                     val stickerPack = packsAdapter.getItem(position) as StickerPack
                     val fragArgs =
                         bundleOf(
@@ -274,7 +274,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
                     )
                 }
 
-                Actions.FAVORITE -> {
+                Actions.FAV -> {
                     try {
                         val currentDeviceList = packsAdapter.getItem(position) as StickerPack
                         viewLifecycleOwner.lifecycleScope.launch {
@@ -302,7 +302,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
                     }
                 }
 
-                Actions.ADD_TO_WHATSAPP -> {
+                Actions.ADD_TO_WHATS -> {
                     val stickerPack = packsAdapter.getItem(position) as StickerPack
                     val message = "ADD_TO_WHATS ${stickerPack.identifier}"
                     try {

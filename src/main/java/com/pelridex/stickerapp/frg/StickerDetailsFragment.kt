@@ -33,6 +33,9 @@ import app.sticker.ui.StickerDetailsResumeObserver
 import app.sticker.ui.StickerDetailsToNewPackAction
 import app.sticker.ui.StickerImageListener
 import app.sticker.ui.ViewClickListener
+import app.sticker.ui.showStickerDetailsHelp
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import databinding.FragmentStickerDetailsBinding
 import java.io.File
 
@@ -45,6 +48,9 @@ class StickerDetailsFragment : Fragment() {
     var binding: FragmentStickerDetailsBinding? = null
     val database by lazy { StickersAppDatabase.getDatabase(requireContext()) }
     var progressDialog: AlertDialog? = null
+
+    /** The first-time tip on the add button. */
+    var guideView: smartdevelop.ir.eram.showcaseviewlib.GuideView? = null
 
     /** Watches the details entry for the pack chosen in the pack chooser. */
     var destinationChangedListener: LifecycleEventObserver? = null
@@ -71,6 +77,7 @@ class StickerDetailsFragment : Fragment() {
         binding!!.downloadButton.setOnClickListener(com.applovin.impl.mediation.debugger.ui.callbacks.m_2(this, 6))
         binding!!.favButton.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 9))
         binding!!.editButton.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.l_2(this, 10))
+        viewLifecycleOwner.lifecycleScope.launch { showStickerDetailsHelp() }
     }
 
     override fun onDestroyView() {

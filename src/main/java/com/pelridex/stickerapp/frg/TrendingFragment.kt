@@ -290,14 +290,14 @@ class TrendingFragment : Fragment(), OnItemClickListener {
         }
 
         when (action) {
-            Actions.STICKER_DETAIL -> {
+            Actions.SELECT -> {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     val sticker = stickersAdapter.getItem(position) as Sticker
                     val action = ActionTrendingFragmentToStickerDetailsArgs(sticker, null)
                     findNavController().navigate(action)
                 }
             }
-            Actions.FAVORITE -> {
+            Actions.FAV -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     val sticker = stickersAdapter.getItem(position) as Sticker
 

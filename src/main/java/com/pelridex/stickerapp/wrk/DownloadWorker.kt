@@ -18,6 +18,7 @@ import download.TabsSuccessListener
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import storage.StickerPackRepository
 
 @Suppress("DeferredResultUnused", "MemberVisibilityCanBePrivate")
@@ -30,7 +31,7 @@ class DownloadWorker(
     val scope = CoroutineScope(Dispatchers.IO)
 
 
-    private val database: StickersAppDatabase by lazy {
+    val database: StickersAppDatabase by lazy {
         StickersAppDatabase.getInstance(
             context
         )
@@ -49,7 +50,7 @@ class DownloadWorker(
             firestore: FirebaseFirestore
         ) {
 
-            val pack = worker.database.stickerPackDao()!!.getStickerPack()
+            val pack = worker.database.stickerPackDao()!!.getRecentPacks().first().first()
             try {
                 pack.identifier
             } catch (e: Exception) {
@@ -75,7 +76,7 @@ class DownloadWorker(
             val packListPack = data["icon"] as String
             val order = (data["order"] as Long).toInt()
             var packList =
-                PackList(docId, packListPack, "", true, order, 0, 0, false, arrayListOf<String>(), arrayListOf<String>())
+                PackList(docId, packListPack, "", true, order, 0, 0, false, "")
 
             // Optional fields: a wrong type here is logged and the defaults from the constructor
             // stay.
@@ -94,8 +95,8 @@ class DownloadWorker(
                         subTitles.add(key.toString())
                         titles.add(titleData[key].toString())
                     }
-                    packList.titles = titles
-                    packList.subTitles = subTitles
+                    // PackList keeps one title: the first of the map's values.
+                    packList.title = titles.firstOrNull() ?: ""
 
 
                 }
@@ -195,7 +196,7 @@ class DownloadWorker(
                 try {
                     if (data.containsKey("animated_sticker_pack")) {
                         val el = (data["animated_sticker_pack"] as Boolean)
-                        stickPack.animated = el
+                        stickPack.isAnimated = el
 
 
                     }
@@ -234,7 +235,7 @@ class DownloadWorker(
                     if (data.containsKey("tags")) {
                         // The cast does not check element types; only a non-list value reaches the
                         // catch.
-                        stickPack.tags = (data["tags"] as List<String>)
+                        stickPack.tags = (data["tags"] as List<String>).toMutableList()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -249,7 +250,7 @@ class DownloadWorker(
         }
     }
 
-    private val repository by lazy {
+    val repository by lazy {
         val dao = database.stickerPackDao()
         // Throws if the database returns no DAO.
         StickerPackRepository(dao!!)

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.navArgs
 import bindings.AddTextFragmentBinding
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.models.TextEditViewModel
+import com.pelridex.stickerapp.maker.models.EditorTextStyle
 import com.pelridex.stickerapp.maker.models.TextStyleViewModel
 import app.editor.AddTextFragmentArgs
 import app.editor.AddTextWatcher
@@ -91,7 +92,10 @@ class AddTextFragment : DialogFragment() {
         binding!!.apply {
             addTextEditor.addTextChangedListener(AddTextWatcher(this@AddTextFragment))
             doneBtn.setOnClickListener {
-
+                // The typed text goes to the shared style, which the editor puts on the canvas.
+                val style = navArgs.editorTextStyle ?: EditorTextStyle()
+                style.text = addTextEditor.text.toString()
+                textStyleViewModel.selectItem(style)
                 findNavController().navigateUp()
             }
         }

@@ -53,6 +53,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.editor.EditorFragmentArgs
 import app.editor.EditorToAddTextAction
+import app.editor.BitmapResultHandler
+import app.editor.saveSticker
+import app.editor.TextStyleCallback
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -103,15 +106,15 @@ class EditorFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             screenViewModel.screenshot.observe(viewLifecycleOwner) { screenshot ->
                 if (screenshot != null) {
-                    saveImageUri(screenshot)
+                    BitmapResultHandler(this@EditorFragment).invoke(screenshot)
                 }
             }
         }
     }
 
-    private val editorArgs: EditorFragmentArgs by navArgs()
+    val editorArgs: EditorFragmentArgs by navArgs()
     private val textEditViewModel: TextEditViewModel by activityViewModels()
-    private val screenViewModel: ScreenViewModel by viewModels()
+    val screenViewModel: ScreenViewModel by viewModels()
     private val textStyleViewModel: TextStyleViewModel by activityViewModels()
     private val drawStyleViewModel: DrawStyleViewModel by activityViewModels()
     /**
@@ -139,7 +142,8 @@ class EditorFragment : Fragment() {
     private var borderTabMediator: TabLayoutMediator? = null
     private var bgTabMediator: TabLayoutMediator? = null
     private var drawTabMediator: TabLayoutMediator? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
 
     /**
@@ -387,7 +391,7 @@ class EditorFragment : Fragment() {
 
         setupBorderPanel()
         b().showKeyboard.setOnClickListener{
-            openTextEditor()
+            findNavController().navigate(EditorToAddTextAction(textStyleViewModel.selectedItem.value))
         }
 
 
@@ -415,6 +419,7 @@ class EditorFragment : Fragment() {
 
         // A selected text style hides the toolbar. Clearing it (see hideDrawPanel) shows the
         // toolbar again.
+        textStyleViewModel.selectedItem.observe(viewLifecycleOwner, androidx.lifecycle.Observer(TextStyleCallback(this)))
         textStyleViewModel.selectedItem.observe(viewLifecycleOwner) { style ->
             if (style != null) {
                 showLoading()
@@ -448,12 +453,8 @@ class EditorFragment : Fragment() {
             b().backgroundView.visibility = View.GONE
         }
         stickersAdapter= DecorationFragmentAdapter(this)
-        // Only Sticker items are added, by their file uri. Other item types are ignored.
-        stickersAdapter!!.decorationSource = ColorChangeListener { item ->
-            if (item is Sticker) {
-                photoEditor?.addDefaultImage(Uri.parse(item.fileUri))
-            }
-        }
+        // The colour picked in the background panel becomes the editor's background.
+        stickersAdapter!!.decorationSource = app.editor.EditorColorListener(this)
         // The background pager shows the decoration adapter. Its tabs get no text or icon because
         // the mediator callback sets nothing.
         b().bgPager.adapter=stickersAdapter
@@ -549,12 +550,9 @@ class EditorFragment : Fragment() {
         }
 
         b().saveButton.setOnClickListener {
-            // drawToBitmap must run on the main thread and throws if the view has not been laid
-            // out yet. Only the bordering and encoding move to the IO dispatcher.
-            val bitmap = b().photoEditorView.drawToBitmap()
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                saveStickerImage(createBorderedBitmap(bitmap))
-            }
+            // The screenshot reaches BitmapResultHandler through the screenshot observer above,
+            // which borders and encodes it off the main thread and moves on to the pack.
+            saveSticker(this)
         }
 
         b().addPhotoBtn.setOnClickListener {
@@ -786,7 +784,7 @@ class EditorFragment : Fragment() {
      * at (0, 52) and the original at (8, 58). That gives an 8 px border on the long side and 6 px
      * on the short side. Portrait input swaps the roles.
      */
-    private fun createBorderedBitmap(bitmap: Bitmap): Bitmap {
+    internal fun createBorderedBitmap(bitmap: Bitmap): Bitmap {
         val margin = resources.getDimensionPixelSize(R.dimen.activity_vertical_margin)
         var width = Math.max(bitmap.width, bitmap.height) + margin
         val height: Int
@@ -832,7 +830,7 @@ class EditorFragment : Fragment() {
      * Pads to a square, scales to 512 x 512 and encodes as WebP under 100 KB. Returns the temp
      * file, or null when the size limit cannot be met or anything fails.
      */
-    private fun saveStickerImage(bitmap: Bitmap): File? {
+    internal fun saveStickerImage(bitmap: Bitmap): File? {
         var file: File? = null
         try {
             val width = bitmap.width

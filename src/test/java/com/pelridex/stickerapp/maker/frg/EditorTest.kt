@@ -1,0 +1,196 @@
+package com.pelridex.stickerapp.maker.frg
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.TextColorFragment
+import app.editor.picker.FontPickerAdapter
+import app.navigation.EditorDirections
+import com.pelridex.stickerapp.R
+import com.pelridex.stickerapp.activities.HomeActivity
+import com.pelridex.stickerapp.db.StickersAppDatabase
+import com.pelridex.stickerapp.maker.views.EditorTextView
+import com.pelridex.stickerapp.util.Actions
+import kotlinx.coroutines.runBlocking
+import com.pelridex.stickerapp.data.StickerPack
+import loader.StickerPackLoader
+import java.util.Date
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import testing.AppDriver.current
+import testing.AppDriver.idle
+import testing.AppDriver.idleUntil
+import testing.AppDriver.nav
+import testing.AppDriver.startHome
+
+/** The sticker editor, opened as the picker and crop screens open it (EditorDirections). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class EditorTest {
+    private lateinit var home: HomeActivity
+
+    private fun openEditor(action: Actions = Actions.NEW_FROM_HOME, pack: StickerPack? = null): EditorFragment {
+        if (!::home.isInitialized) home = startHome()
+        val file = File(home.cacheDir, "picked.png")
+        val bmp = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        nav(home).navigate(EditorDirections(action, Uri.fromFile(file), pack, null, null))
+        idleUntil { current(home) is EditorFragment }
+        val editor = current(home) as EditorFragment
+        idleUntil { editor.photoEditor!!.addedViews.isNotEmpty() }
+        return editor
+    }
+
+    private fun tap(list: RecyclerView, position: Int) {
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun page(editor: EditorFragment, tag: String): Fragment {
+        idleUntil { editor.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return editor.childFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        idle(20)
+    }
+
+    /** Text button, keyboard, type, done: the text lands on the canvas. */
+    private fun addText(editor: EditorFragment, text: String): EditorTextView {
+        editor.binding!!.edBtnText.performClick()
+        idle()
+        editor.binding!!.showKeyboard.performClick()
+        idleUntil { nav(home).currentDestination?.id == R.id.addTextFragment }
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val addText = host.childFragmentManager.fragments.filterIsInstance<AddTextFragment>().single()
+        addText.binding!!.addTextEditor.setText(text)
+        addText.binding!!.doneBtn.performClick()
+        idleUntil { nav(home).currentDestination?.id == R.id.editorFragment }
+        val canvas = editor.binding!!.photoEditorView
+        return (0 until canvas.childCount).map { canvas.getChildAt(it) }.filterIsInstance<EditorTextView>().single()
+    }
+
+    @Test
+    fun addsTextWithAFontAndAColour() {
+        val editor = openEditor()
+        val textView = addText(editor, "Hello")
+        assertEquals("Hello", textView.getTextStyle()!!.text)
+        val fl = (page(editor, "f0") as EditorFontsFragment).binding!!.textFontsRecyclerView
+        tap(fl, 3)
+        editor.binding!!.pager.currentItem = 1
+        val colours = page(editor, "f1") as TextColorFragment
+        val cl = colours.binding!!.addTextColorPickerRecyclerView
+        idleUntil { cl.childCount > 2 }
+        // the list opens scrolled to the style's colour: pick a swatch that is showing
+        val pick = cl.getChildAdapterPosition(cl.getChildAt(2))
+        tap(cl, pick)
+        val style = textView.getTextStyle()!!
+        assertEquals(FontPickerAdapter.fontStyles[3], style.textFont.fontStyle)
+        assertNotEquals(Color.BLACK, style.textColor.colors[0])
+        assertEquals(colours.colorAdapter!!.colors[pick].colors[0], style.textColor.colors[0])
+    }
+
+    @Test
+    fun drawsAStrokeThenUndoesAndRedoesIt() {
+        val editor = openEditor()
+        val b = editor.binding!!
+        b.edBtnDraw.performClick()
+        touch(b.brush, MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(b.brush, MotionEvent.ACTION_MOVE, 120f, 90f)
+        touch(b.brush, MotionEvent.ACTION_MOVE, 200f, 160f)
+        touch(b.brush, MotionEvent.ACTION_UP, 200f, 160f)
+        assertEquals(1, b.brush.undoStack.size)
+        assertTrue(b.undoButton.isEnabled)
+        b.undoButton.performClick()
+        assertEquals(0, b.brush.undoStack.size)
+        assertTrue(b.redoButton.isEnabled)
+        b.redoButton.performClick()
+        assertEquals(1, b.brush.undoStack.size)
+    }
+
+    @Test
+    fun changesTheBackgroundAndTheOutlineColour() {
+        val editor = openEditor()
+        val b = editor.binding!!
+        b.addPhotoBtn2.performClick()
+        val background = page(editor, "f0")
+        background.requireView().findViewById<View>(R.id.borderSwitch).performClick()
+        val bgList = background.requireView().findViewById<RecyclerView>(R.id.border_color_recycler_view)
+        tap(bgList, 3)
+        assertTrue(b.photoEditorView.background is android.graphics.drawable.GradientDrawable)
+        b.closeBackgroundBtn.performClick()
+        b.addBorderBtn.performClick()
+        idle()
+        val border = editor.childFragmentManager.fragments.filterIsInstance<app.editor.BackgroundFragment>().single()
+        tap(border.requireView().findViewById(R.id.recycler_view), 3)
+        assertNotEquals(Color.TRANSPARENT, editor.photoEditor!!.borderColor.colors[0])
+    }
+
+    @Test
+    fun movesAndDeletesALayer() {
+        val editor = openEditor()
+        val textView = addText(editor, "Move me")
+        idle(500)
+        val cx = textView.width / 2f
+        val cy = textView.height / 2f
+        touch(textView, MotionEvent.ACTION_DOWN, cx, cy)
+        touch(textView, MotionEvent.ACTION_MOVE, cx + 60f, cy + 40f)
+        touch(textView, MotionEvent.ACTION_UP, cx + 60f, cy + 40f)
+        assertEquals(60f, textView.translationX, 0.5f)
+        assertEquals(40f, textView.translationY, 0.5f)
+        touch(textView, MotionEvent.ACTION_DOWN, 2f, 2f)
+        touch(textView, MotionEvent.ACTION_UP, 2f, 2f)
+        assertFalse(editor.photoEditor!!.addedViews.contains(textView))
+        assertEquals(null, textView.parent)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real WebP encoding
+    fun savesA512WebpIntoThePackItCameFrom() {
+        home = startHome()
+        // a pack of the user's own, made as the pack chooser's "new pack" button makes it
+        val pack = StickerPack(
+            UUID.randomUUID().toString(), "Pack 1", "me", "", "https://publisher.example",
+            "https://publisher.example/PrivacyPolicy", "https://publisher.example/PrivacyPolicy",
+            "1", false, "-", "tray.webp", "", "", true, false, false, "", 0, 0, 0, Date(), Date(),
+            ArrayList(), ArrayList(), "", "", "0", true, false, "", ""
+        )
+        runBlocking { StickerPackLoader.saveStickerPack(home, pack) }
+        val editor = openEditor(Actions.NEW_FROM_MY_PACK, pack)
+        idle(1000)
+        editor.binding!!.saveButton.performClick()
+        val dao = StickersAppDatabase.getInstance(home).getDao()!!
+        val stickers = { runBlocking { dao.getStickersOfPack(pack.identifier) } }
+        idleUntil { stickers().isNotEmpty() }
+        val sticker = stickers().single()
+        val file = File(home.filesDir, "stickerpacks/${pack.identifier}/${sticker.fileName}")
+        val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, opts)
+        assertEquals(512, opts.outWidth)
+        assertEquals(512, opts.outHeight)
+        val head = file.readBytes().copyOfRange(0, 12)
+        assertEquals("RIFF", String(head, 0, 4))
+        assertEquals("WEBP", String(head, 8, 4))
+        assertTrue(file.length() in 1..100 * 1024)
+    }
+}

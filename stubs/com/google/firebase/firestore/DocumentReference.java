@@ -1,0 +1,34 @@
+// Stand-in for com.google.firebase.firestore.DocumentReference (firebase-firestore is not served
+// here): one document of a collection of the local store; get() reads it, or gives a snapshot that
+// does not exist (getData() null) when the collection has no document of that id.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class DocumentReference {
+    private final FirebaseFirestore firestore;
+    private final String collectionPath;
+    private final String id;
+
+    DocumentReference(FirebaseFirestore firestore, String collectionPath, String id) {
+        this.firestore = firestore;
+        this.collectionPath = collectionPath;
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Task<DocumentSnapshot> get() {
+        return Tasks.call(firestore.executor, () -> {
+            for (QueryDocumentSnapshot document : firestore.readCollection(collectionPath)) {
+                if (document.getId().equals(id)) {
+                    return document;
+                }
+            }
+            return new DocumentSnapshot(id, null);
+        });
+    }
+}
