@@ -28,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -35,6 +37,9 @@ import java.util.Date
 import testing.AppDriver.current
 import testing.AppDriver.idleUntil
 import testing.AppDriver.startHome
+import testing.ShadowStaticWebpNativeLoader
+import testing.ShadowWebPFrame
+import testing.ShadowWebPImage
 
 /** The user's own packs and stickers, from the bottom navigation's "my packs". */
 @RunWith(RobolectricTestRunner::class)
@@ -154,9 +159,10 @@ class MyPacksTest {
         edit.binding.packNameEditor.setText("Holiday")
         edit.binding.authorEditor.setText("Ann")
         edit.binding.addToWhatsapp.performClick()
-        idleUntil { stored(home, "p1")!!.name == "Holiday" }
+        val contents = File(home.filesDir, "stickerpacks/p1/contents.json")
+        idleUntil { stored(home, "p1")!!.name == "Holiday" && contents.readText().contains("\"name\":\"Holiday\"") }
         assertEquals("Ann", stored(home, "p1")!!.publisher)
-        assertTrue(File(home.filesDir, "stickerpacks/p1/contents.json").readText().contains("\"name\":\"Holiday\""))
+        assertTrue(contents.readText().contains("\"name\":\"Holiday\""))
     }
 
     @Test
@@ -211,6 +217,28 @@ class MyPacksTest {
         idleUntil { stored(home, "p1") == null }
         assertTrue(stickers(home, "p1").isEmpty())
         assertFalse(File(home.filesDir, "stickerpacks/p1").exists())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(instrumentedPackages = ["com.facebook.animated.webp", "com.facebook.imagepipeline.nativecode"],
+        shadows = [ShadowStaticWebpNativeLoader::class, ShadowWebPImage::class, ShadowWebPFrame::class])
+    fun stickerIsSetAsTrayIcon() {
+        val home = startHome()
+        val pack = ownPack(home, "p1", 1) // a red sticker, which gives the pack its first tray
+        val blue = StickerFileManager.importSticker(image(home, "blue", Color.BLUE), pack, home)!!
+        runBlocking { dao(home).insertSticker(blue) }
+        val index = stickers(home, "p1").indexOfFirst { it.fileName == blue.fileName }
+        assertEquals(blue.fileName, openSticker(home, "p1", index).viewModel.sticker.fileName)
+        val tray = File(home.filesDir, "stickerpacks/p1/tray.webp")
+        home.findViewById<View>(R.id.set_tray_button).performClick()
+        val trayUri = loader.StickerPackLoader.getStickerFileUri("p1", "tray.webp").toString()
+        idleUntil { stored(home, "p1")!!.trayImageUrl == trayUri }
+        assertEquals(trayUri, stored(home, "p1")!!.trayImageUrl)
+        val icon = android.graphics.BitmapFactory.decodeFile(tray.path)
+        assertEquals(256, icon.width)
+        val pixel = icon.getPixel(128, 128)
+        assertTrue("blue expected: ${Integer.toHexString(pixel)}", Color.blue(pixel) > 200 && Color.red(pixel) < 60)
     }
 
     @Test

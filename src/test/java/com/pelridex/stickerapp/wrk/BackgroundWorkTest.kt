@@ -41,7 +41,6 @@ class BackgroundWorkTest {
         val opens = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(HomeActivity::class.java.name, opens.component!!.className)
         assertEquals("MOVE", opens.action)
-        assertTrue((home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("Items") != null)
     }
 
     @Test

@@ -91,6 +91,10 @@ import androidx.viewbinding.ViewBindings
 import app.stickers.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.sticker.listeners.OnStickerClickListener
+import listeners.OnPackClickListener
+import com.pelridex.stickerapp.maker.models.StickersCollection
+import java.util.Date
 import uf.EditorBinding
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -495,6 +499,12 @@ class EditorFragment : Fragment() {
         setupDrawPanel()
         b().closeStickersBtn.setOnClickListener{
             hideStickersPanel()
+        }
+        // The emoji button's panel: the emoji page, then the decoration collections stored by
+        // HomeActivity (readDecs), as StickerCollectionLoader lays them out.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            val collections = try { database.getDao().getAllCollections() } catch (e: Exception) { emptyList() }
+            launch(Dispatchers.Main) { setupStickersPanel(collections) }
         }
 
         // Touches the lazy database on a background thread, so its instance is created off the
@@ -939,6 +949,33 @@ class EditorFragment : Fragment() {
 
         }
         drawTabMediator?.attach()
+    }
+
+    private fun setupStickersPanel(collections: List<StickersCollection>) {
+        val binding = binding ?: return
+        val items = ArrayList<StickersCollection>(collections)
+        // Placeholder collection in front of the stored ones: packageID "0" is the emoji page.
+        items.add(0, StickersCollection(1L, 1L, 1L, 3L, 1L, 1L, 1L, 1L, 1.0, true, true, false, 0L,
+            "", "0", "", "", "", "", "", "", "", emptyList(), emptyList(), emptyList(), "", Date()))
+        pagerAdapter = EditorPagerAdapter(this)
+        pagerAdapter!!.collections = items
+        // A decoration or an emoji becomes an image layer on the canvas.
+        pagerAdapter!!.onStickerClickListener = object : OnStickerClickListener {
+            override fun onStickerSelected(uri: String) {
+                photoEditor?.addDefaultImage(Uri.parse(uri))
+            }
+        }
+        pagerAdapter!!.onPackClickListener = object : OnPackClickListener {
+            override fun onEmojiSelected(emoji: String) {
+                // The emoji is its drawable's resource id, loaded through a res: uri.
+                photoEditor?.addDefaultImage(Uri.Builder().scheme("res").path(emoji).build())
+            }
+        }
+        binding.stickersPager.adapter = pagerAdapter
+        binding.stickersTabLayout.removeAllTabs()
+        TabLayoutMediator(binding.stickersTabLayout, binding.stickersPager) { tab, position ->
+            tab.text = items[position].title
+        }.attach()
     }
 
     private fun setupBorderPanel() {

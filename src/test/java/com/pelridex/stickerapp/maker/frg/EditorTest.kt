@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.TextColorFragment
 import app.editor.picker.FontPickerAdapter
+import app.sticker.ui.EmojisFragment
 import app.navigation.EditorDirections
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.activities.HomeActivity
@@ -126,6 +127,24 @@ class EditorTest {
         assertTrue(b.redoButton.isEnabled)
         b.redoButton.performClick()
         assertEquals(1, b.brush.undoStack.size)
+    }
+
+    @Test
+    fun addsAnEmojiAsALayer() {
+        home = startHome()
+        // the decoration collections HomeActivity fetched from the server at start
+        val dao = StickersAppDatabase.getInstance(home).getDao()!!
+        idleUntil { runBlocking { dao.getAllCollections() }.isNotEmpty() }
+        val editor = openEditor()
+        val before = editor.photoEditor!!.addedViews.size
+        editor.binding!!.edBtnEmoji.performClick()
+        idleUntil { editor.childFragmentManager.fragments.any { it is EmojisFragment && it.view != null } }
+        // the emoji page, then one page per collection
+        assertEquals(1 + runBlocking { dao.getAllCollections() }.size, editor.binding!!.stickersPager.adapter!!.itemCount)
+        val emojis = editor.childFragmentManager.fragments.filterIsInstance<EmojisFragment>().single()
+        tap(emojis.recyclerView!!, 1)
+        assertEquals(before + 1, editor.photoEditor!!.addedViews.size)
+        assertEquals(editor.binding!!.photoEditorView, editor.photoEditor!!.addedViews.last().parent)
     }
 
     @Test
