@@ -143,6 +143,7 @@ class ChoosePackFragment : Fragment(), OnItemClickListener {
         if (context != null) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             binding!!.itemsList.layoutManager = layoutManager ?: return
+            binding!!.itemsList.adapter = packsAdapter
         }
 
         // Packs are loaded off the main thread. readPacks posts the result back to the UI thread.

@@ -214,7 +214,7 @@ class MyPacksTest {
         home.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.delete_item))
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         confirm()
-        idleUntil { stored(home, "p1") == null }
+        idleUntil { stored(home, "p1") == null && !File(home.filesDir, "stickerpacks/p1").exists() }
         assertTrue(stickers(home, "p1").isEmpty())
         assertFalse(File(home.filesDir, "stickerpacks/p1").exists())
     }
