@@ -20,16 +20,12 @@ import testing.AppDriver.current
 import testing.AppDriver.freshApp
 import testing.AppDriver.idle
 import testing.AppDriver.idleUntil
+import testing.AppDriver.tap
 import testing.AppDriver.startHome
 
 /** From the categories grid to a category's packs and to a pack's details. */
 @RunWith(RobolectricTestRunner::class)
 class BrowsePacksTest {
-    private fun tap(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     private fun openCategory(): PacksPagingFragment {
         val home = startHome()
         tap((current(home) as CatsFragment).binding!!.catsRecyclerView, 0)

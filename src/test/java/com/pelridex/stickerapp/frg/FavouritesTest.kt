@@ -18,16 +18,12 @@ import java.io.File
 import java.util.Date
 import testing.AppDriver.current
 import testing.AppDriver.idleUntil
+import testing.AppDriver.tap
 import testing.AppDriver.startHome
 
 /** Trending stickers, a sticker's details, favourite stickers and saving them as a pack. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
-    private fun tap(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     private fun dao(home: HomeActivity) = StickersAppDatabase.getInstance(home).getDao()
 
     private fun favourite(home: HomeActivity, pack: String, file: String) = runBlocking {

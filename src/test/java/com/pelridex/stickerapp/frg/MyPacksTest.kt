@@ -36,6 +36,7 @@ import java.io.File
 import java.util.Date
 import testing.AppDriver.current
 import testing.AppDriver.idleUntil
+import testing.AppDriver.tap
 import testing.AppDriver.startHome
 import testing.ShadowStaticWebpNativeLoader
 import testing.ShadowWebPFrame
@@ -44,11 +45,6 @@ import testing.ShadowWebPImage
 /** The user's own packs and stickers, from the bottom navigation's "my packs". */
 @RunWith(RobolectricTestRunner::class)
 class MyPacksTest {
-    private fun tap(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     /** The fragment on top, dialogs included (a dialog destination is not the primary fragment). */
     private fun top(home: HomeActivity): Fragment =
         (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

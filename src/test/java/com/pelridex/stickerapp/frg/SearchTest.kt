@@ -15,17 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppDriver.current
 import testing.AppDriver.idleUntil
+import testing.AppDriver.tap
 import testing.AppDriver.nav
 import testing.AppDriver.startHome
 
 /** Text search of packs, stickers of an emoji and stickers of the chosen emotions. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    private fun tap(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     @Test
     fun searchShowsOnlyMatchingPacksAndAnEmptySearchNone() {
         val home = startHome()

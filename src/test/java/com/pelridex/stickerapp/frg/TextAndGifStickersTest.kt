@@ -20,6 +20,7 @@ import testing.ShadowGifFrame
 import testing.ShadowGifImage
 import testing.AppDriver.current
 import testing.AppDriver.idleUntil
+import testing.AppDriver.tap
 import testing.AppDriver.nav
 import testing.AppDriver.startHome
 
@@ -27,11 +28,6 @@ import testing.AppDriver.startHome
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextAndGifStickersTest {
-    private fun tap(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     /** The FAB opens the new-sticker sheet. */
     private fun picker(home: HomeActivity): NewStickerPickerFragment {
         home.findViewById<View>(R.id.fab).performClick()
