@@ -1,16 +1,30 @@
 package files
 
 import java.io.File
+import java.util.zip.ZipFile
 
 /**
- * Copies the file or folder at [source] to [target]. A file copied onto an existing folder lands
- * inside it under its own name; existing files are overwritten.
+ * Copies the file or folder at [source] to [target]. A downloaded package (a zip archive) copied
+ * onto a folder is unpacked into it, its entries keeping their paths; another file copied onto a
+ * folder lands inside it under its own name. Existing files are overwritten.
  */
 class FileCopier(private val source: String, private val target: String) {
     fun copy() {
         val src = File(source)
         var dst = File(target)
+        if (src.isFile && dst.isDirectory && isZip(src)) return unzip(src, dst)
         if (src.isFile && dst.isDirectory) dst = File(dst, src.name)
         src.copyRecursively(dst, overwrite = true)
+    }
+
+    private fun isZip(file: File) = file.inputStream().use { it.read() == 'P'.code && it.read() == 'K'.code }
+
+    private fun unzip(zip: File, dir: File) = ZipFile(zip).use { archive ->
+        for (entry in archive.entries()) {
+            val out = File(dir, entry.name)
+            if (entry.isDirectory) { out.mkdirs(); continue }
+            out.parentFile?.mkdirs()
+            archive.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
+        }
     }
 }

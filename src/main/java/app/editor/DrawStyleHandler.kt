@@ -17,17 +17,17 @@ class DrawStyleHandler(private val fragment: EditorFragment) :
      */
     override fun invoke(drawStyle: DrawStyle?) {
         if (drawStyle != null) {
-            fragment.photoEditor?.brushView?.setDrawType(drawStyle.drawType)
-            fragment.photoEditor?.brushView?.setBrushDrawingMode(true)
+            fragment.photoEditor?.brushView?.drawType = drawStyle.drawType
+            fragment.photoEditor?.brushView?.brushDrawingMode = true
 
             // FRONT gives the brush view the higher z, so strokes draw over the current view; the
             // else branch reverses that.
             if (fragment.photoEditor?.currentView != null) {
                 if (drawStyle.drawZ == DrawZOrder.FRONT) {
-                    fragment.binding.photoEditorView!!.getBrushDrawingView().setZ(1.0f)
+                    fragment.binding!!.photoEditorView.brushDrawingView.setZ(1.0f)
                     fragment.photoEditor?.currentView?.setZ(0.0f)
                 } else {
-                    fragment.binding.photoEditorView!!.getBrushDrawingView().setZ(0.0f)
+                    fragment.binding!!.photoEditorView.brushDrawingView.setZ(0.0f)
                     fragment.photoEditor?.currentView?.setZ(1.0f)
                 }
             }
@@ -39,18 +39,18 @@ class DrawStyleHandler(private val fragment: EditorFragment) :
             when (drawStyle.drawType.ordinal) {
                 // Ordinals 0 and 1 differ only in blur mode.
                 0 -> {
-                    fragment.photoEditor?.brushView?.setBrushDrawingMode(true)
+                    fragment.photoEditor?.brushView?.brushDrawingMode = true
                     fragment.photoEditor?.setBrushOpacity(drawStyle.opacity)
-                    fragment.photoEditor?.brushView?.setBrushSize(drawStyle.brushSize)
+                    fragment.photoEditor?.brushView?.brushSize = drawStyle.brushSize
                     fragment.photoEditor?.brushView?.setBlurMode(false)
-                    fragment.resetColorBar()
+                    fragment.showColorBar()
                 }
                 1 -> {
-                    fragment.photoEditor?.brushView?.setBrushDrawingMode(true)
+                    fragment.photoEditor?.brushView?.brushDrawingMode = true
                     fragment.photoEditor?.setBrushOpacity(drawStyle.opacity)
-                    fragment.photoEditor?.brushView?.setBrushSize(drawStyle.brushSize)
+                    fragment.photoEditor?.brushView?.brushSize = drawStyle.brushSize
                     fragment.photoEditor?.brushView?.setBlurMode(true)
-                    fragment.resetColorBar()
+                    fragment.showColorBar()
                 }
                 // Sets an image and image size instead of a brush size, and moves the color bar
                 // rather than resetting it.
@@ -59,7 +59,7 @@ class DrawStyleHandler(private val fragment: EditorFragment) :
                     fragment.photoEditor?.setBrushOpacity(drawStyle.opacity)
                     fragment.photoEditor?.brushView?.setBlurMode(false)
                     fragment.photoEditor?.brushView?.setImageSize(drawStyle.imageSize)
-                    fragment.moveColorBar()
+                    fragment.hideColorBar()
                 }
                 3 -> {
                     // This must come before the paints read brush.eraserSize below.
@@ -76,7 +76,7 @@ class DrawStyleHandler(private val fragment: EditorFragment) :
                         val tPaint = brush.textPaint
                         tPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
                         tPaint.strokeWidth = brush.eraserSize
-                        brush.currentDrawType = BrushDrawingView.DrawType.ERASE
+                        brush.drawType = BrushDrawingView.DrawType.ERASE
                         // Drops any mask filter left on the drawing paint by an earlier type.
                         dPaint.maskFilter = null
                     }

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.databinding.StickersFragmentBinding
 import app.editor.picker.DecorationListAdapter
 import listeners.OnItemClickListener
@@ -113,6 +115,13 @@ class StickersListFragment : Fragment(), OnItemClickListener {
                 ST_PACK_TYPE_DEC,
                 true
             )
+            // The list is read again once the pack's download has landed in its folder.
+            WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData("dec_pack_" + args?.getString("packageID"))
+                .observe(viewLifecycleOwner) { infos ->
+                    if (infos.any { it.state == WorkInfo.State.SUCCEEDED }) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        loadDecorationStickers(args?.getString("packageID"))
+                    }
+                }
         }
 
         // The load runs on IO, in a scope tied to the view's lifecycle rather than the fragment's.

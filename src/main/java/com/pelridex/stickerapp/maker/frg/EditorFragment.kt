@@ -451,6 +451,8 @@ class EditorFragment : Fragment() {
                 hideColorBar()
             }
         }
+        // The picked draw style (line, blur, image brush, eraser) reaches the brush.
+        drawStyleViewModel.selectedItem.observe(viewLifecycleOwner, androidx.lifecycle.Observer(app.editor.DrawStyleHandler(this)))
 
         b().closeBackgroundBtn.setOnClickListener {
             hideLoading()
@@ -1000,7 +1002,7 @@ class EditorFragment : Fragment() {
         animator.start()
     }
 
-    private fun hideColorBar() {
+    fun hideColorBar() {
         // Slides the bar sideways by color_bar_x. showColorBar moves it back to 0.
         val offset = resources.getDimensionPixelSize(R.dimen.color_bar_x)
         b().colorSeekBar2.animate().translationX(offset.toFloat()).start()
@@ -1069,7 +1071,7 @@ class EditorFragment : Fragment() {
         }
     }
 
-    private fun showColorBar() {
+    fun showColorBar() {
         b().colorSeekBar2.animate().setInterpolator(AnticipateOvershootInterpolator()).translationX(0.0f).start()
     }
 

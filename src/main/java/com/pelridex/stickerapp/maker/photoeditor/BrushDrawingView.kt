@@ -63,7 +63,7 @@ class BrushDrawingView @JvmOverloads constructor(context: Context?, attrs: Attri
     private var lastY = 0f
     private var prevX = 0f
     private var prevY = 0f
-    private val textPaint: TextPaint
+    val textPaint: TextPaint
     private var bufferCanvas: Canvas? = null
     var drawType: DrawType
     var eraserSize = 50f

@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +14,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.StickersListFragment
+import app.photoeditor.EmojiAction
 import app.editor.TextColorFragment
 import app.editor.picker.FontPickerAdapter
 import app.sticker.ui.EmojisFragment
@@ -18,6 +23,8 @@ import app.navigation.EditorDirections
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.activities.HomeActivity
 import com.pelridex.stickerapp.db.StickersAppDatabase
+import com.pelridex.stickerapp.frg.ChoosePackFragment
+import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView
 import com.pelridex.stickerapp.maker.views.EditorTextView
 import com.pelridex.stickerapp.util.Actions
 import kotlinx.coroutines.runBlocking
@@ -34,6 +41,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import testing.AppDriver.current
 import testing.AppDriver.idle
@@ -57,6 +67,15 @@ class EditorTest {
         val editor = current(home) as EditorFragment
         idleUntil { editor.photoEditor!!.addedViews.isNotEmpty() }
         return editor
+    }
+
+    /** A validated Wi-Fi network: the downloads wait for a connected network, brush packs for an unmetered one. */
+    private fun onWifi() {
+        val cm = home.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
     }
 
     private fun tap(list: RecyclerView, position: Int) {
@@ -130,7 +149,7 @@ class EditorTest {
     }
 
     @Test
-    fun addsAnEmojiAsALayer() {
+    fun addsAnEmojiAndADecorationDownloadedFromTheServerAsLayers() {
         home = startHome()
         // the decoration collections HomeActivity fetched from the server at start
         val dao = StickersAppDatabase.getInstance(home).getDao()!!
@@ -145,6 +164,39 @@ class EditorTest {
         tap(emojis.recyclerView!!, 1)
         assertEquals(before + 1, editor.photoEditor!!.addedViews.size)
         assertEquals(editor.binding!!.photoEditorView, editor.photoEditor!!.addedViews.last().parent)
+
+        editor.binding!!.stickersPager.currentItem = 1
+        idleUntil { editor.childFragmentManager.fragments.any { it is StickersListFragment && it.view != null } }
+        val decorations = editor.childFragmentManager.fragments.filterIsInstance<StickersListFragment>().first { it.view != null }
+        val packId = decorations.requireArguments().getString("packageID")!!
+        onWifi()
+        decorations.requireView().findViewById<View>(R.id.download_free_btn).performClick()
+        // the pack's zip is unpacked into its folder and the list is read again
+        idleUntil { decorations.adapter.itemCount > 0 }
+        assertEquals(4, File(home.filesDir, "dec_packs/$packId").list()!!.count { it.endsWith(".png") })
+        tap(decorations.requireView().findViewById(R.id.stickers_list_list), 0)
+        assertEquals(before + 2, editor.photoEditor!!.addedViews.size)
+    }
+
+    @Test
+    fun drawsWithABrushPackDownloadedFromTheServer() {
+        val editor = openEditor()
+        val b = editor.binding!!
+        b.edBtnDraw.performClick()
+        idleUntil { editor.childFragmentManager.fragments.any { it is EditorDrawFragment && it.view != null } }
+        val draw = editor.childFragmentManager.fragments.filterIsInstance<EditorDrawFragment>().single()
+        // colour, blur, then the brush packs listed in the assets: the pack downloads on Wi-Fi
+        onWifi()
+        tap(draw.binding!!.itemsRecyclerView, 2)
+        idleUntil { b.brush.drawType == BrushDrawingView.DrawType.EMOJI }
+        assertTrue(File(home.filesDir, "brush/sparkles/items").list()!!.isNotEmpty())
+        touch(b.brush, MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(b.brush, MotionEvent.ACTION_MOVE, 150f, 90f)
+        touch(b.brush, MotionEvent.ACTION_MOVE, 300f, 160f)
+        touch(b.brush, MotionEvent.ACTION_UP, 300f, 160f)
+        val stroke = b.brush.undoStack.single() as EmojiAction
+        assertTrue(stroke.items.isNotEmpty())
+        assertTrue(stroke.items.all { it.imageUri!!.startsWith("brush/sparkles/items/") })
     }
 
     @Test
@@ -183,11 +235,8 @@ class EditorTest {
         assertEquals(null, textView.parent)
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real WebP encoding
-    fun savesA512WebpIntoThePackItCameFrom() {
-        home = startHome()
-        // a pack of the user's own, made as the pack chooser's "new pack" button makes it
+    /** A pack of the user's own, made as the pack chooser's "new pack" button makes it. */
+    private fun ownPack(): StickerPack {
         val pack = StickerPack(
             UUID.randomUUID().toString(), "Pack 1", "me", "", "https://publisher.example",
             "https://publisher.example/PrivacyPolicy", "https://publisher.example/PrivacyPolicy",
@@ -195,9 +244,11 @@ class EditorTest {
             ArrayList(), ArrayList(), "", "", "0", true, false, "", ""
         )
         runBlocking { StickerPackLoader.saveStickerPack(home, pack) }
-        val editor = openEditor(Actions.NEW_FROM_MY_PACK, pack)
-        idle(1000)
-        editor.binding!!.saveButton.performClick()
+        return pack
+    }
+
+    /** The pack's one sticker row and its file: a 512x512 WebP of at most 100 KB. */
+    private fun assertSavedWebp(pack: StickerPack) {
         val dao = StickersAppDatabase.getInstance(home).getDao()!!
         val stickers = { runBlocking { dao.getStickersOfPack(pack.identifier) } }
         idleUntil { stickers().isNotEmpty() }
@@ -211,5 +262,29 @@ class EditorTest {
         assertEquals("RIFF", String(head, 0, 4))
         assertEquals("WEBP", String(head, 8, 4))
         assertTrue(file.length() in 1..100 * 1024)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real WebP encoding
+    fun savesA512WebpIntoThePackItCameFrom() {
+        home = startHome()
+        val pack = ownPack()
+        val editor = openEditor(Actions.NEW_FROM_MY_PACK, pack)
+        idle(1000)
+        editor.binding!!.saveButton.performClick()
+        assertSavedWebp(pack)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun savesA512WebpIntoTheChosenPack() {
+        home = startHome()
+        val pack = ownPack()
+        val editor = openEditor()
+        idle(1000)
+        editor.binding!!.saveButton.performClick()
+        idleUntil { current(home) is ChoosePackFragment }
+        tap(current(home).requireView().findViewById(R.id.items_list), 0)
+        assertSavedWebp(pack)
     }
 }
