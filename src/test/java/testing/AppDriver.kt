@@ -18,6 +18,8 @@ object AppDriver {
     /** The splash, its 2 s, then HomeActivity as the splash starts it. */
     fun startHome(): HomeActivity {
         freshApp()
+        // Notifications allowed: else the categories screen asks, and the request shows as a started activity.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         idle(2000)
         return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -27,7 +29,11 @@ object AppDriver {
     fun freshApp() {
         StubServer.start()
         StickersAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        d.f.d.m.h.c_2::class.java.getDeclaredField("database").apply { isAccessible = true }.set(null, null) // the older AppDatabase
         gallery.MediaStoreLoader.instance = null // holds the context of the test that made it
+        d.h.a.StickerFileManager.instance.context = null // the older maker's pack writer: same
+        stickers.app.core.StickerPackManager.instance.context = null // the older screens' helpers hold the last app
+        stickers.app.core.AdManager.instance.apply { context = null; activity = null; interstitialAd = null }
         // WorkManager keeps the instance made on an earlier test's app: the next use makes one on this app.
         for (f in listOf("sDefaultInstance", "sDelegatedInstance"))
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)

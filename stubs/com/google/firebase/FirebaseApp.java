@@ -11,4 +11,9 @@ public class FirebaseApp {
     public static FirebaseApp getInstance() {
         return DEFAULT;
     }
+
+    /** The default app is always initialised: this returns it. */
+    public static FirebaseApp initializeApp(android.content.Context context) {
+        return DEFAULT;
+    }
 }

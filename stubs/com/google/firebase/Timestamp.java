@@ -21,6 +21,10 @@ public final class Timestamp implements Comparable<Timestamp> {
         this.nanoseconds = (int) (millis - secs * 1000L) * 1000000;
     }
 
+    public static Timestamp now() {
+        return new Timestamp(new Date());
+    }
+
     public Date toDate() {
         return new Date(seconds * 1000L + nanoseconds / 1000000);
     }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.activities.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Share button of the dialog. It opens a chooser with the app's share text and link.
  */
@@ -19,10 +21,10 @@ public final class ShareAppClickListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int stepOffset = HomeActivity.stepOffset;
-        oh.i_2.f(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         try {
             String string = this.activity.getString(R.string.share_app_link);
-            oh.i_2.e(string, "getString(R.string.share_app_link)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_app_link)");
             // Message layout: the f0 string, a pointing emoji, a newline and a space, then the
             // link.
             String str = this.activity.getString(R.string.f0) + " 👈\n " + string;

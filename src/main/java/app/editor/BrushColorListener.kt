@@ -10,16 +10,16 @@ class BrushColorListener(val fragment: EditorFragment) : ColorSeekBar.ColorSeekL
 
     override fun onSeekEnd() {
         // Fades only a fully shown preview, so a fade that is already running is not restarted.
-        if (fragment.binding!!.brushView.alpha == 1f) {
-            fragment.binding!!.brushView.animate().alpha(0f).setDuration(300).start()
+        if (fragment.binding!!.colorPreview.alpha == 1f) {
+            fragment.binding!!.colorPreview.animate().alpha(0f).setDuration(300).start()
         }
     }
 
     override fun onColorChanged(color: Int) {
         // Stops a running fade so it cannot override the alpha reset below.
-        fragment.binding!!.brushView.animate().cancel()
-        fragment.binding!!.brushView.alpha = 1f
-        fragment.binding!!.brushView.setDrawColor(color)
+        fragment.binding!!.colorPreview.animate().cancel()
+        fragment.binding!!.colorPreview.alpha = 1f
+        fragment.binding!!.colorPreview.setDrawColor(color)
 
         if (fragment.photoEditor != null){
             fragment.photoEditor?.brushView?.setBrushColor(color)

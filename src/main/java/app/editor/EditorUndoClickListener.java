@@ -10,7 +10,7 @@ import com.pelridex.stickerapp.maker.models.ViewType;
 import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView;
 import com.pelridex.stickerapp.maker.views.DrawImageDraweeView;
 
-import app.databinding.EditorBinding;
+import uf.EditorBinding;
 import app.photoeditor.BrushViewChangeListener;
 import app.photoeditor.PhotoEditor;
 import app.photoeditor.TextEditListener;
@@ -40,11 +40,11 @@ public final class EditorUndoClickListener implements View.OnClickListener {
             case 0:
                 int i2 = EditorFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (SystemClock.elapsedRealtime() - fragment.lastUpdateTime >= 1000) {
-                    fragment.lastUpdateTime = SystemClock.elapsedRealtime();
-                    EditorBinding editorBinding = fragment.binding;
+                if (SystemClock.elapsedRealtime() - fragment.getLastUpdateTime() >= 1000) {
+                    fragment.setLastUpdateTime(SystemClock.elapsedRealtime());
+                    EditorBinding editorBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(editorBinding);
-                    PhotoEditor photoEditor = fragment.photoEditor;
+                    PhotoEditor photoEditor = fragment.getPhotoEditor();
                     // undoEnabled stays false without a photoEditor, so the undo button is
                     // disabled in that case.
                     boolean undoEnabled = false;
@@ -68,7 +68,7 @@ public final class EditorUndoClickListener implements View.OnClickListener {
                                             ((Stack) brushDrawingView.redoStack).push(stack.pop());
                                             brushDrawingView.invalidate();
                                         }
-                                        BrushViewChangeListener brushViewChangeListener = brushDrawingView.brushViewChangeListener;
+                                        BrushViewChangeListener brushViewChangeListener = brushDrawingView.getBrushViewChangeListener();
                                         if (brushViewChangeListener != null) {
                                             // The brush listener must be a PhotoEditor, or this
                                             // cast throws ClassCastException.
@@ -171,7 +171,7 @@ public final class EditorUndoClickListener implements View.OnClickListener {
                         }
                     }
                     editorBinding.undoButton.setEnabled(undoEnabled);
-                    EditorBinding editorBinding2 = fragment.binding;
+                    EditorBinding editorBinding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(editorBinding2);
                     // Redo is enabled after every accepted undo tap, even when there was nothing
                     // to undo.
@@ -182,11 +182,11 @@ public final class EditorUndoClickListener implements View.OnClickListener {
             default:
                 int i3 = EditorFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (SystemClock.elapsedRealtime() - fragment.lastUpdateTime >= 1000) {
-                    fragment.lastUpdateTime = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - fragment.getLastUpdateTime() >= 1000) {
+                    fragment.setLastUpdateTime(SystemClock.elapsedRealtime());
                     // Draw mode is entered before active views are cleared.
-                    fragment.enterDrawMode();
-                    PhotoEditor photoEditor3 = fragment.photoEditor;
+                    fragment.getBinding().edBtnDraw.performClick();
+                    PhotoEditor photoEditor3 = fragment.getPhotoEditor();
                     if (photoEditor3 != null) {
                         photoEditor3.clearActiveViews();
                         return;

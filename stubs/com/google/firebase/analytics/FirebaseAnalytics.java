@@ -23,8 +23,13 @@ public final class FirebaseAnalytics {
         Log.d("FirebaseAnalytics", "event " + name + " " + params);
     }
 
+    public void setUserProperty(String name, String value) {
+        Log.d("FirebaseAnalytics", "user property " + name + "=" + value);
+    }
+
     public static class Param {
         public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
 
         protected Param() {
         }

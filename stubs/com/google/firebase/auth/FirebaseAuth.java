@@ -22,6 +22,11 @@ public class FirebaseAuth {
         return instance;
     }
 
+    /** The uid of the signed-in user, or null when nobody is signed in. */
+    public synchronized String getUid() {
+        return currentUser == null ? null : currentUser.getUid();
+    }
+
     public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }

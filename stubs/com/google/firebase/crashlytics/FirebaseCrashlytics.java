@@ -24,4 +24,12 @@ public class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.w("FirebaseCrashlytics", "recorded exception", throwable);
     }
+
+    public void setCustomKey(String key, String value) {
+        Log.i("FirebaseCrashlytics", "key " + key + "=" + value);
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        Log.i("FirebaseCrashlytics", "collection enabled " + enabled);
+    }
 }

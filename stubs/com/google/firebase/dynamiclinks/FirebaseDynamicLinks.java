@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.dynamiclinks.FirebaseDynamicLinks (no Firebase here): links are
-// read locally. A long Dynamic Link (e.g. https://stickers.example/d?link=<deep link>&apn=...)
+// built (createDynamicLink, see DynamicLink) and read locally. A long Dynamic Link (e.g. https://stickers.example/d?link=<deep link>&apn=...)
 // carries its deep link in the "link" parameter, which getDynamicLink reads from the intent's
 // data; an intent without such a link gives a null PendingDynamicLinkData, as the real SDK does.
 package com.google.firebase.dynamiclinks;
@@ -21,6 +21,10 @@ public class FirebaseDynamicLinks {
             instance = new FirebaseDynamicLinks();
         }
         return instance;
+    }
+
+    public DynamicLink.Builder createDynamicLink() {
+        return new DynamicLink.Builder();
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {

@@ -7,6 +7,17 @@ public class CollectionReference extends Query {
         super(firestore, collectionPath);
     }
 
+    /** A new document with a generated id of 20 letters and digits, as Firestore makes them. */
+    public DocumentReference document() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder id = new StringBuilder();
+        java.util.Random random = new java.security.SecureRandom();
+        for (int i = 0; i < 20; i++) {
+            id.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return document(id.toString());
+    }
+
     public DocumentReference document(String documentPath) {
         return new DocumentReference(firestore, collectionPath, documentPath);
     }

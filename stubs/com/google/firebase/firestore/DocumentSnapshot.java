@@ -22,6 +22,10 @@ public class DocumentSnapshot {
         return id;
     }
 
+    public boolean exists() {
+        return data != null;
+    }
+
     /** A copy of the fields; null for a document that does not exist. */
     public Map<String, Object> getData() {
         return data == null ? null : new HashMap<>(data);

@@ -1,8 +1,9 @@
 // Stand-in for com.google.firebase.firestore.FirebaseFirestore (firebase-firestore is not served
-// here). It serves a local, read-only store: each document is a JSON file
+// here). It serves a local store: each document is a JSON file
 // <data>/firestore/<collection>/<documentId>.json holding the document's fields, where <data> is
 // the folder named by the system property "stubs.data" (default: stubs/data under the working
-// directory). Files are read when a query runs, so documents can be dropped in at any time.
+// directory). Files are read when a query runs, so documents can be dropped in at any time;
+// documents that DocumentReference.set writes are kept in memory, over the files.
 // Values: JSON numbers without a fraction are Long, others Double; {"_seconds": s,
 // "_nanoseconds": n} is a Timestamp; arrays are Lists and objects Maps. In strings, the text
 // {stubs.server} stands for the address of the local stub server (system property "stubs.server").
@@ -59,8 +60,29 @@ public class FirebaseFirestore {
         return new File(System.getProperty("stubs.data", "stubs/data"), "firestore");
     }
 
-    /** Every document of a collection, in file name order. A missing folder is an empty collection. */
+    /** Documents written by DocumentReference.set, by collection and id; they stand over the files. */
+    private final Map<String, Map<String, Map<String, Object>>> written = new LinkedHashMap<>();
+
+    synchronized void write(String collectionPath, String id, Map<String, Object> data) {
+        written.computeIfAbsent(collectionPath, k -> new LinkedHashMap<>()).put(id, data);
+    }
+
+    /** Every document of a collection, in file name order, then those written in memory. A missing folder is an empty collection. */
     List<QueryDocumentSnapshot> readCollection(String collectionPath) throws IOException {
+        List<QueryDocumentSnapshot> documents = readFiles(collectionPath);
+        synchronized (this) {
+            Map<String, Map<String, Object>> memory = written.get(collectionPath);
+            if (memory != null) {
+                documents.removeIf(document -> memory.containsKey(document.getId()));
+                for (Map.Entry<String, Map<String, Object>> entry : memory.entrySet()) {
+                    documents.add(new QueryDocumentSnapshot(entry.getKey(), new LinkedHashMap<>(entry.getValue())));
+                }
+            }
+        }
+        return documents;
+    }
+
+    private List<QueryDocumentSnapshot> readFiles(String collectionPath) throws IOException {
         File folder = new File(storeRoot(), collectionPath);
         File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
         List<QueryDocumentSnapshot> documents = new ArrayList<>();

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.firestore.Query (firebase-firestore is not served here). A query
 // is immutable; get() reads the collection from the local store (see FirebaseFirestore), keeps the
-// documents that pass every filter, orders them by the orderBy fields and then by document id, as
+// documents that pass every filter, orders them by the orderBy fields (each ascending or descending)
+// and then by document id, as
 // Firestore does, skips up to and including the startAfter document and applies the limit.
 package com.google.firebase.firestore;
 
@@ -20,19 +21,22 @@ public class Query {
     final String collectionPath;
     private final List<Predicate<DocumentSnapshot>> filters;
     private final List<String> orderByFields;
+    /** The orderBy fields ordered DESCENDING. */
+    private final List<String> descendingFields;
     private final DocumentSnapshot startAfter;
     private final long limit;
 
     Query(FirebaseFirestore firestore, String collectionPath) {
-        this(firestore, collectionPath, new ArrayList<>(), new ArrayList<>(), null, -1);
+        this(firestore, collectionPath, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), null, -1);
     }
 
     private Query(FirebaseFirestore firestore, String collectionPath, List<Predicate<DocumentSnapshot>> filters,
-                  List<String> orderByFields, DocumentSnapshot startAfter, long limit) {
+                  List<String> orderByFields, List<String> descendingFields, DocumentSnapshot startAfter, long limit) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.filters = filters;
         this.orderByFields = orderByFields;
+        this.descendingFields = descendingFields;
         this.startAfter = startAfter;
         this.limit = limit;
     }
@@ -40,7 +44,7 @@ public class Query {
     private Query withFilter(Predicate<DocumentSnapshot> filter) {
         List<Predicate<DocumentSnapshot>> newFilters = new ArrayList<>(filters);
         newFilters.add(filter);
-        return new Query(firestore, collectionPath, newFilters, orderByFields, startAfter, limit);
+        return new Query(firestore, collectionPath, newFilters, orderByFields, descendingFields, startAfter, limit);
     }
 
     public Query whereEqualTo(String field, Object value) {
@@ -58,15 +62,27 @@ public class Query {
     public Query orderBy(String field) {
         List<String> newOrder = new ArrayList<>(orderByFields);
         newOrder.add(field);
-        return new Query(firestore, collectionPath, filters, newOrder, startAfter, limit);
+        return new Query(firestore, collectionPath, filters, newOrder, descendingFields, startAfter, limit);
+    }
+
+    public enum Direction {ASCENDING, DESCENDING}
+
+    public Query orderBy(String field, Direction direction) {
+        List<String> newOrder = new ArrayList<>(orderByFields);
+        newOrder.add(field);
+        List<String> newDescending = new ArrayList<>(descendingFields);
+        if (direction == Direction.DESCENDING) {
+            newDescending.add(field);
+        }
+        return new Query(firestore, collectionPath, filters, newOrder, newDescending, startAfter, limit);
     }
 
     public Query startAfter(DocumentSnapshot snapshot) {
-        return new Query(firestore, collectionPath, filters, orderByFields, snapshot, limit);
+        return new Query(firestore, collectionPath, filters, orderByFields, descendingFields, snapshot, limit);
     }
 
     public Query limit(long limit) {
-        return new Query(firestore, collectionPath, filters, orderByFields, startAfter, limit);
+        return new Query(firestore, collectionPath, filters, orderByFields, descendingFields, startAfter, limit);
     }
 
     public Task<QuerySnapshot> get() {
@@ -92,7 +108,7 @@ public class Query {
             for (String field : orderByFields) {
                 int c = compareValues(a.get(field), b.get(field));
                 if (c != 0) {
-                    return c;
+                    return descendingFields.contains(field) ? -c : c;
                 }
             }
             return a.getId().compareTo(b.getId());

@@ -5,6 +5,8 @@
 // that is absent, or a value that does not convert, gives Remote Config's static default: "",
 // false or 0. In a string value, the text {stubs.server} stands for the address of the local stub
 // server (system property "stubs.server"), e.g. "pack_root": "{stubs.server}".
+// setDefaultsAsync sets in-app defaults: a key the values file lacks gives its default instead.
+// fetchAndActivate reads the values file again and answers whether any value changed.
 package com.google.firebase.remoteconfig;
 
 import android.util.Log;
@@ -12,6 +14,9 @@ import android.util.Log;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -26,8 +31,15 @@ public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
+        read();
+    }
+
+    private synchronized void read() {
+        values.clear();
         File file = new File(System.getProperty("stubs.data", "stubs/data"), "remoteconfig.json");
         if (!file.isFile()) {
             return;
@@ -50,19 +62,47 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public String getString(String key) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        defaults.clear();
+        for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+            Object value = entry.getValue();
+            defaults.put(entry.getKey(), value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8) : String.valueOf(value));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Reads the values file again; the task's result is whether any value changed.
+     */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> before = new HashMap<>(values);
+        read();
+        return Tasks.forResult(!before.equals(values));
+    }
+
+    private synchronized String raw(String key) {
         String value = values.get(key);
+        return value != null ? value : defaults.get(key);
+    }
+
+    public String getString(String key) {
+        String value = raw(key);
         String server = System.getProperty("stubs.server");
         return value == null ? "" : server == null ? value : value.replace("{stubs.server}", server);
     }
 
     public boolean getBoolean(String key) {
-        String value = values.get(key);
+        String value = raw(key);
         return value != null && TRUE.matcher(value).matches();
     }
 
     public long getLong(String key) {
-        String value = values.get(key);
+        String value = raw(key);
         if (value == null) {
             return 0L;
         }

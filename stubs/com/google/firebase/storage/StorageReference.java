@@ -47,7 +47,21 @@ public class StorageReference {
         return task;
     }
 
+    /**
+     * Copies the file that uri names into the local store as this object. The copy starts once
+     * the calling main-thread code has returned, so the listeners it adds see all of it.
+     */
+    public UploadTask putFile(Uri uri) {
+        UploadTask task = new UploadTask(uri, path);
+        new Handler(Looper.getMainLooper()).post(() -> storage.executor.execute(task::run));
+        return task;
+    }
+
     private File localFile() {
+        File uploaded = UploadTask.UPLOADED.get(path);
+        if (uploaded != null) {
+            return uploaded;
+        }
         return new File(FirebaseStorage.storeRoot(), path);
     }
 

@@ -136,6 +136,12 @@ public abstract class StorageTask<ResultT extends StorageTask.ProvideError> exte
     }
 
     @Override
+    public <ContinuationResultT> Task<ContinuationResultT> continueWithTask(
+            com.google.android.gms.tasks.Continuation<ResultT, Task<ContinuationResultT>> continuation) {
+        return source.getTask().continueWithTask(continuation);
+    }
+
+    @Override
     public boolean isComplete() {
         return source.getTask().isComplete();
     }

@@ -35,7 +35,9 @@ public class CropImageView extends FrameLayout {
         RECTANGLE,
         OVAL,
         /** A heart. */
-        SHAPE1
+        SHAPE1,
+        /** A five-pointed star. */
+        SHAPE2
     }
 
     public interface OnSetImageUriCompleteListener {
@@ -57,6 +59,11 @@ public class CropImageView extends FrameLayout {
 
         public Bitmap getBitmap() {
             return bitmap;
+        }
+
+        /** The failure of the crop, or null when it succeeded. */
+        public Exception getError() {
+            return bitmap == null ? new IllegalStateException("Crop failed") : null;
         }
 
         /** Null for getCroppedImageAsync(), whose result is the bitmap. */
@@ -229,6 +236,18 @@ public class CropImageView extends FrameLayout {
         this.multiTouchEnabled = multiTouchEnabled;
     }
 
+    /** Undoes turns and flips and puts the starting crop window back. */
+    public void resetCropRect() {
+        if (bitmap == null) {
+            return;
+        }
+        rotation = 0;
+        flipHorizontally = false;
+        flipVertically = false;
+        updateOrientation();
+        resetWindow();
+    }
+
     /** Sets the crop window to a rectangle in the image's own pixels; null gives the starting window. */
     public void setCropRect(Rect rect) {
         if (bitmap == null) {
@@ -299,6 +318,19 @@ public class CropImageView extends FrameLayout {
             path.cubicTo(r.left, r.top + 0.6f * h, cx, r.top + 0.8f * h, cx, r.bottom);
             path.cubicTo(cx, r.top + 0.8f * h, r.right, r.top + 0.6f * h, r.right, dip);
             path.cubicTo(r.right, r.top, cx, r.top, cx, dip);
+            path.close();
+        } else if (shape == CropShape.SHAPE2) {
+            for (int i = 0; i < 10; i++) {
+                double angle = Math.PI * i / 5 - Math.PI / 2;
+                float radius = (i % 2 == 0 ? 0.5f : 0.2f);
+                float x = r.centerX() + (float) Math.cos(angle) * radius * r.width();
+                float y = r.centerY() + (float) Math.sin(angle) * radius * r.height();
+                if (i == 0) {
+                    path.moveTo(x, y);
+                } else {
+                    path.lineTo(x, y);
+                }
+            }
             path.close();
         } else {
             path.addRect(r, Path.Direction.CW);

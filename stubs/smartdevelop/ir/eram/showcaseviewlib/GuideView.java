@@ -186,6 +186,15 @@ public class GuideView extends FrameLayout {
             return this;
         }
 
+        /** The plain overlay draws no indicator line, whichever size is asked (in px). */
+        public Builder setIndicatorHeight(float height) {
+            return this;
+        }
+
+        public Builder setIndicatorWidthSize(float width) {
+            return this;
+        }
+
         /** In sp. */
         public Builder setTitleTextSize(int size) {
             this.titleTextSize = size;

@@ -46,7 +46,6 @@ class CatsViewCreatedJob(private val fragment: CatsFragment) {
                     builder.setMessage(R.string.shareapp_friend_content)
                     builder.setTitle(R.string.share_app)
                     builder.setPositiveButton(R.string.shareapp_now, ShareAppClickListener(context))
-                    builder.setOnCancelListener(com.applovin.impl.mediation.debugger.ui.a.g_2(context, 1))
                     builder.setNegativeButton(R.string.no_thanks, CancelDialogListener())
                     builder.create().show()
                     fragment.context?.let { ctx -> try { PrefUtils.putInt(ctx, "PACK_ADDED", 0) } catch (e: Exception) {} }

@@ -3,14 +3,14 @@ package com.pelridex.stickerapp;
 import android.app.IntentService;
 import android.content.Intent;
 
-import b.b0.t;
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelridex.stickerapp.wrk.DownloadPacksWorker;
 
-import d.d.g_2;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+
 import d.f.d.m.h.c_2;
-import stickers.app.core.WhatsAppPackChecker;
+import stickers.app.core.PackInstallChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,22 +38,22 @@ public class AppDownloadPacksService extends IntentService {
         try {
             ArrayList<String> M = (ArrayList<String>) c_2.W();
 
-            g_2.b_2 configBuilder = new g_2.b_2();
+            PRDownloaderConfig.Builder configBuilder = PRDownloaderConfig.newBuilder();
 
-            configBuilder.a = 30000;
-            configBuilder.e = false;
-            configBuilder.b = 30000;
+            configBuilder.setReadTimeout(30000);
+            configBuilder.setDatabaseEnabled(false);
+            configBuilder.setConnectTimeout(30000);
 
-            g_2 config = configBuilder.a();
-            t.A0(getApplicationContext(), config);
+            PRDownloaderConfig config = configBuilder.build();
+            PRDownloader.initialize(getApplicationContext(), config);
 
             for (String pack : M) {
                 // A pack whose "not_wh_" flag is true is skipped on every later start. The flag is
-                // set both for finished packs and for packs WhatsAppPackChecker does not report as
+                // set both for finished packs and for packs PackInstallChecker does not report as
                 // added.
                 if (!c_2.L("not_wh_" + pack, false)) {
 
-                    boolean downloaded = WhatsAppPackChecker.isPackAdded(getApplicationContext(), pack);
+                    boolean downloaded = PackInstallChecker.isPackAdded(getApplicationContext(), pack);
                     if (downloaded) {
                         c_2.h(pack, downloaded);
                         boolean folderExsists = false;
@@ -71,7 +71,7 @@ public class AppDownloadPacksService extends IntentService {
                             c_2.g(pack, "Downloaded");
                         } else {
                             FirebaseCrashlytics.getInstance().log("download old pack: " + pack);
-                            DownloadPacksWorker.enqueue(pack);
+                            DownloadPacksWorker.schedulePackDownload(pack);
                         }
                     } else {
                         c_2.G0("not_wh_" + pack, true);

@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import d.f.b.b.o.e_2;
-import d.f.b.b.o.i_2;
-import d.f.b.b.o.k_2;
-import d.f.d.d_2;
-import d.f.d.e0.a_2;
-import d.f.d.e0.f_2;
-import d.f.d.e0.g_2;
-import d.f.d.e0.l_2;
-import d.f.d.e0.p;
 import stickers.app.core.SignInFailureListener;
 import stickers.app.core.SignInSuccessListener;
 import stickers.app.core.logging.AppInitializer;
@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.a.b_2;
-import l.a.c_2;
 
 public class AppStartupService extends IntentService {
     public AppStartupService() {
@@ -37,7 +35,7 @@ public class AppStartupService extends IntentService {
 
     public FirebaseAnalytics analytics;
     public FirebaseAuth auth;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onDestroy() {
@@ -58,14 +56,12 @@ public class AppStartupService extends IntentService {
             analytics = FirebaseAnalytics.getInstance(this.getApplicationContext());
             auth = FirebaseAuth.getInstance();
 
-            d_2 app = d_2.c();
-            app.a();
-            remoteConfig = app.d_5.a(p.class).b("firebase");
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
             try {
-                i_2<Object> signInTask = auth.d();
-                signInTask.g(k_2.a, new SignInSuccessListener(AppStartupService.this));
-                signInTask.e(k_2.a, new SignInFailureListener(AppStartupService.this));
+                Task<AuthResult> signInTask = auth.signInAnonymously();
+                signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SignInSuccessListener(AppStartupService.this));
+                signInTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SignInFailureListener(AppStartupService.this));
 
             } catch (Exception epp) {
                 AppInitializer.logException(epp);
@@ -83,13 +79,13 @@ public class AppStartupService extends IntentService {
 
     public final void initRemoteConfig() {
         //Firebase Remote Config
-        l_2.b_2 configSettings = new l_2.b_2();
-        configSettings.a(72000L);
-        configSettings.b(10L);
-        l_2 configs = new l_2(configSettings, null);
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setMinimumFetchIntervalInSeconds(72000L);
+        configSettings.setFetchTimeoutInSeconds(10L);
+        FirebaseRemoteConfigSettings configs = configSettings.build();
         // The numbers 72000L and 10L are set on the settings builder before it is applied to
-        // remoteConfig.b.
-        d.f.b.b.e.t.f_2.e(remoteConfig.b, new f_2(remoteConfig, configs));
+        // remoteConfig.
+        remoteConfig.setConfigSettingsAsync(configs);
 
         HashMap<String, Object> defaultConfigMap = new HashMap<>();
         defaultConfigMap.put("start_ads", true);
@@ -113,21 +109,18 @@ public class AppStartupService extends IntentService {
         }
         // If the defaults cannot be built, the error is logged and the fetch below still runs.
         try {
-            d.f.d.e0.r.f_2.b_2 defaultsBuilder = d.f.d.e0.r.f_2.b();
-            defaultsBuilder.a = new c_2(stringDefaults);
-            d.f.d.e0.r.f_2 defaults = defaultsBuilder.a();
-            remoteConfig.e.e(defaults).t(a_2.a);
-        } catch (b_2 exception) {
+            remoteConfig.setDefaultsAsync(new HashMap<String, Object>(stringDefaults));
+        } catch (Exception exception) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", exception);
-            d.f.b.b.e.t.f_2.K(null);
+            Tasks.forResult(null);
         }
 
         // The fetch result is handled in onConfigFetched. A failure is only reported through
         // c_2.f.
-        remoteConfig.a().d(this::onConfigFetched)
-                .f(new e_2() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this::onConfigFetched)
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void d(Exception exception) {
+                    public void onFailure(Exception exception) {
                         d.f.d.m.h.c_2.f("FirebaseRemoteConfig onFailure", exception);
                     }
                 });
@@ -138,26 +131,26 @@ public class AppStartupService extends IntentService {
      * Copies fetched keys out through c_2 only when the task succeeded. An unsuccessful task is
      * only logged.
      */
-    public void onConfigFetched(i_2<Boolean> task) {
-        if (task.s()) {
+    public void onConfigFetched(Task<Boolean> task) {
+        if (task.isSuccessful()) {
             try {
-                boolean updated = task.o();
+                boolean updated = task.getResult();
                 d.f.d.m.h.c_2.h("FirebaseRemoteConfig", updated);
 
-                String bu = remoteConfig.d("storage_bucket");
+                String bu = remoteConfig.getString("storage_bucket");
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, bu);
-                analytics.a("storage_bucket", bundle);
+                analytics.logEvent("storage_bucket", bundle);
 
-                String splashImg = remoteConfig.d("splash_img");
-                String exitImg = remoteConfig.d("exit_img");
-                String socialImg = remoteConfig.d("social_img");
+                String splashImg = remoteConfig.getString("splash_img");
+                String exitImg = remoteConfig.getString("exit_img");
+                String socialImg = remoteConfig.getString("social_img");
 
                 try {
                     // Only a positive value is stored, so zero or a negative value leaves the old
                     // one in place. This has its own try so a failure here does not skip the keys
                     // below. The cast to int wraps values above Integer.MAX_VALUE.
-                    long max_stickers = remoteConfig.c("max_stickers");
+                    long max_stickers = remoteConfig.getLong("max_stickers");
                     if (max_stickers > 0) {
                         d.f.d.m.h.c_2.H0("max_stickers", (int) max_stickers);
                     }
@@ -174,37 +167,37 @@ public class AppStartupService extends IntentService {
                     d.f.d.m.h.c_2.J0("exit_img", exitImg);
                     d.f.d.m.h.c_2.J0("social_img", socialImg);
                     // "0" and empty both mean no image, matching the "0" default EntryActivity
-                    // reads. b_2.a() is used only while b_2.c is true. EntryActivity calls b_2.b
-                    // when b_2.c is false.
-                    if (!splashImg.equals("0") && !splashImg.isEmpty() && com.facebook.drawee.b.a.b_2.c) {
-                        com.facebook.drawee.b.a.b_2.a().e(d.e.k0.p.a_2.a(splashImg), null);
+                    // reads. The image pipeline is used only once Fresco is initialized. EntryActivity
+                    // initializes it when it is not.
+                    if (!splashImg.equals("0") && !splashImg.isEmpty() && Fresco.hasBeenInitialized()) {
+                        Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(splashImg), null);
                     }
 
-                    if (!exitImg.equals("0") && !exitImg.isEmpty() && com.facebook.drawee.b.a.b_2.c) {
-                        com.facebook.drawee.b.a.b_2.a().e(d.e.k0.p.a_2.a(exitImg), null);
+                    if (!exitImg.equals("0") && !exitImg.isEmpty() && Fresco.hasBeenInitialized()) {
+                        Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(exitImg), null);
                     }
 
-                    d.f.d.m.h.c_2.G0("show_popular", remoteConfig.b("show_popular"));
+                    d.f.d.m.h.c_2.G0("show_popular", remoteConfig.getBoolean("show_popular"));
 
-                    boolean st = remoteConfig.b("show_tele");
+                    boolean st = remoteConfig.getBoolean("show_tele");
                     d.f.d.m.h.c_2.h("show_tele", st);
                     d.f.d.m.h.c_2.G0("show_tele", st);
 
-                    d.f.d.m.h.c_2.G0("show_ads_on_tab_click", remoteConfig.b("show_ads_on_tab_click"));
+                    d.f.d.m.h.c_2.G0("show_ads_on_tab_click", remoteConfig.getBoolean("show_ads_on_tab_click"));
 
-                    d.f.d.m.h.c_2.G0("start_ads", remoteConfig.b("start_ads"));
+                    d.f.d.m.h.c_2.G0("start_ads", remoteConfig.getBoolean("start_ads"));
 
-                    d.f.d.m.h.c_2.G0("click_ads", remoteConfig.b("click_ads"));
+                    d.f.d.m.h.c_2.G0("click_ads", remoteConfig.getBoolean("click_ads"));
 
-                    d.f.d.m.h.c_2.G0("upload_custom", remoteConfig.b("upload_custom"));
+                    d.f.d.m.h.c_2.G0("upload_custom", remoteConfig.getBoolean("upload_custom"));
 
-                    String startup_type = remoteConfig.d("startup_type");
+                    String startup_type = remoteConfig.getString("startup_type");
                     d.f.d.m.h.c_2.J0("startup_type", "2");
 
-                    // Runs only when the task result is true and b_2.c is set.
+                    // Runs only when the task result is true and Fresco is initialized.
                     if (updated) {
-                        if (com.facebook.drawee.b.a.b_2.c) {
-                            com.facebook.drawee.b.a.b_2.a().a();
+                        if (Fresco.hasBeenInitialized()) {
+                            Fresco.getImagePipeline().clearCaches();
                         }
                     }
 

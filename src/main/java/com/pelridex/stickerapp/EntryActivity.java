@@ -7,25 +7,22 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.facebook.drawee.b.a.b_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelridex.stickerapp.db.AppDatabase;
 
-import d.e.k0.e.k_2;
-import d.f.b.b.e.e_2;
-import d.f.b.b.e.j_2;
-import d.f.b.b.e.t.f_2;
 import d.f.d.m.h.c_2;
-import stickers.app.core.AdsManager;
+import app.data.local.dao.MyStickerPackDao;
+import stickers.app.core.AdManager;
 import stickers.app.core.BaseActivity;
-import stickers.app.core.MyStickerPackEntity;
-import stickers.app.core.PackManager;
+import stickers.app.core.PackRepository;
 import stickers.app.core.SplashEndAction;
 import stickers.app.core.SplashState;
-import stickers.app.core.StickerPackLoader;
-import stickers.app.core.data.MyStickerPackDao;
+import stickers.app.core.StickerPackManager;
 
 public class EntryActivity extends BaseActivity {
 
@@ -39,15 +36,15 @@ public class EntryActivity extends BaseActivity {
         // requestWindowFeature must run before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        PackManager.instance.init(getApplicationContext());
+        StickerPackManager.instance.init(getApplicationContext());
         analytics = FirebaseAnalytics.getInstance(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 
-        if (f_2.U(this)) {
-            analytics.a.f(null, "app_type", "instant", false);
+        if (getPackageManager().isInstantApp()) {
+            analytics.setUserProperty("app_type", "instant");
         } else {
-            analytics.a.f(null, "app_type", "installed", false);
+            analytics.setUserProperty("app_type", "installed");
         }
 
         // When an "action" extra is present, the activity opens "link" only if that action is
@@ -65,10 +62,10 @@ public class EntryActivity extends BaseActivity {
         try {
             // b_2.b is called only while b_2.c is false, so repeated launches skip it. It runs
             // before setContentView inflates the SimpleDraweeView at imageView6.
-            if (!b_2.c) {
-                k_2.a_2 configBuilder = k_2.a(getApplicationContext());
-                configBuilder.b = true;
-                b_2.b(this, configBuilder.a());
+            if (!Fresco.hasBeenInitialized()) {
+                ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(getApplicationContext());
+                configBuilder.setDownsampleEnabled(true);
+                Fresco.initialize(this, configBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,18 +86,18 @@ public class EntryActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (u() != null) {
-            u().f();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         boolean doneLoad = false;
-        e_2 googleApiAvailability = e_2.d_5;
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         // Only status 0 continues. For any other status, a dialog with request code 9000 is shown
         // if j_2.g allows it, and its listener finishes the activity. Otherwise the activity
         // finishes at once.
-        int status = googleApiAvailability.c(this, d.f.b.b.e.f_2.a);
+        int status = googleApiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (status != 0) {
-            if (j_2.g(status)) {
-                Dialog errorDialog = googleApiAvailability.d(this, status,
+            if (googleApiAvailability.isUserResolvableError(status)) {
+                Dialog errorDialog = googleApiAvailability.getErrorDialog(this, status,
                         9000, dialog -> finish());
                 errorDialog.show();
             } else {
@@ -171,7 +168,7 @@ public class EntryActivity extends BaseActivity {
         finish();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         if (c_2.L("start_ads", true)) {
-            AdsManager.instance.showAd();
+            AdManager.instance.showAd();
         }
     }
 
@@ -186,12 +183,12 @@ public class EntryActivity extends BaseActivity {
             try {
                 c_2.a("MyPacksDatabaseTask");
 
-                StickerPack pack2 = StickerPackLoader.loadPack(EntryActivity.this, "p_my_stickers");
+                StickerPack pack2 = PackRepository.loadPack(EntryActivity.this, "p_my_stickers");
                 if (pack2 != null) {
                     if (pack2.identifier != null) {
                         AppDatabase database = c_2.P(getApplicationContext());
 
-                        MyStickerPackEntity entity2 = new MyStickerPackEntity();
+                        MyStickerPack entity2 = new MyStickerPack();
                         entity2.identifier = "p_my_stickers";
                         entity2.name = getString(R.string.title_my_stickers);
                         entity2.androidPlayStoreLink = pack2.androidPlayStoreLink;
@@ -199,9 +196,9 @@ public class EntryActivity extends BaseActivity {
                         entity2.publisher = pack2.publisher;
                         entity2.trayImageFile = pack2.trayImageFile;
 
-                        MyStickerPackDao m = database.myStickerPackDao();
+                        MyStickerPackDao m = database.getStickerDao();
                         if (m.findById(entity2.identifier) == null) {
-                            MyStickerPackDao m2 = database.myStickerPackDao();
+                            MyStickerPackDao m2 = database.getStickerDao();
                             m2.insert(entity2);
                         }
                         c_2.a("New MyPack added");
@@ -209,7 +206,7 @@ public class EntryActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 try {
-                    PackManager.instance.removePack("p_my_stickers");
+                    StickerPackManager.instance.removePack("p_my_stickers");
                 }catch (Exception ee){
                     ee.printStackTrace();
                 }

@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AnticipateInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import d.f.d.m.h.c_2;
-import d.f.d.s.e.f_2;
 import stickers.app.core.BaseActivity;
 
 public class ExitActivity extends BaseActivity {
@@ -28,8 +31,8 @@ public class ExitActivity extends BaseActivity {
         // The URL is the fallback used when exit_img was never stored.
         String splashImg = c_2.a0("exit_img", "http://cdn.example/s/50018/19.webp");
         simpleDraweeView.setImageURI(splashImg);
-        if (u() != null) {
-            u().f();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         // The layout's starting offset is kept before the image slides to 0. onClick later sends
         // it to the negative of that offset. For example, it starts at 300, rests at 0 and exits
@@ -37,15 +40,15 @@ public class ExitActivity extends BaseActivity {
         originalTranslationX = findViewById(R.id.imageView6).getTranslationX();
         findViewById(R.id.imageView6).animate()
                 .translationX(0.0f)
-                .setInterpolator(new b.o.a.a.b_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(1000)
                 .start();
     }
 
     @Override
     public void onBackPressed() {
-        // super is not called here, so leaving depends on f.a() and c_2.w0.
-        f.a();
+        // super is not called here, so leaving depends on BackPressHandler.handle() and c_2.w0.
+        BackPressHandler.handle();
         c_2.w0(this);
     }
 
@@ -74,29 +77,25 @@ public class ExitActivity extends BaseActivity {
 
     public void onClick3(View view) {
 
-        // Builds a dynamic link with a title, image and description in bundle keys "st", "si" and
-        // "sd". On success, the short link is shared through a chooser. On failure, it is only
+        // Builds a dynamic link with a title, image and description as its social meta tags. On
+        // success, the short link is shared through a chooser. On failure, it is only
         // logged.
-        f_2 dynamicLinks = (f_2) d.f.d.s.b_2.a();
+        FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
 
-        d.f.d.s.a_2 builder = new d.f.d.s.a_2(dynamicLinks);
-        builder.c(Uri.parse("https://play.google.com/store/apps/details?id=com.pelridex.stickerapp"));
-        builder.b("https://links.example/d");
+        DynamicLink.Builder builder = dynamicLinks.createDynamicLink();
+        builder.setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.pelridex.stickerapp"));
+        builder.setDomainUriPrefix("https://links.example/d");
 
-        Bundle bis = new Bundle();
-        bis.putString("st",
-                getString(R.string.app_name));
-        bis.putParcelable("si", Uri.parse("https://cdn.example/s/kolobanga/4.webp"));
-        bis.putString("sd",
-                "WhatsApp Stickers");
+        builder.setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder()
+                .setTitle(getString(R.string.app_name))
+                .setImageUrl(Uri.parse("https://cdn.example/s/kolobanga/4.webp"))
+                .setDescription("WhatsApp Stickers")
+                .build());
 
-        // The tags go straight into the builder's bundle c.
-        builder.c.putAll(bis);
-
-        builder.a().c(this, task -> {
-            if (task.s()) {
-                Uri shortLink = task.o().l0();
-                Uri flowchartLink = task.o().R0();
+        builder.buildShortDynamicLink().addOnCompleteListener(this, task -> {
+            if (task.isSuccessful()) {
+                Uri shortLink = task.getResult().getShortLink();
+                Uri flowchartLink = task.getResult().getPreviewLink();
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -114,7 +113,7 @@ public class ExitActivity extends BaseActivity {
                 intent.putExtra(Intent.EXTRA_TEXT, n);
                 startActivity(Intent.createChooser(intent, "Share Link"));
             } else {
-                c_2.f("err", task.n());
+                c_2.f("err", task.getException());
             }
         });
     }

@@ -36,18 +36,18 @@ import com.pelridex.stickerapp.models.MoreModel;
 
 import d.a.a.b.LocalImage;
 import d.f.d.m.h.c_2;
-import d.h.a.AppFlags;
-import d.h.a.BaseActivity;
+import stickers.app.core.AppFlags;
+import stickers.app.core.BaseActivity;
 import d.h.a.EmojiAdapter;
-import d.h.a.StickerClickListener;
-import d.h.a.ListItem;
-import d.h.a.StickerAdapter;
+import stickers.app.core.StickerClickListener;
+import sticker.app.core.ListItem;
+import stickers.app.core.StickerAdapter;
 import d.h.a.EmojiPickerDialog;
-import d.h.a.BannerAdListener;
-import d.h.a.LoadAdRunnable;
+import stickers.app.core.BannerAdListener;
+import app.stickers.common.LoadAdRunnable;
 import d.h.a.SpaceItemDecoration;
 import d.h.a.StickerParser;
-import d.h.a.j7.AppInitializer;
+import stickers.app.core.logging.AppInitializer;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
         info.put("emoji", emoji);
         info.put("search_index", page);
         info.put("create_date", Timestamp.now());
-        task.c(info);
+        task.set(info);
     }
 
 
@@ -124,7 +124,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
             // first.
             items.addAll(temp);
             loadingView.setVisibility(View.GONE);
-            stickerAdapter.a_6.d(0, temp.size());
+            stickerAdapter.notifyItemRangeInserted(0, temp.size());
 
         }
         catch (Exception e){
@@ -141,7 +141,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
         // Runs on the main thread because it changes views, items and the adapter. If the query
         // fails, the failure is only logged and the loading view is left as it is.
         task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task1 -> {
-            if (task1.s()) {
+            if (task1.isSuccessful()) {
                 List<ListItem> temp = new ArrayList<>();
                 for (QueryDocumentSnapshot document : task1.getResult()) {
                     try {
@@ -188,7 +188,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
                 // matches the list.
                 int index = items.size();
                 items.addAll(temp);
-                stickerAdapter.g(index, temp.size());
+                stickerAdapter.notifyItemRangeInserted(index, temp.size());
 
                 c_2.c("All Size", items.size());
 
@@ -209,7 +209,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
             for (int i = items.size() - 1; i >= 0; i--) {
                 if (items.get(i) instanceof MoreModel) {
                     items.remove(i);
-                    stickerAdapter.h(i);
+                    stickerAdapter.notifyItemRemoved(i);
                     return;
                 }
             }
@@ -233,7 +233,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
         info.put("emoji", emoji);
 
         info.put("create_date", Timestamp.now());
-        task.c(info);
+        task.set(info);
 
         Bundle bundle = new Bundle();
         bundle.putString("EMOJI", emoji);
@@ -267,10 +267,10 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
                         // succeed, no further query is made and no page is added.
                         if (documentSnapshot.exists()) {
                             Query next1 = db.collection("Stickers2")
-                                    .k("emojis", emoji)
+                                    .whereArrayContains("emojis", emoji)
                                     .orderBy("last_update", Query.Direction.DESCENDING)
-                                    .g(documentSnapshot)
-                                    .b(20);
+                                    .startAfter(documentSnapshot)
+                                    .limit(20);
 
                             queryStickers(next1, emoji);
                         }
@@ -281,9 +281,9 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
             }
             else {
                 Query next1 = db.collection("Stickers2")
-                        .k("emojis", emoji)
+                        .whereArrayContains("emojis", emoji)
                         .orderBy("last_update", Query.Direction.DESCENDING)
-                        .b(20);
+                        .limit(20);
 
                 queryStickers(next1, emoji);
             }
@@ -318,7 +318,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
                     // the range covers every shown item. The empty list then makes searchEmoji
                     // start again from the first page.
                     int size = stickerAdapter.getItemCount();
-                    stickerAdapter.a_6.e(0, size);
+                    stickerAdapter.notifyItemRangeRemoved(0, size);
                     items.clear();
 
                 searchEmoji(string);
@@ -373,7 +373,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
 
     @Override
     public void onBackPressed() {
-        InterstitialHelper.showAd();
+        BackPressHandler.handle();
         c_2.w0(this);
     }
 
@@ -448,9 +448,9 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
             AdRequest.Builder request = new AdRequest.Builder();
 
             // Test devices
-            request.a.d.add("YOUR_TEST_DEVICE_ID_1");
-            request.a.d.add("YOUR_TEST_DEVICE_ID_2");
-            request.a.d.add("YOUR_TEST_DEVICE_ID_3");
+            request.addTestDevice("YOUR_TEST_DEVICE_ID_1");
+            request.addTestDevice("YOUR_TEST_DEVICE_ID_2");
+            request.addTestDevice("YOUR_TEST_DEVICE_ID_3");
 
             AdRequest adRequest = request.build();
             Display display = this.getWindowManager().getDefaultDisplay();
@@ -463,7 +463,7 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
             // gives 392.7, which is truncated to 392.
             int adWidth = (int) (adWidthPixels / density);
             // Adaptive ad size for the screen width in dp.
-            AdSize adSize = AdSize.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
             adView.setAdSize(adSize);
             RelativeLayout view = findViewById(R.id.ads_container);

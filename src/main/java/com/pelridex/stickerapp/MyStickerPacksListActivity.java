@@ -28,21 +28,16 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.pelridex.stickerapp.maker.ChooseActivity;
 
 import d.f.d.m.h.c_2;
-import com.stickerapp.common.ThemeOneListener;
-import com.stickerapp.common.ThemeTwoListener;
-import com.stickerapp.common.ThemeThreeListener;
-import com.stickerapp.common.ThemeFourListener;
-import com.stickerapp.common.ThemeFiveListener;
-import com.stickerapp.common.ThemeSixListener;
-import com.stickerapp.common.AdLoadListener;
-import com.stickerapp.common.PacksUpdateReceiver;
-import com.stickerapp.common.PackListListener;
-import com.stickerapp.common.HelpOkListener;
-import com.stickerapp.common.PackType;
-import com.stickerapp.common.ListItem;
-import com.stickerapp.common.StickerAdapter;
-import com.stickerapp.common.BaseActivity;
-import com.stickerapp.common.StickerPackViewHolder;
+import stickers.app.core.ThemeSelectListener;
+import stickers.app.core.AdLoadListener;
+import stickers.app.core.PacksUpdateReceiver;
+import stickers.app.core.PackListListener;
+import stickers.app.core.HelpOkListener;
+import stickers.app.core.PackType;
+import sticker.app.core.ListItem;
+import stickers.app.core.StickerAdapter;
+import stickers.app.core.BaseActivity;
+import stickers.app.core.StickerPackViewHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -338,13 +333,13 @@ public class MyStickerPacksListActivity extends BaseActivity {
             // findViewById must come after show().
             dialog.show();
 
-            dialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeOneListener(this));
+            dialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeSelectListener(this, 1));
 
-            dialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeTwoListener(this));
-            dialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeThreeListener(this));
-            dialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeFourListener(this));
-            dialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeFiveListener(this));
-            dialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSixListener(this));
+            dialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeSelectListener(this, 2));
+            dialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeSelectListener(this, 3));
+            dialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeSelectListener(this, 4));
+            dialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeSelectListener(this, 5));
+            dialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSelectListener(this, 6));
 
             return true;
         } else if (item.getItemId() == R.id.action_stickers) {
@@ -375,7 +370,7 @@ public class MyStickerPacksListActivity extends BaseActivity {
             dynamicLinkBuilder.setSocialMetaTagParameters(socialParameters);
             // The listener is bound to this activity, so it is dropped if the activity stops
             // before the link is ready.
-            dynamicLinkBuilder.buildShortLink().addOnCompleteListener(this, task -> {
+            dynamicLinkBuilder.buildShortDynamicLink().addOnCompleteListener(this, task -> {
                 if (task.isSuccessful()) {
                     Uri mInvitationUrl = task.getResult().getShortLink();
                     Uri flowchartLink = task.getResult().getPreviewLink();

@@ -20,14 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b0.t;
 
 import com.agrawalsuneet.dotsloader.loaders.LightsLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -42,6 +39,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
 import com.pelridex.stickerapp.db.AppDatabase;
 import com.pelridex.stickerapp.maker.ChooseActivity;
 import com.pelridex.stickerapp.maker.EditorActivity;
@@ -57,8 +56,7 @@ import stickers.app.core.DeleteTextListener;
 import stickers.app.core.DetailsSpanSizeLookup;
 import stickers.app.core.DismissHelpRunnable;
 import stickers.app.core.HowToUseListener;
-import stickers.app.core.ListItem;
-import stickers.app.core.MyStickerPackEntity;
+import sticker.app.core.ListItem;
 import stickers.app.core.PackInstallChecker;
 import stickers.app.core.PackRepository;
 import stickers.app.core.PackType;
@@ -76,7 +74,7 @@ import stickers.app.core.StickerOptionsListener;
 import stickers.app.core.StickerPackManager;
 import stickers.app.core.TrayNameCancelListener;
 import stickers.app.core.TrayNameSaveListener;
-import stickers.app.core.dao.MyStickerPackDaoImpl;
+import app.data.local.dao.MyStickerPackDaoImpl;
 import stickers.app.core.logging.AppInitializer;
 import stickers.common.util.AppUtils;
 
@@ -84,6 +82,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows one of the user's own packs, loaded from the "sticker_pack_id" extra. The
@@ -263,9 +262,9 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
         });
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q("");
+            getSupportActionBar().setTitle("");
 
-            getSupportActionBar().n(!getIntent().hasExtra("show_done_button"));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!getIntent().hasExtra("show_done_button"));
         }
         shareToButton = findViewById(R.id.share_to_button);
 
@@ -276,7 +275,7 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
         gridLayoutManager = new GridLayoutManager(this, numColumns);
         stickerList = findViewById(R.id.sticker_list);
         stickerList.setLayoutManager(gridLayoutManager);
-        gridLayoutManager.N = new DetailsSpanSizeLookup(this, numColumns);
+        gridLayoutManager.setSpanSizeLookup(new DetailsSpanSizeLookup(this, numColumns));
         stickerList.addOnScrollListener(scrollListener);
 
         divider = findViewById(R.id.divider);
@@ -290,9 +289,9 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
 
             Uri packDir = PackRepository.getFileUri(pack.identifier, "tray.webp");
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(packDir);
-            builder.c = ResizeOptions.forSquareSize((int) traysize);
-            builder.l = false;
-            builder.k = false;
+            builder.setResizeOptions(ResizeOptions.forSquareSize((int) traysize));
+            builder.disableMemoryCache();
+            builder.disableDiskCache();
             ImageRequest request = builder.build();
             trayImage.setImageRequest(request);
 
@@ -341,8 +340,8 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
             // runnable closes the popup after 3000 ms.
             if (AppUtils.getBooleanPref("show_stickers_details_help", true) && !isFinishing()) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog);
-                dialogBuilder.f(R.layout.add_sticker_details_help_dialog);
-                final AlertDialog alertDialog = dialogBuilder.a();
+                dialogBuilder.setView(R.layout.add_sticker_details_help_dialog);
+                final AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.setCancelable(true);
                 alertDialog.show();
 
@@ -358,16 +357,16 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.admob_id));
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.a.d.add("B5ADF17FECBDA0A2407AE20A711A24D4");
-            builder.a.d.add("029A7C5C3637FA9B9AE780ADB49CCB2C");
-            builder.a.d.add("573E93B242A8E62FC3029386914D0764");
+            builder.addTestDevice("B5ADF17FECBDA0A2407AE20A711A24D4");
+            builder.addTestDevice("029A7C5C3637FA9B9AE780ADB49CCB2C");
+            builder.addTestDevice("573E93B242A8E62FC3029386914D0764");
             AdRequest adRequest = builder.build();
 
             DisplayMetrics wd = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(wd);
 
             // The width is passed in dp. For example, 1080 px at density 2.625 gives 411.
-            AdSize adSize = AdSize.a(this, (int) (wd.widthPixels / wd.density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (wd.widthPixels / wd.density));
             adView.setAdSize(adSize);
             ((RelativeLayout) findViewById(R.id.ads_container)).addView(adView);
             adView.setAdListener(new StickerAdListener(this));
@@ -375,19 +374,17 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
         }
 
         // Log a view action for this pack
-        d.f.d.m.f_2 userActions = d.f.d.m.f_2.b();
+        FirebaseUserActions userActions = FirebaseUserActions.getInstance();
         Bundle bundle = new Bundle();
         String nae = pack.name;
         String URL = new StringBuilder("https://packs.example/i/").append(pack.identifier).toString();
-        t.s(nae);
-        t.s(URL);
+        Objects.requireNonNull(nae);
+        Objects.requireNonNull(URL);
 
-        d.f.d.m.i.g_2 metadata = new d.f.d.m.i.g_2(true);
+        Action.Metadata.Builder metadata = new Action.Metadata.Builder().setUpload(true);
 
-        t.t(nae, "setObject is required before calling build().");
-        t.t(URL, "setObject is required before calling build().");
-        userActions.a(new d.f.d.m.i.a_2("ViewAction", nae, URL, null,
-                metadata, null, bundle));
+        userActions.end(new Action.Builder("ViewAction").setObject(nae, URL)
+                .setMetadata(metadata).build());
     }
 
     /**
@@ -395,14 +392,12 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
      */
     public static void showHowToUse(MyStickersPackDetailsActivity activity) {
         AlertDialog.Builder a = new AlertDialog.Builder(activity, 0);
-        a.f(R.layout.activity_how_to_use);
+        a.setView(R.layout.activity_how_to_use);
         HowToUseListener listener = new HowToUseListener(activity);
 
-        AlertController.AlertParams alertParams = a.a;
-        alertParams.i = "OK";
-        alertParams.j = listener;
+        a.setPositiveButton("OK", listener);
 
-        activity.helpDialog = a.a();
+        activity.helpDialog = a.create();
         activity.helpDialog.show();
     }
 
@@ -476,17 +471,14 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
                 // Multi-line input lets long names wrap inside the field.
                 input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
-                AlertController.AlertParams alertParams = dialogBuilder.a;
-                alertParams.t = layout;
-                alertParams.s = 0;
-                alertParams.u = false;
+                dialogBuilder.setView(layout);
 
                 // The field starts with the current name, so saving without edits keeps it.
                 input.setText(activity.pack.name);
 
-                dialogBuilder.j(R.string.btn_done, new TrayNameSaveListener(activity, input));
-                dialogBuilder.h(R.string.cancel, new TrayNameCancelListener(activity));
-                dialogBuilder.g();
+                dialogBuilder.setPositiveButton(R.string.btn_done, new TrayNameSaveListener(activity, input));
+                dialogBuilder.setNegativeButton(R.string.cancel, new TrayNameCancelListener(activity));
+                dialogBuilder.show();
                 input.requestFocus();
             }
         });
@@ -498,12 +490,11 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
      */
     public static void showDeletePackDialog(MyStickersPackDetailsActivity activity) {
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
-        AlertController.AlertParams alertParams = dialogBuilder.a;
-        alertParams.h = alertParams.a.getText(R.string.alert_delete_pack_desc);
-        dialogBuilder.l(R.string.alert_delete_pack);
-        dialogBuilder.k(activity.getString(R.string.delete), new DeletePackConfirmListener(activity));
-        dialogBuilder.i(activity.getString(R.string.cancel), new DeletePackCancelListener(activity));
-        AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setMessage(activity.getText(R.string.alert_delete_pack_desc));
+        dialogBuilder.setTitle(R.string.alert_delete_pack);
+        dialogBuilder.setPositiveButton(activity.getString(R.string.delete), new DeletePackConfirmListener(activity));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.cancel), new DeletePackCancelListener(activity));
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 
@@ -529,7 +520,6 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
             return;
 
         AppUtils.log("onBackPressed");
-        t.f();
         BackPressHandler.handle();
         AppUtils.goBack(this);
     }
@@ -539,7 +529,7 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
      * is returned even when the update throws, so onPostExecute shows the requested name either
      * way.
      */
-    public class UpdatePackTask extends AsyncTask<MyStickerPackEntity, Void, MyStickerPackEntity> {
+    public class UpdatePackTask extends AsyncTask<MyStickerPack, Void, MyStickerPack> {
 
         @Override
         public void onPreExecute() {
@@ -551,24 +541,24 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
         }
 
         @Override
-        public MyStickerPackEntity doInBackground(MyStickerPackEntity... stickerPackEntities) {
+        public MyStickerPack doInBackground(MyStickerPack... stickerPackEntities) {
             try {
                 AppDatabase db = AppUtils.getDatabase(getApplicationContext());
                 MyStickerPackDaoImpl dao = (MyStickerPackDaoImpl) db.getStickerDao();
                 // If no row matches the identifier, the resulting exception is caught below and
                 // only logged.
-                MyStickerPackEntity pack = dao.findById(stickerPackEntities[0].identifier);
+                MyStickerPack pack = dao.findById(stickerPackEntities[0].identifier);
                 pack.name = stickerPackEntities[0].name;
 
                 // Store the renamed pack in a transaction
                 MyStickerPackDaoImpl updateDao = (MyStickerPackDaoImpl) db.getStickerDao();
-                updateDao.db.b();
-                updateDao.db.c();
+                updateDao.db.assertNotSuspendingTransaction();
+                updateDao.db.beginTransaction();
                 try {
-                    updateDao.updateAdapter.e(pack);
-                    updateDao.db.l();
+                    updateDao.updateAdapter.handle(pack);
+                    updateDao.db.setTransactionSuccessful();
                 } finally {
-                    updateDao.db.g();
+                    updateDao.db.endTransaction();
                 }
 
                 // The manager is reloaded after the database write, so it sees the stored name
@@ -587,11 +577,11 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
          * restored, undoing showProgress.
          */
         @Override
-        public void onPostExecute(MyStickerPackEntity entity) {
+        public void onPostExecute(MyStickerPack entity) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("UPDATE_MY_PACKS");
-                LocalBroadcastManager.getInstance(MyStickersPackDetailsActivity.this).c(intent);
+                LocalBroadcastManager.getInstance(MyStickersPackDetailsActivity.this).sendBroadcast(intent);
             } catch (Exception ex1) {
                 try {
                     ex1.printStackTrace();
@@ -639,7 +629,7 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
             try {
                 AppDatabase db = AppUtils.getDatabase(getApplicationContext());
                 MyStickerPackDaoImpl dao = (MyStickerPackDaoImpl) db.getStickerDao();
-                MyStickerPackEntity devices = dao.findById(strings[0]);
+                MyStickerPack devices = dao.findById(strings[0]);
 
                 // For identifier "p_1" this is <filesDir>/stickerpacks/p_1/. Only direct children
                 // are removed, and the result of each delete is logged by file name.
@@ -654,13 +644,13 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
 
                 // Remove the pack from the database in a transaction
                 MyStickerPackDaoImpl deleteDao = (MyStickerPackDaoImpl) db.getStickerDao();
-                deleteDao.db.b();
-                deleteDao.db.c();
+                deleteDao.db.assertNotSuspendingTransaction();
+                deleteDao.db.beginTransaction();
                 try {
-                    deleteDao.deletionAdapter.e(devices);
-                    deleteDao.db.l();
+                    deleteDao.deletionAdapter.handle(devices);
+                    deleteDao.db.setTransactionSuccessful();
                 } finally {
-                    deleteDao.db.g();
+                    deleteDao.db.endTransaction();
                 }
 
                 // A failed broadcast is caught separately, so it does not count as a failed
@@ -668,7 +658,7 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
                 try {
                     Intent intent = new Intent();
                     intent.setAction("UPDATE_MY_PACKS");
-                    LocalBroadcastManager.getInstance(MyStickersPackDetailsActivity.this).c(intent);
+                    LocalBroadcastManager.getInstance(MyStickersPackDetailsActivity.this).sendBroadcast(intent);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -790,11 +780,8 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
             layout.findViewById(R.id.save_icon).setOnClickListener(new SaveIconListener(this, sticker));
             layout.findViewById(R.id.save_text).setOnClickListener(new SaveTextListener(this, layout));
 
-            AlertController.AlertParams alertParams = dialogBuilder.a;
-            alertParams.t = layout;
-            alertParams.s = 0;
-            alertParams.u = false;
-            previewDialog = dialogBuilder.a();
+            dialogBuilder.setView(layout);
+            previewDialog = dialogBuilder.create();
 
             // If the image file is missing, the frame stays empty. Lookup errors are logged, and
             // the dialog is still shown.
@@ -806,8 +793,8 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
 
                 if (stickerImage.exists()) {
                     ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(packDir1);
-                    builder.l = false;
-                    builder.c = ResizeOptions.forSquareSize(getResources().getDimensionPixelSize(R.dimen.sticker_options_preview_size));
+                    builder.disableMemoryCache();
+                    builder.setResizeOptions(ResizeOptions.forSquareSize(getResources().getDimensionPixelSize(R.dimen.sticker_options_preview_size)));
                     ImageRequest request = builder.build();
                     stickerFrame.setImageRequest(request);
                 }
@@ -828,11 +815,10 @@ public class MyStickersPackDetailsActivity extends BaseActivity implements Stick
      */
     public static void showDeleteStickerDialog(MyStickersPackDetailsActivity activity, String imageFileName, int pos, AlertDialog builder) {
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
-        AlertController.AlertParams alertParams = dialogBuilder.a;
-        alertParams.h = activity.getString(R.string.alert_delete_sticker);
-        dialogBuilder.k(activity.getString(R.string.delete), new DeleteStickerConfirmListener(activity, imageFileName, pos, builder));
-        dialogBuilder.i(activity.getString(android.R.string.no), new DeleteStickerCancelListener(activity));
-        AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setMessage(activity.getString(R.string.alert_delete_sticker));
+        dialogBuilder.setPositiveButton(activity.getString(R.string.delete), new DeleteStickerConfirmListener(activity, imageFileName, pos, builder));
+        dialogBuilder.setNegativeButton(activity.getString(android.R.string.no), new DeleteStickerCancelListener(activity));
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
 
     }

@@ -18,64 +18,88 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.b0.t;
-
 import com.agrawalsuneet.dotsloader.loaders.LightsLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseAppIndex;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.Indexable;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.pelridex.stickerapp.models.Icon;
 import com.pelridex.stickerapp.models.PackFile;
 import com.pelridex.stickerapp.models.StickerPacks;
 import com.pelridex.stickerapp.models.TitleModel;
 
-import d.f.b.b.o.i_2;
-import d.f.b.b.o.k_2;
-import d.f.d.d_2;
-import d.f.d.f0.j_2;
 import d.f.d.m.h.c_2;
-import d.f.d.v.f_2;
-import d.f.d.v.l_2;
-import d.f.d.v.w;
-import d.f.d.v.x;
-import d.f.d.v.y;
 
 import sticker.app.common.AdStatusListener;
 import sticker.app.common.AddIconClick;
 import sticker.app.common.AddTextClick;
 import sticker.app.common.AnimationEndAction;
-import sticker.app.common.BaseActivity;
-import sticker.app.common.DismissHelper;
+import stickers.app.core.BaseActivity;
+import stickers.app.core.DismissHelpRunnable;
 import sticker.app.common.DownloadCallback;
 import sticker.app.common.EditIconClick;
 import sticker.app.common.EditTextClick;
-import sticker.app.common.ListItem;
+import sticker.app.core.ListItem;
 import sticker.app.common.PackDetailsListener;
-import sticker.app.common.PackInstallChecker;
-import sticker.app.common.PackRepository;
+import stickers.app.core.PackInstallChecker;
+import stickers.app.core.PackRepository;
 import sticker.app.common.SaveIconClick;
 import sticker.app.common.SaveTextClick;
 import sticker.app.common.ShareIconClick;
 import sticker.app.common.ShareTextClick;
 import sticker.app.common.SpanLookup;
-import sticker.app.common.StickerAdapter;
-import sticker.app.common.StickerClickListener;
+import stickers.app.core.StickerAdapter;
+import stickers.app.core.StickerClickListener;
 import sticker.app.common.StickerLoadFailListener;
-import sticker.app.common.StickerPackManager;
+import stickers.app.core.StickerPackManager;
 import sticker.app.common.ValueUpdateListener;
-import sticker.app.common.ZipExtractor;
-import sticker.app.common.analytics.AppInitializer;
+import stickers.app.core.ZipExtractor;
+import stickers.app.core.logging.AppInitializer;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,21 +122,21 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
     public RecyclerView stickerList;
     public GridLayoutManager gridLayoutManager;
     public LightsLoader progressIndicator;
-    public g_2 previewDialog;
+    public AlertDialog previewDialog;
     public SimpleDraweeView stickerFrame;
     public AdView adView;
     public TextView stickerInfo;
     public TextView stickerViews;
     public StickerPack stickerPack;
 
-    public final RecyclerView.t scrollListener = new RecyclerView.t() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             recyclerView.computeVerticalScrollOffset();
         }
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             recyclerView.computeVerticalScrollOffset();
         }
     };
@@ -120,7 +144,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
     public List<ListItem> stickers = new ArrayList<>();
 
     public TextView progressText = null;
-    public j_2 storageReference;
+    public StorageReference storageReference;
 
 
     @Override
@@ -166,9 +190,9 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         packNameTextView.setText(stickerPack.name);
         SimpleDraweeView trayImageView = findViewById(R.id.tray_image);
         float imageRadius = getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size2);
-        d.e.k0.p.b_2 trayRequestBuilder = d.e.k0.p.b_2.b(Uri.parse(stickerPack.trayImageUri));
-        trayRequestBuilder.c = d.e.k0.d.e_2.a((int) imageRadius);
-        d.e.k0.p.a_2 request2 = trayRequestBuilder.a();
+        ImageRequestBuilder trayRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(stickerPack.trayImageUri));
+        trayRequestBuilder.setResizeOptions(ResizeOptions.forSquareSize((int) imageRadius));
+        ImageRequest request2 = trayRequestBuilder.build();
         trayImageView.setImageRequest(request2);
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,9 +217,9 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         });
 
 
-        if (u() != null) {
-            u().q("");
-            u().n(shouldShowUpButton);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(shouldShowUpButton);
         }
 
         shareToButton = findViewById(R.id.share_to_button);
@@ -207,7 +231,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         int largePadding = getResources().getDimensionPixelSize(R.dimen.spacing2);
         // SpanLookup gets the same column count as the grid, so full-width items span the whole
         // row.
-        gridLayoutManager.N = new SpanLookup(this, numColumns);
+        gridLayoutManager.setSpanSizeLookup(new SpanLookup(this, numColumns));
         stickerList.addOnScrollListener(scrollListener);
         divider = findViewById(R.id.divider);
 
@@ -227,7 +251,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, stickerPack.identifier);
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, stickerPack.name);
-            FirebaseAnalytics.getInstance(getApplicationContext()).a("PACK_ADD_TO_WHATSAPP", bundle);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("PACK_ADD_TO_WHATSAPP", bundle);
 
             // Download the pack if it is not downloaded yet
             if(!isPackDownloaded()){
@@ -235,7 +259,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             } else {
                 checkPackInstalled();
             }
-            d.f.d.m.f_2.b().a(buildAnalyticsAction("AddAction"));
+            FirebaseUserActions.getInstance().end(buildAnalyticsAction("AddAction"));
         });
 
 
@@ -252,17 +276,17 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         } else {
             hideButtons();
             showProgress();
-            i_2<y> stickersTask = l_2.b().a("Stickers2")
-                    .l("pack", stickerPack.identifier)
-                    .e("file_id", w.a_2.ASCENDING)
-                    .a();
+            Task<QuerySnapshot> stickersTask = FirebaseFirestore.getInstance().collection("Stickers2")
+                    .whereEqualTo("pack", stickerPack.identifier)
+                    .orderBy("file_id", Query.Direction.ASCENDING)
+                    .get();
 
             // Runs only on a successful query. A document that fails to parse is skipped on its
             // own, so one bad entry does not drop the whole pack.
-            d.f.b.b.o.d_2 onStickersLoaded = e -> {
-                if (e.s()) {
+            OnCompleteListener<QuerySnapshot> onStickersLoaded = e -> {
+                if (e.isSuccessful()) {
                     List<Sticker> result = new ArrayList<>();
-                    for (x document : (y) e.o()) {
+                    for (QueryDocumentSnapshot document : e.getResult()) {
                         try {
                             Sticker sticker = parseSticker(document);
                             result.add(sticker);
@@ -295,36 +319,36 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                     }
                 }
             };
-            stickersTask.e(k_2.a, onStickersLoaded);
-            stickersTask.g(k_2.a, new StickerLoadFailListener(this));
+            stickersTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onStickersLoaded);
+            stickersTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new StickerLoadFailListener(this));
         }
 
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_id));
-        d.f.b.b.a.d_2.a_2 builder = new d.f.b.b.a.d_2.a_2();
-        builder.a.d.add("B5ADF17FECBDA0A2407AE20A711A24D4");
-        builder.a.d.add("029A7C5C3637FA9B9AE780ADB49CCB2C");
-        builder.a.d.add("573E93B242A8E62FC3029386914D0764");
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B5ADF17FECBDA0A2407AE20A711A24D4");
+        builder.addTestDevice("029A7C5C3637FA9B9AE780ADB49CCB2C");
+        builder.addTestDevice("573E93B242A8E62FC3029386914D0764");
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // Ad width in dp: 1080 px at density 2.75 gives 392.
-        d.f.b.b.a.e_2 adSize = d.f.b.b.a.e_2.a(this, (int) (widthPixels / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
         adView.setAdSize(adSize);
 
 
-        d.f.b.b.a.d_2 adRequest = builder.b();
+        AdRequest adRequest = builder.build();
         ((RelativeLayout) findViewById(R.id.ads_container)).addView(adView);
         adView.setAdListener(new AdStatusListener(this));
         try {
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d.f.d.m.f_2.b().a(buildAnalyticsAction("ViewAction"));
+        FirebaseUserActions.getInstance().end(buildAnalyticsAction("ViewAction"));
     }
 
     /**
@@ -430,11 +454,11 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             // key is set only after the send call returns, so an exception leaves it unset and the
             // send is tried again next time.
             if (!c_2.L("user_" + stickerPackDetailsActivity.stickerPack.identifier, false)) {
-                f_2 eventStickerUsePack =
-                        l_2.b().a("pack_use").n();
+                DocumentReference eventStickerUsePack =
+                        FirebaseFirestore.getInstance().collection("pack_use").document();
                 Map<String, String> map = new HashMap<>();
                 map.put("id", stickerPackDetailsActivity.stickerPack.identifier);
-                eventStickerUsePack.c(map);
+                eventStickerUsePack.set(map);
                 c_2.G0("user_" + stickerPackDetailsActivity.stickerPack.identifier, true);
             }
         } catch (Exception e) {
@@ -454,7 +478,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         try {
             FirebaseCrashlytics.getInstance().log("Download Pack");
 
-            if (FirebaseAuth.getInstance().f != null){
+            if (FirebaseAuth.getInstance().getCurrentUser() != null){
                 downloadFromStorage(stickerPack.identifier);
             } else {
                 String packUrl = stickerPack.packUrl;
@@ -478,35 +502,32 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         // Resolve the storage bucket, falling back to the default one
         String bucket = "gs://stickers-bucket.example";
         String storageUrl = c_2.a0("storage_bucket", bucket);
-        d_2 app = d_2.c();
-        t.j(true, "You must call FirebaseApp.initialize() first.");
-        t.j(true, "Null is not a valid value for the FirebaseApp.");
-        t.j(storageUrl != null, "Null is not a valid value for the Firebase Storage URL.");
+        FirebaseApp app = FirebaseApp.getInstance();
+        Objects.requireNonNull(app, "You must call FirebaseApp.initialize() first.");
+        Objects.requireNonNull(app, "Null is not a valid value for the FirebaseApp.");
+        Objects.requireNonNull(storageUrl, "Null is not a valid value for the Firebase Storage URL.");
         if (!storageUrl.toLowerCase().startsWith("gs://")) {
             throw new IllegalArgumentException("Please use a gs:// URL for your Firebase Storage bucket.");
         }
-        d.f.d.f0.c_2 storage;
+        FirebaseStorage storage;
         try {
-            storage = d.f.d.f0.c_2.c(app, c_2.u0(app, storageUrl));
-        } catch (UnsupportedEncodingException e) {
+            storage = FirebaseStorage.getInstance(storageUrl);
+        } catch (IllegalArgumentException e) {
             Log.e("FirebaseStorage", "Unable to parse url:" + storageUrl, e);
             throw new IllegalArgumentException("The storage Uri could not be parsed.");
         }
-        final j_2 root = storage.d();
+        final StorageReference root = storage.getReference();
         final File zipFile = c_2.c0(this);
         String zipPath = "zip/" + packId + "/pack.zip";
-        storageReference = root.f(zipPath);
+        storageReference = root.child(zipPath);
 
-        final d.f.d.f0.b_2 fileTask = new d.f.d.f0.b_2(storageReference, Uri.fromFile(zipFile));
-        if (fileTask.O(2, false)) {
-            fileTask.K();
-        }
+        final FileDownloadTask fileTask = storageReference.getFile(Uri.fromFile(zipFile));
 
         // Log download event start
         AppInitializer.logEvent("Download", packId);
-        d.f.b.b.o.f_2 downloadCompleteListener = new d.f.b.b.o.f_2() {
+        OnSuccessListener<FileDownloadTask.TaskSnapshot> downloadCompleteListener = new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
             @Override
-            public void a(Object o) {
+            public void onSuccess(FileDownloadTask.TaskSnapshot o) {
 
                 try {
                     c_2.g("Downloader", "onDownloadComplete");
@@ -548,17 +569,17 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             }
         };
 
-        t.s(downloadCompleteListener);
-        fileTask.b_4.a(null, null, downloadCompleteListener);
+        Objects.requireNonNull(downloadCompleteListener);
+        fileTask.addOnSuccessListener(downloadCompleteListener);
 
-        d.f.d.f0.g_2 progressListener = new d.f.d.f0.g_2() {
+        OnProgressListener<FileDownloadTask.TaskSnapshot> progressListener = new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
             @Override
-            public void a(Object o) {
-                d.f.d.f0.b_2.a_2 taskSnapshot = (d.f.d.f0.b_2.a_2) o;
+            public void onProgress(FileDownloadTask.TaskSnapshot o) {
+                FileDownloadTask.TaskSnapshot taskSnapshot = o;
                 try {
                     // Integer percent: 512 of 2,048 bytes gives 25. A zero total throws
                     // ArithmeticException, and the catch then calls runDownloader.
-                    long progressPercent = taskSnapshot.b * 100L / fileTask.p;
+                    long progressPercent = taskSnapshot.getBytesTransferred() * 100L / taskSnapshot.getTotalByteCount();
                     if (progressPercent > 0) {
                         progressText.setVisibility(View.VISIBLE);
                     }
@@ -569,31 +590,31 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                 }
             }
         };
-        t.s(progressListener);
-        fileTask.f.a(null, null, progressListener);
+        Objects.requireNonNull(progressListener);
+        fileTask.addOnProgressListener(progressListener);
 
-        d.f.b.b.o.e_2 onFailureListener = new d.f.b.b.o.e_2() {
+        OnFailureListener onFailureListener = new OnFailureListener() {
             @Override
-            public void d(Exception exception) {
+            public void onFailure(Exception exception) {
                 c_2.a("File not exists");
                 FirebaseCrashlytics.getInstance().recordException(exception);
                 runDownloader(stickerPack.packUrl, stickerPack.identifier);
             }
         };
-        t.s(onFailureListener);
-        fileTask.c.a(null, null, onFailureListener);
+        Objects.requireNonNull(onFailureListener);
+        fileTask.addOnFailureListener(onFailureListener);
     }
 
-    public final d.f.d.m.a_2 buildAnalyticsAction(String type) {
+    public final Action buildAnalyticsAction(String type) {
         Bundle params = new Bundle();
         String name = stickerPack.name;
         String url = "https://stickerapp.example/i/" + stickerPack.identifier;
-        t.s(name);
-        t.s(url);
-        d.f.d.m.i.g_2 metadata = new d.f.d.m.i.g_2(true);
-        t.t(name, "setObject is required before calling build().");
-        t.t(url, "setObject is required before calling build().");
-        return new d.f.d.m.i.a_2(type, name, url, null, metadata, null, params);
+        Objects.requireNonNull(name);
+        Objects.requireNonNull(url);
+        Action.Metadata.Builder metadata = new Action.Metadata.Builder().setUpload(true);
+        Objects.requireNonNull(name, "setObject is required before calling build().");
+        Objects.requireNonNull(url, "setObject is required before calling build().");
+        return new Action.Builder(type).setObject(name, url).setMetadata(metadata).build();
     }
 
     /**
@@ -641,16 +662,16 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
      * failure. On success the short link is kept in stickerPack.shareUrl and offered through a
      * chooser.
      */
-    public void onShareLinkCreated(i_2 task) {
+    public void onShareLinkCreated(Task<ShortDynamicLink> task) {
         try {
             hideLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (task.s()) {
+        if (task.isSuccessful()) {
             try {
-                Uri shortLink = ((d.f.d.s.d_2) Objects.requireNonNull(task.o())).l0();
-                Uri flowchartLink = ((d.f.d.s.d_2) task.o()).R0();
+                Uri shortLink = Objects.requireNonNull(task.getResult()).getShortLink();
+                Uri flowchartLink = task.getResult().getPreviewLink();
                 stickerPack.shareUrl = shortLink.toString();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -663,39 +684,39 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                 startActivity(chooserIntent);
 
                 // Index the shared pack
-                d.f.d.m.h.b_2 shareDialog = new d.f.d.m.h.a_2();
+                Indexable.Builder shareDialog = new Indexable.Builder();
                 String stickerTitle = stickerPack.name + " Stickers for WhatsApp";
-                t.s(stickerTitle);
-                shareDialog.b("name", stickerTitle);
-                shareDialog.b("keywords", stickerPack.listName + " Stickers WAStickerApps");
+                Objects.requireNonNull(stickerTitle);
+                shareDialog.put("name", stickerTitle);
+                shareDialog.put("keywords", stickerPack.listName + " Stickers WAStickerApps");
                 String stickerTray = stickerPack.trayImageUri;
-                t.s(stickerTray);
-                shareDialog.b("image", stickerTray);
+                Objects.requireNonNull(stickerTray);
+                shareDialog.put("image", stickerTray);
 
                 String subtitle = stickerPack.name + " Stickers";
-                shareDialog.b("text", subtitle);
+                shareDialog.put("text", subtitle);
 
                 String linkString = shortLink.toString();
-                t.s(linkString);
-                shareDialog.c = linkString;
+                Objects.requireNonNull(linkString);
+                shareDialog.setUrl(linkString);
 
-                d.f.d.m.g_2 shareContent = shareDialog.a();
-                d.f.d.m.b_2 shareAction = d.f.d.m.b_2.a();
-                shareAction.b(shareContent);
-                d.f.d.m.a_2 c = buildAnalyticsAction("ShareAction");
-                d.f.d.m.f_2.b().a(c);
+                Indexable shareContent = shareDialog.build();
+                FirebaseAppIndex shareAction = FirebaseAppIndex.getInstance();
+                shareAction.update(shareContent);
+                Action c = buildAnalyticsAction("ShareAction");
+                FirebaseUserActions.getInstance().end(c);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            c_2.f("err", task.n());
+            c_2.f("err", task.getException());
         }
     }
 
     public final void sharePack() {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, stickerPack.identifier);
-        FirebaseAnalytics.getInstance(getApplicationContext()).a("share", bundle);
+        FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("share", bundle);
 
         try {
             showLoadingDialog();
@@ -704,14 +725,14 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         }
         c_2.g("Tray", stickerPack.trayImageUri);
 
-        d.f.d.s.e.f_2 dynamicLinks = (d.f.d.s.e.f_2) d.f.d.s.b_2.a();
-        d.f.d.s.a_2 dynamicLinkBuilder = new d.f.d.s.a_2(dynamicLinks);
-        dynamicLinkBuilder.c(Uri.parse("https://" + getString(R.string.host) + "/i/" + stickerPack.identifier));
+        FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
+        DynamicLink.Builder dynamicLinkBuilder = dynamicLinks.createDynamicLink();
+        dynamicLinkBuilder.setLink(Uri.parse("https://" + getString(R.string.host) + "/i/" + stickerPack.identifier));
 
         String packLink = "https://" + getString(R.string.host) +
                 "/d";
 
-        dynamicLinkBuilder.b(packLink);
+        dynamicLinkBuilder.setDomainUriPrefix(packLink);
 
         Bundle parameters = new Bundle();
         parameters.putString("st", stickerPack.name);
@@ -734,9 +755,10 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         }
         parameters.putParcelable("si", Uri.parse(imageKey));
         parameters.putString("sd", "#1 Stickers App for WhatsApp \uD83D\uDD25");
-        dynamicLinkBuilder.c.putAll(parameters);
+        dynamicLinkBuilder.setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(parameters.getString("st"))
+                .setImageUrl(parameters.getParcelable("si")).setDescription(parameters.getString("sd")).build());
 
-        dynamicLinkBuilder.a().c(this, this::onShareLinkCreated);
+        dynamicLinkBuilder.buildShortDynamicLink().addOnCompleteListener(this, this::onShareLinkCreated);
     }
 
     /**
@@ -755,7 +777,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             }
 
             c_2.g("Click", sticker.imageUri);
-            d.f.b.c.y.b_2 builder = new d.f.b.c.y.b_2(this, 0);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
 
             View dialog = getLayoutInflater().inflate(R.layout.dialog_sticker_preview, null);
             stickerInfo = dialog.findViewById(R.id.sticker_info);
@@ -773,11 +795,8 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             dialog.findViewById(R.id.save_icon).setOnClickListener(new SaveIconClick(this, sticker));
             dialog.findViewById(R.id.save_text).setOnClickListener(new SaveTextClick(this, dialog));
             dialog.findViewById(R.id.edit_text).setOnClickListener(new EditTextClick(this, dialog));
-            AlertController.b_2 dialogAlertParams = builder.a;
-            dialogAlertParams.t = dialog;
-            dialogAlertParams.s = 0;
-            dialogAlertParams.u = false;
-            previewDialog = builder.a();
+            builder.setView(dialog);
+            previewDialog = builder.create();
 
             try {
                 File dirOfStickerPack = c_2.Y(StickerPackDetailsActivity3.this, stickerPack.identifier);
@@ -788,14 +807,14 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                     imageUri = Uri.parse(sticker.imageUri);
                 }
 
-                d.e.k0.p.b_2 imageRequest2 = d.e.k0.p.b_2.b(imageUri);
-                imageRequest2.l = false;
-                imageRequest2.c = d.e.k0.d.e_2.a(getResources().getDimensionPixelSize(R.dimen.sticker_options_preview_size));
-                d.e.k0.p.a_2 request2 = imageRequest2.a();
-                com.facebook.drawee.d.b_2 controllerBuilder = com.facebook.drawee.b.a.b_2.c();
-                controllerBuilder.d_5 = request2;
-                controllerBuilder.k = true;
-                com.facebook.drawee.d.a_2 controller = controllerBuilder.b();
+                ImageRequestBuilder imageRequest2 = ImageRequestBuilder.newBuilderWithSource(imageUri);
+                imageRequest2.setProgressiveRenderingEnabled(false);
+                imageRequest2.setResizeOptions(ResizeOptions.forSquareSize(getResources().getDimensionPixelSize(R.dimen.sticker_options_preview_size)));
+                ImageRequest request2 = imageRequest2.build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(request2);
+                controllerBuilder.setAutoPlayAnimations(true);
+                DraweeController controller = controllerBuilder.build();
                 stickerFrame.setController(controller);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -860,33 +879,33 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         File downloadedFile = c_2.c0(this);
         final String destinationDir = downloadedFile.getParent();
         String filename = downloadedFile.getName();
-        d.d.p.e_2 request = new d.d.p.e_2(downloadUrl,
+        DownloadRequestBuilder request = PRDownloader.download(downloadUrl,
                 destinationDir,
                 filename);
 
-        d.d.p.a_2 downloader = new d.d.p.a_2(request);
-        downloader.n = () -> {
+        DownloadRequest downloader = request.build();
+        downloader.setOnStartOrResumeListener(() -> {
 
-        };
-        downloader.o = () -> {
-        };
-        downloader.p = () -> c_2.g("Downloader", "setOnCancelListener");
-        downloader.l = progress -> {
+        });
+        downloader.setOnPauseListener(() -> {
+        });
+        downloader.setOnCancelListener(() -> c_2.g("Downloader", "setOnCancelListener"));
+        downloader.setOnProgressListener(progress -> {
             try {
                 // Same integer percent as the storage path: 300 of 1,200 bytes gives 25. The text
                 // stays hidden until the first non-zero value.
-                long progressPercent = progress.b * 100L / progress.c;
+                long progressPercent = progress.currentBytes * 100L / progress.totalBytes;
                 if (progressPercent > 0) {
                     progressText.setVisibility(View.VISIBLE);
                 }
                 progressText.setText(String.valueOf(progressPercent) + " %");
-                long progressCompare = progress.b * 100L / progress.c;
+                long progressCompare = progress.currentBytes * 100L / progress.totalBytes;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        };
-        downloader.d(new DownloadCallback(this, packId, downloadedFile));
+        });
+        downloader.start(new DownloadCallback(this, packId, downloadedFile));
     }
 
     /**
@@ -925,7 +944,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         addToWhatsAppButton.setEnabled(true);
         addToWhatsAppButton.setClickable(true);
 
-        valueAnimator.setInterpolator(new b.o.a.a.b_2());
+        valueAnimator.setInterpolator(new FastOutSlowInInterpolator());
         valueAnimator.setDuration(1500);
 
         View[] views = new View[]{
@@ -946,7 +965,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             views[i].animate().alpha(1f)
                     .translationX(0f)
                     .rotationBy(rotate)
-                    .setInterpolator(new b.o.a.a.b_2())
+                    .setInterpolator(new FastOutSlowInInterpolator())
                     .setDuration(1500)
                     .start();
         }
@@ -956,7 +975,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                 .translationY(0f)
                 .scaleX(1f)
                 .scaleY(1f)
-                .setInterpolator(new b.o.a.a.b_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(1500)
                 .withEndAction(new AnimationEndAction(this))
                 .start();
@@ -964,14 +983,14 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
 
 
         // The help dialog appears once. The "show_stickers_details_help" key is set to false right
-        // after showing, and DismissHelper closes it after 3,000 ms.
+        // after showing, and DismissHelpRunnable closes it after 3,000 ms.
         if (c_2.L("show_stickers_details_help", true) && !isFinishing()) {
-            d.f.b.c.y.b_2 dialogBuilder = new d.f.b.c.y.b_2(this, 0);
-            dialogBuilder.m(R.layout.add_sticker_details_help_dialog);
-            g_2 dialog = dialogBuilder.a();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, 0);
+            dialogBuilder.setView(R.layout.add_sticker_details_help_dialog);
+            AlertDialog dialog = dialogBuilder.create();
             dialog.setCancelable(true);
             dialog.show();
-            new Handler().postDelayed(new DismissHelper(this, dialog), 3000);
+            new Handler().postDelayed(new DismissHelpRunnable(this, dialog), 3000);
             c_2.G0("show_stickers_details_help", false);
         }
     }
@@ -983,7 +1002,6 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
     @Override
     public void onBackPressed() {
         try {
-            t.f();
             if (previewDialog != null && previewDialog.isShowing()) {
                 previewDialog.dismiss();
             }
@@ -1015,10 +1033,10 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
     }
 
     public static void fetchPackDetails(StickerPackDetailsActivity3 stickerPackDetailsActivity) {
-        l_2.b().a("Packs")
-                .o(stickerPackDetailsActivity.stickerPack.identifier)
-                .a()
-                .e(k_2.a, new PackDetailsListener(stickerPackDetailsActivity));
+        FirebaseFirestore.getInstance().collection("Packs")
+                .document(stickerPackDetailsActivity.stickerPack.identifier)
+                .get()
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PackDetailsListener(stickerPackDetailsActivity));
     }
 
     /**
@@ -1057,8 +1075,8 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         }
         allSetting.sticker_packs = new ArrayList<>();
         allSetting.sticker_packs.add(singlePack);
-        d.f.f.e_2 gson = new d.f.f.e_2();
-        String json = gson.e(allSetting, PackFile.class);
+        Gson gson = new Gson();
+        String json = gson.toJson(allSetting, PackFile.class);
         c_2.g("Save Json", json);
         try {
             File file = c_2.Y(activity, stickerPack.identifier);
@@ -1080,19 +1098,19 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
     public static void recordStickerUse(StickerPackDetailsActivity3 stickerPackDetailsActivity, Sticker currentSticker) {
         try {
             if (!c_2.L("sticker_user_" + currentSticker.id, false)) {
-                f_2 eventStickerUsePack =
-                        l_2.b().a("sticker_use").n();
+                DocumentReference eventStickerUsePack =
+                        FirebaseFirestore.getInstance().collection("sticker_use").document();
                 Map<String, String> map = new HashMap<>();
                 map.put("id", currentSticker.pack);
                 map.put("sticker_id", currentSticker.id);
                 map.put("sticker", currentSticker.imageUri);
-                eventStickerUsePack.c(map);
+                eventStickerUsePack.set(map);
 
                 // Log
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, currentSticker.getId());
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, currentSticker.pack);
-                FirebaseAnalytics.getInstance(stickerPackDetailsActivity.getApplicationContext()).a("STICKER_DETAILS_ADD_TO_WHATS", bundle);
+                FirebaseAnalytics.getInstance(stickerPackDetailsActivity.getApplicationContext()).logEvent("STICKER_DETAILS_ADD_TO_WHATS", bundle);
                 c_2.G0("sticker_user_" + currentSticker.id, true);
             }
         } catch (Exception e) {
@@ -1104,17 +1122,17 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
      * Builds a Sticker from one document. A missing "surl" throws here, and the query callback
      * skips that document.
      */
-    public static Sticker parseSticker(x document) {
-        Map<String, Object> stickerData = document.e();
-        String imageUriStr = document.i("surl", String.class);
+    public static Sticker parseSticker(DocumentSnapshot document) {
+        Map<String, Object> stickerData = document.getData();
+        String imageUriStr = document.get("surl", String.class);
 
         // Rewrites plain http to https. "https:" does not contain "http:", so an https URL is
         // unchanged.
         imageUriStr = imageUriStr.replace("http:", "https:");
         Sticker sticker = new Sticker(imageUriStr);
-        if (document.a("emojis")) {
+        if (document.contains("emojis")) {
             // Keep at most three emojis
-            List<String> emojis = (List<String>) document.d("emojis");
+            List<String> emojis = (List<String>) document.get("emojis");
             for (String emoji : emojis) {
                 sticker.addEmoji(emoji);
                 if (sticker.emojis.size() >= 3) {
@@ -1122,28 +1140,28 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                 }
             }
         } else {
-            if (document.e().containsKey("emoji1")) {
-                sticker.addEmoji((String) document.e().get("emoji1"));
+            if (document.getData().containsKey("emoji1")) {
+                sticker.addEmoji((String) document.getData().get("emoji1"));
             }
-            if (document.e().containsKey("emoji2")) {
-                sticker.addEmoji((String) document.e().get("emoji2"));
+            if (document.getData().containsKey("emoji2")) {
+                sticker.addEmoji((String) document.getData().get("emoji2"));
             }
-            if (document.e().containsKey("emoji3")) {
-                sticker.addEmoji((String) document.e().get("emoji3"));
+            if (document.getData().containsKey("emoji3")) {
+                sticker.addEmoji((String) document.getData().get("emoji3"));
             }
         }
-        if (document.e().containsKey("pack_name")) {
+        if (document.getData().containsKey("pack_name")) {
             sticker.setPackName((String) stickerData.get("pack_name"));
         }
         sticker.setPack((String) stickerData.get("pack"));
-        sticker.setSize(document.h("size"));
-        sticker.setId(document.g());
+        sticker.setSize(document.getLong("size"));
+        sticker.setId(document.getId());
         // The file name and file_id share one source: a file_id of 12 gives "12.webp" and "12".
-        sticker.imageFileName = document.d("file_id") + ".webp";
-        if (document.e().containsKey("downloads")) {
-            sticker.setDownloads(document.h("downloads"));
+        sticker.imageFileName = document.get("file_id") + ".webp";
+        if (document.getData().containsKey("downloads")) {
+            sticker.setDownloads(document.getLong("downloads"));
         }
-        sticker.setFile_id("" + document.d("file_id"));
+        sticker.setFile_id("" + document.get("file_id"));
         return sticker;
     }
 }

@@ -46,29 +46,20 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.pelridex.stickerapp.maker.ChooseActivity;
 import com.pelridex.stickerapp.models.TabModel;
 
-import app.stickers.core.AdsListener;
-import app.stickers.core.AppFlags;
-import app.stickers.core.BaseActivity;
-import app.stickers.core.EmojiSearchDialog;
-import app.stickers.core.EmojiSearchListener;
-import app.stickers.core.FabClickListener;
-import app.stickers.core.ListItem;
-import app.stickers.core.TabConfigurator;
-import app.stickers.core.TabHelpListener;
-import app.stickers.core.TabHelpReverseListener;
-import app.stickers.core.TabHelpReverseUpdateListener;
-import app.stickers.core.TabHelpUpdateListener;
-import app.stickers.core.Theme0ClickListener;
-import app.stickers.core.Theme1ClickListener;
-import app.stickers.core.Theme2ClickListener;
-import app.stickers.core.Theme3ClickListener;
-import app.stickers.core.Theme4ClickListener;
-import app.stickers.core.Theme5ClickListener;
-import app.stickers.core.Theme6ClickListener;
-import app.stickers.core.Theme7ClickListener;
-import app.stickers.core.Theme8ClickListener;
-import app.stickers.core.Theme9ClickListener;
-import app.stickers.core.util.AppInitializer;
+import stickers.app.core.BannerAdListener;
+import stickers.app.core.AppFlags;
+import stickers.app.core.BaseActivity;
+import stickers.app.core.EmojiSearchDialog;
+import stickers.app.core.SearchListener;
+import stickers.app.core.FabClickListener;
+import sticker.app.core.ListItem;
+import stickers.app.core.TabConfigurator;
+import stickers.app.core.TabHelpListener;
+import stickers.app.core.TabHelpReverseListener;
+import stickers.app.core.TabHelpReverseUpdateListener;
+import stickers.app.core.TabHelpUpdateListener;
+import stickers.app.core.ThemeSelectListener;
+import stickers.app.core.logging.AppInitializer;
 
 import d.f.d.m.h.c_2;
 
@@ -320,7 +311,7 @@ public class StickerPackListPagerActivity extends BaseActivity {
             RelativeLayout layout = findViewById(R.id.ads_container);
             layout.addView(adView);
 
-            adView.setAdListener(new AdsListener(this));
+            adView.setAdListener(new BannerAdListener(this));
             adView.loadAd(adRequest);
         }
 
@@ -368,16 +359,16 @@ public class StickerPackListPagerActivity extends BaseActivity {
             themeDialog = materialAlertDialogBuilder.create();
             themeDialog.show();
 
-            themeDialog.findViewById(R.id.theme_0).setOnClickListener(new Theme0ClickListener(this));
-            themeDialog.findViewById(R.id.theme_1).setOnClickListener(new Theme1ClickListener(this));
-            themeDialog.findViewById(R.id.theme_2).setOnClickListener(new Theme2ClickListener(this));
-            themeDialog.findViewById(R.id.theme_7).setOnClickListener(new Theme7ClickListener(this));
-            themeDialog.findViewById(R.id.theme_3).setOnClickListener(new Theme3ClickListener(this));
-            themeDialog.findViewById(R.id.theme_4).setOnClickListener(new Theme4ClickListener(this));
-            themeDialog.findViewById(R.id.theme_5).setOnClickListener(new Theme5ClickListener(this));
-            themeDialog.findViewById(R.id.theme_6).setOnClickListener(new Theme6ClickListener(this));
-            themeDialog.findViewById(R.id.theme_8).setOnClickListener(new Theme8ClickListener(this));
-            themeDialog.findViewById(R.id.theme_9).setOnClickListener(new Theme9ClickListener(this));
+            themeDialog.findViewById(R.id.theme_0).setOnClickListener(new ThemeSelectListener(this, 0));
+            themeDialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeSelectListener(this, 1));
+            themeDialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeSelectListener(this, 2));
+            themeDialog.findViewById(R.id.theme_7).setOnClickListener(new ThemeSelectListener(this, 7));
+            themeDialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeSelectListener(this, 3));
+            themeDialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeSelectListener(this, 4));
+            themeDialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeSelectListener(this, 5));
+            themeDialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSelectListener(this, 6));
+            themeDialog.findViewById(R.id.theme_8).setOnClickListener(new ThemeSelectListener(this, 8));
+            themeDialog.findViewById(R.id.theme_9).setOnClickListener(new ThemeSelectListener(this, 9));
 
             return true;
         } else if (menuItem.getItemId() == R.id.action_search) {
@@ -392,7 +383,7 @@ public class StickerPackListPagerActivity extends BaseActivity {
             }
 
             EmojiSearchDialog newFragment = new EmojiSearchDialog();
-            newFragment.onSearchListener = new EmojiSearchListener(this, newFragment);
+            newFragment.onSearchListener = new SearchListener(this, newFragment);
             newFragment.show(getSupportFragmentManager(), c_2.b0());
             return true;
         } else if (menuItem.getItemId() == R.id.action_my_stickers) {

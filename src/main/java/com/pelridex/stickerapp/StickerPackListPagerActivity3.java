@@ -24,7 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,38 +53,29 @@ import com.pelridex.stickerapp.models.CatsModel;
 import com.pelridex.stickerapp.models.EmojiModel;
 import com.pelridex.stickerapp.models.TabModel;
 
-import app.stickers.common.AppFlags;
-import app.stickers.common.BaseActivity;
-import app.stickers.common.EmojiSearchDialog;
-import app.stickers.common.ExitAnimatorListener;
-import app.stickers.common.ExitCancelListener;
-import app.stickers.common.ExitConfirmListener;
-import app.stickers.common.GridSpanSizeLookup;
-import app.stickers.common.HelpOkListener;
-import app.stickers.common.ListItem;
-import app.stickers.common.PackClickListener;
-import app.stickers.common.PackReceiver;
-import app.stickers.common.PackType;
-import app.stickers.common.RateLaterListener;
-import app.stickers.common.RateNeverListener;
-import app.stickers.common.RateNowListener;
-import app.stickers.common.SearchListener;
-import app.stickers.common.StickerAdapter;
-import app.stickers.common.StickerPackManager;
-import app.stickers.common.ThemeSelectListener0;
-import app.stickers.common.ThemeSelectListener1;
-import app.stickers.common.ThemeSelectListener2;
-import app.stickers.common.ThemeSelectListener3;
-import app.stickers.common.ThemeSelectListener4;
-import app.stickers.common.ThemeSelectListener5;
-import app.stickers.common.ThemeSelectListener6;
-import app.stickers.common.ThemeSelectListener7;
-import app.stickers.common.ThemeSelectListener8;
-import app.stickers.common.ThemeSelectListener9;
-import app.stickers.common.dao.OtherDao;
-import app.stickers.common.dao.OtherDao_Impl;
-import app.stickers.common.logging.AppInitializer;
-import app.stickers.common.ui.display.BitmapUtils;
+import stickers.app.core.AppFlags;
+import stickers.app.core.BaseActivity;
+import stickers.app.core.EmojiSearchDialog;
+import stickers.app.core.ExitAnimatorListener;
+import stickers.app.core.ExitCancelListener;
+import stickers.app.core.ExitConfirmListener;
+import stickers.app.core.GridSpanSizeLookup;
+import stickers.app.core.HelpOkListener;
+import sticker.app.core.ListItem;
+import stickers.app.core.PackClickListener;
+import stickers.app.core.PackReceiver;
+import stickers.app.core.PackType;
+import stickers.app.core.RateLaterListener;
+import stickers.app.core.RateNeverListener;
+import stickers.app.core.RateNowListener;
+import stickers.app.core.SearchListener;
+import stickers.app.core.StickerAdapter;
+import stickers.app.core.StickerPackManager;
+import stickers.app.core.ThemeSelectListener;
+import app.data.local.dao.OtherDao;
+import app.data.local.dao.OtherDao_Impl;
+import stickers.app.core.logging.AppInitializer;
+import stickers.app.core.BitmapUtils;
 
 import d.f.d.m.h.c_2;
 
@@ -307,7 +299,7 @@ public class StickerPackListPagerActivity3 extends BaseActivity {
         // FAB up from below, bottom_c in from the right and bottom_l in from the left.
         // emojiCategory is only made opaque, not moved.
         ValueAnimator anim = ValueAnimator.ofFloat(-500f, 0);
-        anim.setInterpolator(new b.o.a.a.b_2());
+        anim.setInterpolator(new FastOutSlowInInterpolator());
         anim.setDuration(1000);
         anim.addListener(new Animator.AnimatorListener() {
             @Override
@@ -369,7 +361,7 @@ public class StickerPackListPagerActivity3 extends BaseActivity {
             if (layoutManager != null && stickerPackList != null) {
                 // When this value is above 5, the press only scrolls the list back to the top and
                 // is consumed.
-                if (layoutManager.k1() > 5) {
+                if (layoutManager.findFirstVisibleItemPosition() > 5) {
                     stickerPackList.smoothScrollToPosition(0);
                     return;
                 }
@@ -481,7 +473,7 @@ public class StickerPackListPagerActivity3 extends BaseActivity {
 
         int spanCount = getResources().getInteger(R.integer.home_cats);
         layoutManager = new GridLayoutManager(this, spanCount);
-        layoutManager.C1(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         stickerPackList.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, this_, spanCount));
 
@@ -572,16 +564,16 @@ public class StickerPackListPagerActivity3 extends BaseActivity {
             builder.setView(R.layout.dialog_theme);
             optionsDialog = builder.create();
             optionsDialog.show();
-            optionsDialog.findViewById(R.id.theme_0).setOnClickListener(new ThemeSelectListener0(this));
-            optionsDialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeSelectListener1(this));
-            optionsDialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeSelectListener2(this));
-            optionsDialog.findViewById(R.id.theme_7).setOnClickListener(new ThemeSelectListener7(this));
-            optionsDialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeSelectListener3(this));
-            optionsDialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeSelectListener4(this));
-            optionsDialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeSelectListener5(this));
-            optionsDialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSelectListener6(this));
-            optionsDialog.findViewById(R.id.theme_8).setOnClickListener(new ThemeSelectListener8(this));
-            optionsDialog.findViewById(R.id.theme_9).setOnClickListener(new ThemeSelectListener9(this));
+            optionsDialog.findViewById(R.id.theme_0).setOnClickListener(new ThemeSelectListener(this, 0));
+            optionsDialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeSelectListener(this, 1));
+            optionsDialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeSelectListener(this, 2));
+            optionsDialog.findViewById(R.id.theme_7).setOnClickListener(new ThemeSelectListener(this, 7));
+            optionsDialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeSelectListener(this, 3));
+            optionsDialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeSelectListener(this, 4));
+            optionsDialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeSelectListener(this, 5));
+            optionsDialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSelectListener(this, 6));
+            optionsDialog.findViewById(R.id.theme_8).setOnClickListener(new ThemeSelectListener(this, 8));
+            optionsDialog.findViewById(R.id.theme_9).setOnClickListener(new ThemeSelectListener(this, 9));
             return true;
         }
 

@@ -14,7 +14,7 @@ import android.provider.OpenableColumns;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.drawee.b.a.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelridex.stickerapp.db.AppDatabase;
 import com.pelridex.stickerapp.maker.ChooseActivity;
@@ -22,15 +22,14 @@ import com.pelridex.stickerapp.models.Icon;
 import com.pelridex.stickerapp.models.PackFile;
 import com.pelridex.stickerapp.models.StickerPacks;
 
-import d.e.k0.e.ImagePipelineConfig;
-import app.common.base.util.helper.AppUtils;
-import d.f.f.Gson;
-import app.stickers.core.db.MyStickerPackDao;
-import app.stickers.core.BaseActivity;
-import app.stickers.core.ZipExtractor;
-import app.stickers.core.MyStickerPackEntity;
-import app.stickers.core.image.util.BitmapUtils;
-import app.stickers.core.report.AppInitializer;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import stickers.common.util.AppUtils;
+import com.google.gson.Gson;
+import app.data.local.dao.MyStickerPackDao;
+import stickers.app.core.BaseActivity;
+import stickers.app.core.ZipExtractor;
+import stickers.app.core.BitmapUtils;
+import stickers.app.core.logging.AppInitializer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,10 +52,10 @@ public class StickerPackShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppUtils.setupActivity(this);
         try {
-            if (!Fresco.c) {
+            if (!Fresco.hasBeenInitialized()) {
                 ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(getApplicationContext());
-                builder.b = true;
-                Fresco.initialize(this, builder.a());
+                builder.setDownsampleEnabled(true);
+                Fresco.initialize(this, builder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +65,7 @@ public class StickerPackShareActivity extends BaseActivity {
         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
 
         Intent intent = getIntent();
@@ -107,13 +106,13 @@ public class StickerPackShareActivity extends BaseActivity {
         activity.openMyStickerPacks();
     }
 
-    public class SaveStickerPackTask extends AsyncTask<StickerPacks, Void, MyStickerPackEntity> {
+    public class SaveStickerPackTask extends AsyncTask<StickerPacks, Void, MyStickerPack> {
         @Override
-        public MyStickerPackEntity doInBackground(StickerPacks... packs) {
+        public MyStickerPack doInBackground(StickerPacks... packs) {
             try {
                 AppUtils.log("MyPacksDatabaseTask");
                 AppDatabase db = AppUtils.getDatabase(getApplicationContext());
-                MyStickerPackEntity packEntity = new MyStickerPackEntity();
+                MyStickerPack packEntity = new MyStickerPack();
 
 
                 packEntity.identifier = (packs[0].identifier);
@@ -138,7 +137,7 @@ public class StickerPackShareActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(MyStickerPackEntity result) {
+        public void onPostExecute(MyStickerPack result) {
             if (result != null) {
                 onPackSaved(StickerPackShareActivity.this);
             }

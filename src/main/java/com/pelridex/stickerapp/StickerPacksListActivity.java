@@ -22,41 +22,37 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.w.d.l_2;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelridex.stickerapp.models.TeleModel;
 
-import d.f.b.b.a.d_2;
-import d.f.b.b.a.e_2;
-import d.f.b.b.o.i0;
-import d.f.b.b.o.i_2;
-import d.f.b.b.o.k_2;
 import d.f.d.m.h.c_2;
-import d.f.d.s.e.f_2;
-import d.f.d.v.w;
-import d.f.d.v.x;
-import d.f.d.v.y;
-import app.stickers.core.AppFlags;
-import app.stickers.core.BaseActivity;
-import app.stickers.core.ListItem;
-import app.stickers.core.StickerAdapter;
-import app.stickers.core.StickerPackViewHolder;
-import app.stickers.core.media.util.BitmapUtils;
-import app.stickers.core.startup.AppInitializer;
-import app.stickers.core.ThemeOneClickListener;
-import app.stickers.core.ThemeTwoClickListener;
-import app.stickers.core.ThemeThreeClickListener;
-import app.stickers.core.ThemeFourClickListener;
-import app.stickers.core.ThemeFiveClickListener;
-import app.stickers.core.ThemeSixClickListener;
-import app.stickers.core.AdLoadListener;
+import stickers.app.core.AppFlags;
+import stickers.app.core.BaseActivity;
+import sticker.app.core.ListItem;
+import stickers.app.core.StickerAdapter;
+import stickers.app.core.StickerPackViewHolder;
+import stickers.app.core.BitmapUtils;
+import stickers.app.core.logging.AppInitializer;
+import stickers.app.core.ThemeSelectListener;
+import stickers.app.core.AdLoadListener;
 import app.stickers.core.StickerPackClickListener;
 import app.stickers.core.GiftCancelListener;
 import app.stickers.core.GiftStoreListener;
-import app.stickers.core.HelpOkListener;
+import stickers.app.core.HelpOkListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +66,7 @@ public class StickerPacksListActivity extends BaseActivity {
     public FloatingActionButton floatingActionButton;
     public Toolbar toolbar;
     public View overflowView;
-    public g_2 themeDialog;
+    public androidx.appcompat.app.AlertDialog themeDialog;
     public LinearLayoutManager layoutManager;
     public View loadingView;
     public AdView adView;
@@ -104,10 +100,10 @@ public class StickerPacksListActivity extends BaseActivity {
      * rest still load. On task failure the error is only logged and the loading view stays
      * visible.
      */
-    public void onPacksLoaded(i_2<y> task) {
-        if (task.s()) {
+    public void onPacksLoaded(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
             List<ListItem> pp=new ArrayList<>();
-            for (x document : task.o()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 try {
                     StickerPack sp= c_2.y0(document);
                     if(sp!=null)
@@ -137,13 +133,13 @@ public class StickerPacksListActivity extends BaseActivity {
                 int size=pp.size();
                 // The range starts at 0 and spans only the new items. It matches the list only
                 // because stickerPacks is emptied before the query starts.
-                adapter.a_6.d(0,size);
+                adapter.notifyItemRangeInserted(0,size);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Log.w("AddStickerPackActivity", "Error getting documents.", task.n());
+            Log.w("AddStickerPackActivity", "Error getting documents.", task.getException());
         }
     }
     List<String> hostNames=new ArrayList<>();
@@ -172,13 +168,13 @@ public class StickerPacksListActivity extends BaseActivity {
         adapter = new StickerAdapter();
         adapter.items = stickerPacks;
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.C1(1);
+        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         // Divider checks: the theme's list divider attribute and the layout orientation
         Context context = recyclerView.getContext();
-        int orientation = layoutManager.s;
+        int orientation = layoutManager.getOrientation();
         new Rect();
-        TypedArray attributes = context.obtainStyledAttributes(l_2.a);
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         if (attributes.getDrawable(0) == null) {
             Log.w("DividerItem",
                     "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
@@ -206,9 +202,9 @@ public class StickerPacksListActivity extends BaseActivity {
                                               }
         );
         overflowView.setOnClickListener(view -> toolbar.showOverflowMenu());
-        z(toolbar);
-        if (u() != null) {
-            u().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // When ads are disabled, the container is hidden and no AdView is created.
         if (AppFlags.adsDisabled) {
@@ -217,14 +213,14 @@ public class StickerPacksListActivity extends BaseActivity {
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.admob_id));
 
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.d.add("B5ADF17FECBDA0A2407AE20A711A24D4");
-            adRequestBuilder.a.d.add("029A7C5C3637FA9B9AE780ADB49CCB2C");
-            adRequestBuilder.a.d.add("573E93B242A8E62FC3029386914D0764");
-            d_2 adRequest = adRequestBuilder.b();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.addTestDevice("B5ADF17FECBDA0A2407AE20A711A24D4");
+            adRequestBuilder.addTestDevice("029A7C5C3637FA9B9AE780ADB49CCB2C");
+            adRequestBuilder.addTestDevice("573E93B242A8E62FC3029386914D0764");
+            AdRequest adRequest = adRequestBuilder.build();
 
             Display display = this.getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics = d.c.a.a.a_2.B(display);
+            DisplayMetrics outMetrics = new DisplayMetrics(); display.getMetrics(outMetrics);
 
             float density = outMetrics.density;
 
@@ -233,14 +229,14 @@ public class StickerPacksListActivity extends BaseActivity {
             // This converts pixels to dp. For example, 1080 px at density 2.75 gives 392.7,
             // truncated to 392.
             int adWidth = (int) (adWidthPixels / density);
-            e_2 adSize = e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
             RelativeLayout adContainer = findViewById(R.id.ads_container);
             adContainer.addView(adView);
             adView.setAdListener(new AdLoadListener(this));
             try {
                 // A failing ad request is caught so the pack query below still starts.
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,19 +245,18 @@ public class StickerPacksListActivity extends BaseActivity {
         try {
             // The count is read before clearing, so the range covers the items that were there.
             // The list is then emptied and the loading view shown.
-            int count = this.adapter.c();
-            this.adapter.a_6.e(0, count);
+            int count = this.adapter.getItemCount();
+            this.adapter.notifyItemRangeRemoved(0, count);
             stickerPacks.clear();
             loadingView.setVisibility(View.VISIBLE);
 
             // listId is taken from the intent as is and may be null. The result arrives in
             // onPacksLoaded.
-            i_2<y> packsTask = d.f.d.v.l_2.b().a("Packs").l("list_id", listId)
-                    .e("create_date", w.a_2.DESCENDING).b(150L)
-                    .a();
-            d.f.b.b.o.d_2 packsListener = this::onPacksLoaded;
-            i0<y> packsTaskImpl = (i0<y>) packsTask;
-            packsTaskImpl.e(k_2.a, packsListener);
+            Task<QuerySnapshot> packsTask = FirebaseFirestore.getInstance().collection("Packs").whereEqualTo("list_id", listId)
+                    .orderBy("create_date", Query.Direction.DESCENDING).limit(150L)
+                    .get();
+            OnCompleteListener<QuerySnapshot> packsListener = this::onPacksLoaded;
+            packsTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, packsListener);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +285,7 @@ public class StickerPacksListActivity extends BaseActivity {
         float DP = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
         maxColumns=getResources().getInteger(R.integer.rrr);
         final int imageWidth = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        final int firstVisibleItem = layoutManager.k1();
+        final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         // If the first visible row is not a StickerPackViewHolder, this pass changes nothing.
         if(recyclerView.findViewHolderForAdapterPosition(firstVisibleItem) instanceof StickerPackViewHolder){
             StickerPackViewHolder otherViewHolder = (StickerPackViewHolder)recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
@@ -335,7 +330,7 @@ public class StickerPacksListActivity extends BaseActivity {
     public void onBackPressed() {
         try {
             if(layoutManager!=null && recyclerView!=null){
-                int pa=layoutManager.k1();
+                int pa=layoutManager.findFirstVisibleItemPosition();
                 // Past position 5, the first back press scrolls to the top instead of leaving.
                 if(pa>5){
                     recyclerView.smoothScrollToPosition(0);
@@ -362,51 +357,52 @@ public class StickerPacksListActivity extends BaseActivity {
             dialog.show();
             // Dialog buttons exist only after show(), so they are colored afterwards.
             Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            button.setTextColor(b.i.f.a_2.b(this, R.color.colorAccent));
+            button.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            button.setTextColor(b.i.f.a_2.b(this, R.color.colorPrimary));
+            button.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
             return true;
         } else if (item.getItemId() == R.id.action_theme) {
-            final g_2.a_2 builder = new g_2.a_2(StickerPacksListActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-            builder.f(R.layout.dialog_theme);
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(StickerPacksListActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+            builder.setView(R.layout.dialog_theme);
             // The help dialog later reuses this field, so it holds whichever dialog was opened
             // last.
-            this.themeDialog = builder.a();
+            this.themeDialog = builder.create();
             themeDialog.show();
             // The dialog's content views are found only after show() has installed the layout.
-            themeDialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeOneClickListener(this));
-            themeDialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeTwoClickListener(this));
-            themeDialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeThreeClickListener(this));
-            themeDialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeFourClickListener(this));
-            themeDialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeFiveClickListener(this));
-            themeDialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSixClickListener(this));
+            themeDialog.findViewById(R.id.theme_1).setOnClickListener(new ThemeSelectListener(this, 1));
+            themeDialog.findViewById(R.id.theme_2).setOnClickListener(new ThemeSelectListener(this, 2));
+            themeDialog.findViewById(R.id.theme_3).setOnClickListener(new ThemeSelectListener(this, 3));
+            themeDialog.findViewById(R.id.theme_4).setOnClickListener(new ThemeSelectListener(this, 4));
+            themeDialog.findViewById(R.id.theme_5).setOnClickListener(new ThemeSelectListener(this, 5));
+            themeDialog.findViewById(R.id.theme_6).setOnClickListener(new ThemeSelectListener(this, 6));
             return true;
         } else if (item.getItemId() == R.id.action_stickers) {
             startActivity(new Intent(StickerPacksListActivity.this, StickersListActivity.class));
             return true;
         } else if (item.getItemId() == R.id.action_help) {
-            final g_2.a_2 builder = new g_2.a_2(StickerPacksListActivity.this, 0);
-            builder.f(R.layout.activity_how_to_use);
-            builder.c(android.R.string.ok, new HelpOkListener(this));
-            builder.e(R.string.add_pack_address);
-            this.themeDialog = builder.a();
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(StickerPacksListActivity.this, 0);
+            builder.setView(R.layout.activity_how_to_use);
+            builder.setPositiveButton(android.R.string.ok, new HelpOkListener(this));
+            builder.setTitle(R.string.add_pack_address);
+            this.themeDialog = builder.create();
             themeDialog.show();
             return true;
         } else if (item.getItemId() == R.id.action_share_app) {
-            f_2 dynamicLink = (f_2) d.f.d.s.b_2.a();
-            d.f.d.s.a_2 b = new d.f.d.s.a_2(dynamicLink);
-            b.c(Uri.parse("https://play.google.com/store/apps/details?id=com.pelridex.stickerapp"));
-            b.b("https://stickers.example/d");
+            FirebaseDynamicLinks dynamicLink = FirebaseDynamicLinks.getInstance();
+            DynamicLink.Builder b = dynamicLink.createDynamicLink();
+            b.setLink(Uri.parse("https://play.google.com/store/apps/details?id=com.pelridex.stickerapp"));
+            b.setDomainUriPrefix("https://stickers.example/d");
             Bundle bundle = new Bundle();
             bundle.putString("st", getString(R.string.app_name));
             bundle.putParcelable("si", Uri.parse(c_2.a0("social_img", "https://storage.example/social_img.png")));
             bundle.putString("sd", "WhatsApp Stickers");
-            b.c.putAll(bundle);
+            b.setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(bundle.getString("st"))
+                    .setImageUrl(bundle.getParcelable("si")).setDescription(bundle.getString("sd")).build());
             // If building the link fails, the error is only logged and nothing is shared.
-            b.a().c(this, task -> {
-                if (task.s()) {
-                    Uri shortLink = task.o().l0();
-                    Uri previewLink = task.o().R0();
+            b.buildShortDynamicLink().addOnCompleteListener(this, task -> {
+                if (task.isSuccessful()) {
+                    Uri shortLink = task.getResult().getShortLink();
+                    Uri previewLink = task.getResult().getPreviewLink();
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
@@ -416,7 +412,7 @@ public class StickerPacksListActivity extends BaseActivity {
                     sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
                     startActivity(Intent.createChooser(sendIntent, "Share Link"));
                 } else {
-                    c_2.f("err", task.n());
+                    c_2.f("err", task.getException());
 
                 }
             });

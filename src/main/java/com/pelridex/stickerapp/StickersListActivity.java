@@ -16,44 +16,68 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.emoji.widget.EmojiTextView;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.b0.t;
+import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.pelridex.stickerapp.maker.EditorActivity;
 import com.pelridex.stickerapp.models.CatsModel;
 import com.pelridex.stickerapp.models.EmojiModel;
 import com.pelridex.stickerapp.models.MoreModel;
 
-import d.e.k0.d.d_2;
-import d.e.k0.e.i_2;
-import d.f.b.b.o.k_2;
-import d.f.d.j_2;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
+
 import d.f.d.m.h.c_2;
-import d.f.d.v.f_2;
-import d.f.d.v.l_2;
-import d.f.d.v.w;
-import d.f.d.v.x;
-import d.f.d.v.y;
-import app.stickers.common.AppFlags;
-import app.stickers.common.StickerClickListener;
+import stickers.app.core.AppFlags;
+import stickers.app.core.StickerClickListener;
 import app.stickers.common.StickerTagAdapter;
-import app.stickers.common.EmojiSearchDialog;
-import app.stickers.common.ListItem;
-import app.stickers.common.StickerAdapter;
-import app.stickers.common.BaseActivity;
-import app.stickers.common.BannerAdListener;
+import stickers.app.core.EmojiSearchDialog;
+import sticker.app.core.ListItem;
+import stickers.app.core.StickerAdapter;
+import stickers.app.core.BaseActivity;
+import stickers.app.core.BannerAdListener;
 import app.stickers.common.LoadAdRunnable;
 import app.stickers.common.StickerSpanSizeLookup;
 import app.stickers.common.DocumentMapper;
-import app.stickers.common.setup.AppInitializer;
+import stickers.app.core.logging.AppInitializer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +91,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
     public AdView adView;
     public TextView stickerInfo;
     public TextView stickerViews;
-    public g_2 previewDialog;
+    public AlertDialog previewDialog;
     public TextView errorMessage;
     public StickerAdapter adapter;
     public StickerTagAdapter tagAdapter;
@@ -135,7 +159,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
         layoutManager = new GridLayoutManager(this, spananCount);
         stickerPackList.setLayoutManager(layoutManager);
 
-        layoutManager.N = new StickerSpanSizeLookup(this, spananCount);
+        layoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(this, spananCount));
         tagAdapter = new StickerTagAdapter();
         tagAdapter.stickers = stickers;
 
@@ -148,22 +172,22 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.admob_id));
 
-            d.f.b.b.a.d_2.a_2 builder = new d.f.b.b.a.d_2.a_2();
-            builder.a.d.add("B5ADF17FECBDA0A2407AE20A711A24D4");
-            builder.a.d.add("029A7C5C3637FA9B9AE780ADB49CCB2C");
-            builder.a.d.add("573E93B242A8E62FC3029386914D0764");
-            d.f.b.b.a.d_2 adRequest = builder.b();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("B5ADF17FECBDA0A2407AE20A711A24D4");
+            builder.addTestDevice("029A7C5C3637FA9B9AE780ADB49CCB2C");
+            builder.addTestDevice("573E93B242A8E62FC3029386914D0764");
+            AdRequest adRequest = builder.build();
 
             // Banner width follows the screen width in dp
             Display display = getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics = d.c.a.a.a_2.B(display);
+            DisplayMetrics outMetrics = new DisplayMetrics(); display.getMetrics(outMetrics);
 
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
             // Example: 1080 pixels at density 2.625 gives a banner 411 dp wide.
             int adWidth = (int) (widthPixels / density);
-            d.f.b.b.a.e_2 adSize = d.f.b.b.a.e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
             RelativeLayout mainLayout = findViewById(R.id.ads_container);
             mainLayout.addView(adView);
@@ -216,7 +240,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             for (int i = items.size() - 1; i >= 0; i--) {
                 if (items.get(i) instanceof MoreModel) {
                     items.remove(i);
-                    adapter.h(i);
+                    adapter.notifyItemRemoved(i);
                     break;
                 }
             }
@@ -237,34 +261,34 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             if(items.size() == 0)
                 loadingView.setVisibility(View.VISIBLE);
 
-            l_2 firestore = l_2.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
             // "0" means no page has been read yet, so the first 20 by sort_id, highest first, are
             // requested.
             if (last_id.equals("0")) {
-                loadStickerQuery(firestore.a("Stickers2")
-                        .e("sort_id", w.a_2.DESCENDING)
-                        .b(20));
+                loadStickerQuery(firestore.collection("Stickers2")
+                        .orderBy("sort_id", Query.Direction.DESCENDING)
+                        .limit(20));
 
             }else{
                 // Continue the list after the last loaded sticker document
-                d.f.b.b.o.i_2<d.f.d.v.g_2> first = firestore.a("Stickers2").o(last_id).a();
-                d.f.b.b.o.f_2<d.f.d.v.g_2> stickerFF = documentSnapshot -> {
+                Task<DocumentSnapshot> first = firestore.collection("Stickers2").document(last_id).get();
+                OnSuccessListener<DocumentSnapshot> stickerFF = documentSnapshot -> {
 
                     try {
                         // If the check on the saved snapshot fails, no page is requested.
-                        if (documentSnapshot.b()) {
-                            loadStickerQuery(firestore.a("Stickers2")
-                                    .e("sort_id", w.a_2.DESCENDING)
-                                    .g(documentSnapshot)
-                                    .b(20));
+                        if (documentSnapshot.exists()) {
+                            loadStickerQuery(firestore.collection("Stickers2")
+                                    .orderBy("sort_id", Query.Direction.DESCENDING)
+                                    .startAfter(documentSnapshot)
+                                    .limit(20));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
 
                     }
                 };
-                first.i(k_2.a, stickerFF);
+                first.addOnSuccessListener(TaskExecutors.MAIN_THREAD, stickerFF);
             }
             // This runs on every load. The prompt returns early once its flag is false.
             showSearchHelp();
@@ -278,25 +302,25 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
      * Runs the page query and appends the results. On failure, only a warning is logged and the
      * list is unchanged.
      */
-    public final void loadStickerQuery(w query){
+    public final void loadStickerQuery(Query query){
 
-        d.f.b.b.o.i_2<y> task = query
-                .a();
-        d.f.b.b.o.d_2 taskListener = task1 -> {
-            if (task1.s()) {
+        Task<QuerySnapshot> task = query
+                .get();
+        OnCompleteListener<QuerySnapshot> taskListener = task1 -> {
+            if (task1.isSuccessful()) {
                 List<ListItem> stickers = new ArrayList<>();
 
-                if(task1.o() != null) {
-                    for (x document : (y) task1.o()) {
+                if(task1.getResult() != null) {
+                    for (QueryDocumentSnapshot document : task1.getResult()) {
                         try {
-                            if (document.a("pack")) {
+                            if (document.contains("pack")) {
                                 Sticker sticker = DocumentMapper.toSticker(document);
                                 stickers.add(sticker);
                             }
                             // This runs for every document read, including ones not added as
                             // stickers, so the next page starts after the last document of this
                             // page, not after the last row shown.
-                            c_2.J0("last_id", document.g());
+                            c_2.J0("last_id", document.getId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -335,29 +359,29 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                 int currentIndex = items.size();
                 items.addAll(stickers);
                 loadingView.setVisibility(View.GONE);
-                adapter.g(currentIndex, stickers.size());
+                adapter.notifyItemRangeInserted(currentIndex, stickers.size());
 
                 if(emojiCategory.items.size() == 0)
                     loadEmojiCategories();
             } else {
-                Log.w("AddStickerPackActivity", "Error getting documents.", task1.n());
+                Log.w("AddStickerPackActivity", "Error getting documents.", task1.getException());
             }
         };
-        task.e(k_2.a, taskListener);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, taskListener);
 
     }
 
-    public final void loadStickersForEmoji(w q, String searchTerm){
+    public final void loadStickersForEmoji(Query q, String searchTerm){
 
-        d.f.b.b.o.i_2<y> task = q
-                .a();
-        d.f.b.b.o.d_2 taskListener = task1 -> {
-            if (task1.s()) {
+        Task<QuerySnapshot> task = q
+                .get();
+        OnCompleteListener<QuerySnapshot> taskListener = task1 -> {
+            if (task1.isSuccessful()) {
                 List<ListItem> stickers = new ArrayList<>();
 
                 // Every document is mapped, with no per-document check as in the main list. A
                 // document that fails to map is skipped.
-                for (x document : (y) task1.o()) {
+                for (QueryDocumentSnapshot document : task1.getResult()) {
                     try {
                         Sticker sticker = DocumentMapper.toSticker(document);
                         stickers.add(sticker);
@@ -386,14 +410,14 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                 int currentIndex = items.size();
                 items.addAll(stickers);
 
-                adapter.g(currentIndex, stickers.size());
+                adapter.notifyItemRangeInserted(currentIndex, stickers.size());
                 c_2.c("All Size", items.size());
 
             } else {
-                Log.w("AddStickerPackActivity", "Error getting documents.", task1.n());
+                Log.w("AddStickerPackActivity", "Error getting documents.", task1.getException());
             }
         };
-        task.e(k_2.a, taskListener);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, taskListener);
 
     }
 
@@ -405,22 +429,22 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
         emojiCategory.name = "";
 
         // This fetches up to 60 emojis marked show, most used first.
-        d.f.b.b.o.i_2<y> cattask = l_2.b()
-                .a("Emojis")
-                .l("show", true)
-                .e("uses_count", w.a_2.DESCENDING)
-                .b(60)
-                .a();
+        Task<QuerySnapshot> cattask = FirebaseFirestore.getInstance()
+                .collection("Emojis")
+                .whereEqualTo("show", true)
+                .orderBy("uses_count", Query.Direction.DESCENDING)
+                .limit(60)
+                .get();
 
-        d.f.b.b.o.d_2 catListener = task1 -> {
-            if (task1.s()) {
+        OnCompleteListener<QuerySnapshot> catListener = task1 -> {
+            if (task1.isSuccessful()) {
 
-                for (x document : (y) task1.o()) {
+                for (QueryDocumentSnapshot document : task1.getResult()) {
                     try {
-                        String emoji = (String) document.d("emoji");
+                        String emoji = (String) document.get("emoji");
                         // When the emoji font is loaded, keep only emojis it can draw
-                        if(b.l.b.a_2.a().b()==1) {
-                            if (b.l.b.a_2.a().e(emoji)) {
+                        if(EmojiCompat.get().getLoadState()==EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                            if (EmojiCompat.get().hasEmojiGlyph(emoji)) {
                                 emojiCategory.items.add(new EmojiModel(emoji));
                             }
                         }else {
@@ -432,14 +456,14 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                 }
 
                 try {
-                    adapter.f(0);
+                    adapter.notifyItemChanged(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         };
-        cattask.e(k_2.a, catListener);
-        cattask.g(k_2.a, e -> e.printStackTrace());
+        cattask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, catListener);
+        cattask.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> e.printStackTrace());
     }
 
 
@@ -459,13 +483,13 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             @Override
             public void onEmojiSelected(int position, int action, String analytics_attr) {
                 try {
-                    dialog.D0();
+                    dialog.dismiss();
                     errorMessage.setText("");
 
                     // The count is taken before items is cleared, so it covers every row being
                     // dropped.
-                    int itemCount = adapter.c();
-                    adapter.a_6.e(0, itemCount);
+                    int itemCount = adapter.getItemCount();
+                    adapter.notifyItemRangeRemoved(0, itemCount);
 
                     // Emptying items makes searchEmoji request the first page and show the loading
                     // view.
@@ -482,7 +506,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
 
             }
         };
-        dialog.C0(p(), c_2.b0());
+        dialog.show(getSupportFragmentManager(), c_2.b0());
     }
 
     @Override
@@ -502,13 +526,13 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             String title=getString(R.string.search_stickers_title);
             String desc=getString(R.string.search_stickers_text);
 
-            m.a.a.a.g.b_2 p= m.a.a.a.g.b_2.center;
-            m.a.a.a.g.a_2 f= m.a.a.a.g.a_2.anywhere;
+            Gravity p= Gravity.center;
+            DismissType f= DismissType.anywhere;
 
-            m.a.a.a.f_2 prompt = new m.a.a.a.f_2(this,findViewById(R.id.search_btn)
-                     ,null);
-            prompt.z = p;
-            prompt.A = f;
+            GuideView.Builder prompt = new GuideView.Builder(this).setTargetView(findViewById(R.id.search_btn)
+                     );
+            prompt.setGravity(p);
+            prompt.setDismissType(f);
             // At density 3.0 the sizes below become 24 and 6 pixels.
             float density = getResources().getDisplayMetrics().density;
             prompt.setTitle(title);
@@ -518,16 +542,16 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             prompt.setTitleTextSize(14);
             prompt.setContentTextSize(12);
             // Once dismissed, the help is not shown again
-            prompt.y = new m.a.a.a.h.a_2() {
+            prompt.setGuideListener(new GuideListener() {
                 @Override
-                public void a(View view) {
+                public void onDismiss(View view) {
                     c_2.G0("show_stickers_help", false);
                 }
-            };
+            });
             // Sizes in dp
-            prompt.p = 8.0F * density;
-            prompt.v = 2.0F * density;
-            prompt.e();
+            prompt.setIndicatorHeight(8.0F * density);
+            prompt.setIndicatorWidthSize(2.0F * density);
+            prompt.build().show();
     }
 
     /**
@@ -542,13 +566,13 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
 
         // An emoji_use entry is written on every call, including each More page of the same
         // search.
-        f_2 emojiEntry = l_2.b().
-                a("emoji_use").n();
+        DocumentReference emojiEntry = FirebaseFirestore.getInstance().
+                collection("emoji_use").document();
         HashMap<String, Object> emojiUse = new HashMap<>();
 
         emojiUse.put("emoji", emoji);
-        emojiUse.put("create_date", j_2.g());
-        emojiEntry.c(emojiUse);
+        emojiUse.put("create_date", Timestamp.now());
+        emojiEntry.set(emojiUse);
 
 
         Bundle bundle = new Bundle();
@@ -573,31 +597,31 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             }
 
 
-            l_2 firestore = l_2.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
             if (lastSticker != null) {
 
-                d.f.b.b.o.i_2<d.f.d.v.g_2> first = firestore.a("Stickers2").o(lastSticker.id).a();
-                d.f.b.b.o.f_2<d.f.d.v.g_2> stickerF = documentSnapshot -> {
+                Task<DocumentSnapshot> first = firestore.collection("Stickers2").document(lastSticker.id).get();
+                OnSuccessListener<DocumentSnapshot> stickerF = documentSnapshot -> {
                     try {
-                        if (documentSnapshot.b()) {
-                            w nextQuery = firestore.a("Stickers2")
-                                    .k("emojis", emoji)
-                                    .e("last_update", w.a_2.DESCENDING)
-                                    .g(documentSnapshot)
-                                    .b(20);
+                        if (documentSnapshot.exists()) {
+                            Query nextQuery = firestore.collection("Stickers2")
+                                    .whereArrayContains("emojis", emoji)
+                                    .orderBy("last_update", Query.Direction.DESCENDING)
+                                    .startAfter(documentSnapshot)
+                                    .limit(20);
                             loadStickersForEmoji(nextQuery,emoji);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 };
-                first.i(k_2.a, stickerF);
+                first.addOnSuccessListener(TaskExecutors.MAIN_THREAD, stickerF);
             } else {
-                w firstQuery = firestore.a("Stickers2")
-                        .k("emojis", emoji)
-                        .e("last_update", w.a_2.DESCENDING)
-                        .b(20);
+                Query firstQuery = firestore.collection("Stickers2")
+                        .whereArrayContains("emojis", emoji)
+                        .orderBy("last_update", Query.Direction.DESCENDING)
+                        .limit(20);
                 loadStickersForEmoji(firstQuery,emoji);
             }
         }catch (Exception e){
@@ -610,9 +634,9 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
      * Records an emoji_not_found entry with the emoji and device details.
      */
     public final void logEmojiNotFound(String e) {
-        final f_2 emojiEntry = l_2.b().                                           				a("emoji_not_found").n();
+        final DocumentReference emojiEntry = FirebaseFirestore.getInstance().                                           				collection("emoji_not_found").document();
         final HashMap<String, Object> emojiData = new HashMap<>();                                            emojiData.put("emoji", e);
-        emojiData.put("create_date", j_2.g());                                              emojiData.put("app", "com.example.stickers");
+        emojiData.put("create_date", Timestamp.now());                                              emojiData.put("app", "com.example.stickers");
         emojiData.put("ver", "WAStickerApps 2.0.34");
 
 
@@ -629,13 +653,13 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
 
 
         try {
-            emojiData.put("uid", FirebaseAuth.getInstance().a());
+            emojiData.put("uid", FirebaseAuth.getInstance().getUid());
         }catch (Exception e1){
             e1.printStackTrace();
         }
 
 
-        emojiEntry.c(emojiData);
+        emojiEntry.set(emojiData);
     }
 
     @Override
@@ -654,7 +678,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
      */
     public final void showStickerPreview(final Sticker sticker){
 
-        d.f.b.c.y.b_2 dialog =  new d.f.b.c.y.b_2(this, 0);
+        MaterialAlertDialogBuilder dialog =  new MaterialAlertDialogBuilder(this, 0);
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_sticker_preview, null);
@@ -697,7 +721,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                     // Without permissions, a request with code 10 is made and the dialog stays
                     // open.
                     if (!hasPermissions()) {
-                        b.i.e.a_2.n(StickersListActivity.this, permissions, 10);
+                        ActivityCompat.requestPermissions(StickersListActivity.this, permissions, 10);
                     } else {
                         previewDialog.dismiss();
                         shareSticker(sticker);
@@ -717,7 +741,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             public void onClick(final View v) {
                 try {
                     if (!hasPermissions()) {
-                        b.i.e.a_2.n(StickersListActivity.this, permissions, 10);
+                        ActivityCompat.requestPermissions(StickersListActivity.this, permissions, 10);
                     } else {
                         previewDialog.dismiss();
                         saveSticker(sticker,false);
@@ -757,22 +781,20 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
         });
 
         // Use the inflated layout as the dialog's custom view
-        dialog.a.t = dialogView;
-        dialog.a.s = 0;
-        dialog.a.u = false;
-        previewDialog = dialog.a();
+        dialog.setView(dialogView);
+        previewDialog = dialog.create();
 
         try {
-            d.e.k0.p.b_2 request = d.e.k0.p.b_2.b(Uri.parse(sticker.imageUri));
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(sticker.imageUri));
             int smallsize = getResources().getDimensionPixelSize(R.dimen.sticker_options_preview_size);
-            request.c = d.e.k0.d.e_2.a(smallsize);
+            request.setResizeOptions(ResizeOptions.forSquareSize(smallsize));
 
-            d.e.k0.p.a_2 imageRequest = request.a();
+            ImageRequest imageRequest = request.build();
 
-            com.facebook.drawee.d.b_2 bCB = com.facebook.drawee.b.a.b_2.c();
-            bCB.d_5 = imageRequest;
-            bCB.k = true;
-            com.facebook.drawee.d.a_2 counder = bCB.b();
+            PipelineDraweeControllerBuilder bCB = Fresco.newDraweeControllerBuilder();
+            bCB.setImageRequest(imageRequest);
+            bCB.setAutoPlayAnimations(true);
+            DraweeController counder = bCB.build();
             stickerFrame.setController(counder);
 
         }catch (Exception e) {
@@ -893,12 +915,12 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             // second call with that key comes after the write, so an exception before it leaves
             // the sticker to be logged again.
             if(!c_2.L("sticker_user_"+sticker.id, false)) {
-                f_2   entry = l_2.b().                                           				a("sticker_use").n();
+                DocumentReference   entry = FirebaseFirestore.getInstance().                                           				collection("sticker_use").document();
 
                 final HashMap<String, Object> entryData = new HashMap<>();                             entryData.put("id", sticker.pack);
                 entryData.put("sticker_id", sticker.id);
                 entryData.put("sticker", sticker.imageUri);
-                entry.c(entryData);
+                entry.set(entryData);
 
                 c_2.G0("sticker_user_"+sticker.id, true);
             }
@@ -914,25 +936,25 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
     public static void openEditor(StickersListActivity activity, final Sticker sticker) {
             String imageUrl = sticker.imageUri;
             c_2.a(imageUrl);
-            d.e.k0.p.b_2 imageRequest = d.e.k0.p.b_2.b(Uri.parse(imageUrl));
-            imageRequest.c = d.e.k0.d.e_2.a(512);
-            imageRequest.a();
+            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+            imageRequest.setResizeOptions(ResizeOptions.forSquareSize(512));
+            imageRequest.build();
 
 
-            i_2 imagePipeline = com.facebook.drawee.b.a.b_2.a();
-            d.e.k0.p.b_2 requestBuilder = d.e.k0.p.b_2.b(Uri.parse(imageUrl));
-            requestBuilder.i = d_2.HIGH;
-            requestBuilder.f = d.e.k0.p.a_2.a_3.SMALL;
-            requestBuilder.l = false;
-            d.e.k0.p.a_2 request = requestBuilder.a();
+            ImagePipeline imagePipeline = Fresco.getImagePipeline();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+            requestBuilder.setRequestPriority(Priority.HIGH);
+            requestBuilder.setCacheChoice(ImageRequest.CacheChoice.SMALL);
+            requestBuilder.setProgressiveRenderingEnabled(false);
+            ImageRequest request = requestBuilder.build();
 
-            final com.facebook.datasource.e_2<com.facebook.common.m.a_2<d.e.k0.j.b_2>> dataSource = imagePipeline.b(request, activity);
+            final DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(request, activity);
 
-                try (com.facebook.common.m.a_2<d.e.k0.j.b_2> closeableReference = t.w1(dataSource)) {
+                try (CloseableReference<CloseableImage> closeableReference = DataSources.waitForFinalResult(dataSource)) {
                     if (closeableReference != null) {
 
-                        d.e.k0.j.c_2 imageResult = (d.e.k0.j.c_2) closeableReference.m();
-                        Bitmap originalBitmap = imageResult.d;
+                        CloseableStaticBitmap imageResult = (CloseableStaticBitmap) closeableReference.get();
+                        Bitmap originalBitmap = imageResult.getUnderlyingBitmap();
                         if (originalBitmap != null) {
                             String path = String.valueOf(activity.getFilesDir());
                             File bitmap_cache = new File(path + "/stickers_cache/");

@@ -6,6 +6,11 @@ public class AdRequest {
     }
 
     public static class Builder {
+        /** Test devices only matter to the real ad server: the stand-in loads nothing either way. */
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -14,6 +14,11 @@ public final class AdSize {
         return new AdSize(width, maxHeight);
     }
 
+    /** An anchored adaptive banner: the given width, a banner's height for the orientation (50 dp). */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(android.content.Context context, int width) {
+        return new AdSize(width, 50);
+    }
+
     @Override
     public String toString() {
         return width + "x" + height;

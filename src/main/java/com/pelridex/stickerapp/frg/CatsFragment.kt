@@ -64,6 +64,7 @@ import uf.FragmentCatsBinding
 import listeners.OnItemClickListener
 import app.sticker.ui.ActionCatsToPacks
 import app.sticker.ui.CatsListCallback
+import app.sticker.ui.CatsViewCreatedJob
 import app.sticker.ui.DontAskAgainSheet
 import app.sticker.ui.EmojiSelectListener
 import app.sticker.ui.NewStickerPickerFragmentArgs
@@ -465,7 +466,7 @@ class CatsFragment : Fragment(), OnItemClickListener {
         if (!viewModel.cats.isInitialized)
             viewModel.cats.observe(viewLifecycleOwner, Observer(CatsListCallback(this)))
         viewLifecycleOwner.lifecycleScope.launch {
-            showNotificationPrompt(this@CatsFragment)
+            CatsViewCreatedJob(this@CatsFragment).run()
         }
 
     }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.Magnifier;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -29,7 +28,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.maker.views.DrawPaintViewKt;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.CropOverlayView;
 
 import d.stickers.core.choose.NotNowListener;
 import d.stickers.core.choose.OkListener;
@@ -37,7 +35,8 @@ import d.stickers.core.choose.ShapeSelectListener;
 import d.stickers.core.choose.adapter.ShapesAdapter;
 import d.stickers.core.choose.common.BitmapUtils;
 import d.stickers.core.choose.common.DrawTouchListener;
-import d.stickers.core.init.AppInitializer;
+import stickers.app.core.logging.AppInitializer;
+import com.pelridex.stickerapp.BackPressHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -188,19 +187,7 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
             drawView.setTouchEnabled(true);
 
             // reset the crop view to its initial state and rebuild its crop window
-            cropView.E = 1.0F;
-            cropView.F = 0.0F;
-            cropView.G = 0.0F;
-            cropView.l = cropView.k;
-            cropView.m = false;
-            cropView.n = false;
-            cropView.b(cropView.getWidth(), cropView.getHeight(), false, false);
-            CropOverlayView overlayView = cropView.c;
-            if (overlayView.C) {
-                overlayView.g();
-                overlayView.invalidate();
-                overlayView.b(false);
-            }
+            cropView.resetCropRect();
 
             findViewById(R.id.skipButton).setVisibility(View.VISIBLE);
             findViewById(R.id.cropButton).setVisibility(View.GONE);
@@ -322,12 +309,12 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
                     // placeholders in the message.
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
                     String message = getString(R.string.alert_permission_storage_denied2, getString(R.string.app_name), getString(R.string.app_name));
-                    builder.a.h = message;
+                    builder.setMessage(message);
                     String title = getString(R.string.alert_permission_storage_denied1);
-                    builder.a.f = title;
-                    builder.k(getString(R.string.ok), new OkListener(this));
-                    builder.i(getString(R.string.not_now), new NotNowListener(this));
-                    builder.a().show();
+                    builder.setTitle(title);
+                    builder.setPositiveButton(getString(R.string.ok), new OkListener(this));
+                    builder.setNegativeButton(getString(R.string.not_now), new NotNowListener(this));
+                    builder.create().show();
                 }
                 return;
             }
@@ -385,7 +372,7 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
         d.f.d.m.h.c_2.G0(pref, false);
 
 
-        final AlertDialog dialog = new MaterialAlertDialogBuilder(this, 0).a();
+        final AlertDialog dialog = new MaterialAlertDialogBuilder(this, 0).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.add_sticker_details_help_dialog, null);
 
@@ -393,10 +380,7 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
         ImageView detailImage = (ImageView) dialogLayout.findViewById(R.id.imageView8);
         messageTV.setText(detailText);
         detailImage.setImageResource(imageId);
-        AlertController ac = dialog.d;
-        ac.h = dialogLayout;
-        ac.i = 0;
-        ac.n = false;
+        dialog.setView(dialogLayout);
         dialog.setCancelable(true);
         dialog.show();
         Handler handler = new Handler();

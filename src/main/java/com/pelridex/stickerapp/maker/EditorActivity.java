@@ -21,8 +21,9 @@ import android.widget.Toast;
 
 import androidx.emoji.widget.EmojiTextView;
 
-import b.b.k.g_2;
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -32,14 +33,14 @@ import com.pelridex.stickerapp.maker.photoeditor.PhotoEditorView;
 import com.pelridex.stickerapp.maker.views.AutoTextView2;
 import com.pelridex.stickerapp.models.TextFormat;
 
-import d.f.b.c.y.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import d.f.d.m.h.c_2;
 import stickers.app.core.AppConfig;
 import stickers.app.core.EmojiListener;
 import stickers.app.core.EmojiSearchDialog;
 import stickers.app.core.editor.CancelClickListener;
 import stickers.app.core.editor.DiscardClickListener;
-import stickers.app.core.editor.photo.BrushDrawingView;
+import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView;
 import stickers.app.core.editor.photo.EmojiDragListener;
 import stickers.app.core.editor.photo.EmojiEditListener;
 import stickers.app.core.editor.photo.MultiTouchListener;
@@ -48,10 +49,10 @@ import stickers.app.core.editor.photo.PhotoEditorListener;
 import stickers.app.core.editor.photo.TextDragListener;
 import stickers.app.core.editor.photo.TextEditListener;
 import stickers.app.core.editor.photo.ViewProperty;
-import stickers.app.core.editor.photo.ViewType;
+import com.pelridex.stickerapp.maker.models.ViewType;
 import stickers.app.core.editor.text.TextEditorDialog;
 import stickers.app.core.editor.util.SnapshotUtils;
-import stickers.app.core.init.AppInitializer;
+import stickers.app.core.logging.AppInitializer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +67,7 @@ import java.util.Map;
  * add emoji and text layers and sends the flattened PNG and the collected texts to
  * MyPacksListActivity.
  */
-public class EditorActivity extends h_2 {
+public class EditorActivity extends AppCompatActivity {
 
     /**
      * Points to the most recently created editor. Being static, it keeps that activity reachable
@@ -286,7 +287,7 @@ public class EditorActivity extends h_2 {
 
             @Override
             public void onEmojiSelected(int index, int total, String emoji) {
-                emojiDialog.D0();
+                emojiDialog.dismiss();
                 PhotoEditor editor = EditorActivity.this.photoEditor;
                 editor.brushDrawingView.setBrushDrawingMode(false);
                 TextView emojiView = (EmojiTextView) editor.getLayout(ViewType.EMOJI);
@@ -315,7 +316,7 @@ public class EditorActivity extends h_2 {
             }
         };
         emojiDialog.stickerBG = false;
-        emojiDialog.C0(p(), c_2.b0());
+        emojiDialog.show(getSupportFragmentManager(), c_2.b0());
     }
 
     public void addTextClick(View v) {
@@ -345,7 +346,7 @@ public class EditorActivity extends h_2 {
                     textView.setTag(textFormat.text);
                     textView.setTextFormat(textFormat);
                     float density = editor.context.getResources().getDisplayMetrics().density;
-                    a.a.a.a.a_2.J(editor.context, textFormat.textFont);
+                    ResourcesCompat.getFont(editor.context, textFormat.textFont);
                     MultiTouchListener touchListener = editor.getMultiTouchListener();
                     touchListener.dragListener = new TextDragListener(editor);
                     touchListener.editListener = new TextEditListener(editor, textView, imgClose, imgEdit);
@@ -476,14 +477,14 @@ public class EditorActivity extends h_2 {
             // With layers added, back asks before discarding them instead of leaving. Otherwise
             // the editor state is reset before exiting.
             if (this.photoEditor.addedViews.size() != 0) {
-                b_2 builder = new b_2(this, 0);
-                builder.a.h = this.getString(R.string.alert_discard_photo2);
-                builder.a.f = getString(R.string.alert_discard_photo1);
-                builder.k(getString(R.string.discard), new DiscardClickListener(this));
-                builder.i(getString(R.string.cancel), new CancelClickListener(this));
-                g_2 dialog = builder.a();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
+                builder.setMessage(this.getString(R.string.alert_discard_photo2));
+                builder.setTitle(getString(R.string.alert_discard_photo1));
+                builder.setPositiveButton(getString(R.string.discard), new DiscardClickListener(this));
+                builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this));
+                AlertDialog dialog = builder.create();
                 dialog.show();
-                dialog.d(DialogInterface.BUTTON_POSITIVE);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 return;
             }
         }

@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -32,26 +31,29 @@ import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.Sticker;
 import com.pelridex.stickerapp.db.AppDatabase;
 
-import d.f.b.b.o.d_2;
-import d.f.b.b.o.i0;
-import d.f.b.b.o.i_2;
-import d.f.b.b.o.k_2;
-import d.f.d.f0.d0;
-import d.f.d.f0.j_2;
-import d.f.d.m.h.AppUtils;
-import d.f.d.v.f_2;
-import d.f.d.v.l_2;
-import d.h.a.BaseActivity;
-import d.h.a.MyStickerPackEntity;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.pelridex.stickerapp.BackPressHandler;
+import stickers.common.util.AppUtils;
+import stickers.app.core.BaseActivity;
+import com.pelridex.stickerapp.MyStickerPack;
 import d.h.a.PackList;
-import d.h.a.PackListItem;
+import sticker.app.core.ListItem;
 import d.h.a.StickerFileManager;
-import d.h.a.WhitelistCheck;
+import stickers.app.core.PackInstallChecker;
 import d.h.a.g7.MyPacksDialog;
 import d.h.a.g7.PackSelectListener;
 import d.h.a.i7.SaveFinishedReceiver;
-import d.h.a.i7.m.BitmapUtils;
-import d.h.a.j7.AppInitializer;
+import stickers.app.core.BitmapUtils;
+import stickers.app.core.logging.AppInitializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -231,7 +233,7 @@ public class PreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        BackPressHandler.handle();
         AppUtils.navigateBack(PreviewActivity.this);
     }
 
@@ -243,33 +245,31 @@ public class PreviewActivity extends BaseActivity {
             return;
         }
 
-        f_2 imageDoc = d.f.d.v.l_2.b().a("user_stickers").n();
+        DocumentReference imageDoc = FirebaseFirestore.getInstance().collection("user_stickers").document();
 
-        String id = imageDoc.b();
+        String id = imageDoc.getId();
 
         // The storage file name reuses the document id, so the uploaded file "customs/<id>.webp"
         // and its metadata document share one id.
-        j_2 storageRef = d.f.d.f0.c_2.b().d().f("customs/" + id + ".webp");
+        StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("customs/" + id + ".webp");
 
         // If the upload did not succeed, its own exception is thrown, or a generic one when none
         // is set. Any exception is only printed, and the continuation then returns null.
-        i_2 urlTask = storageRef.j(uri).v(null, new d.f.b.b.o.b_2() {
+        Task urlTask = storageRef.putFile(uri).continueWithTask(new Continuation() {
             @Override
-            public Object a(i_2 task) {
-                i0 ret = null;
+            public Object then(Task task) {
+                Task ret = null;
 
                 try {
-                    if (!task.s()) {
-                        if (task.n() != null) {
-                            throw task.n();
+                    if (!task.isSuccessful()) {
+                        if (task.getException() != null) {
+                            throw task.getException();
                         } else {
                             throw new Exception("Upload Not Successful");
                         }
                     }
                     // Request the download URL of the uploaded file
-                    d.f.b.b.o.j_2 completionSource = new d.f.b.b.o.j_2<>();
-                    d0.c.execute(new d.f.d.f0.e_2(storageRef, completionSource));
-                    ret = completionSource.a;
+                    ret = storageRef.getDownloadUrl();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -280,13 +280,13 @@ public class PreviewActivity extends BaseActivity {
 
         // Metadata is written only after a successful task. Each optional block has its own try,
         // so a failure there drops only those keys and the document is still written.
-        d_2<Uri> downloadUrlListener = new d_2<Uri>() {
+        OnCompleteListener<Uri> downloadUrlListener = new OnCompleteListener<Uri>() {
             @Override
-            public void b(i_2<Uri> task) {
+            public void onComplete(Task<Uri> task) {
                 try {
-                    if (!task.s()) return;
+                    if (!task.isSuccessful()) return;
 
-                    Uri downloadUrl = task.o();
+                    Uri downloadUrl = task.getResult();
 
                     try {
                         Map<String, Object> data = new HashMap<>();
@@ -295,7 +295,7 @@ public class PreviewActivity extends BaseActivity {
                             data.put("tags", tags);
                         }
 
-                        data.put("id", imageDoc.b());
+                        data.put("id", imageDoc.getId());
 
                         data.put("url", downloadUrl.toString());
                         data.put("app", "org.sample.packmaker");
@@ -314,14 +314,14 @@ public class PreviewActivity extends BaseActivity {
                         }
 
                         try {
-                            data.put("uid", FirebaseAuth.getInstance().a());
+                            data.put("uid", FirebaseAuth.getInstance().getUid());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
 
-                        data.put("create_date", d.f.d.j_2.g());
+                        data.put("create_date", Timestamp.now());
 
-                        imageDoc.c(data);
+                        imageDoc.set(data);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -331,7 +331,7 @@ public class PreviewActivity extends BaseActivity {
             }
         };
 
-        urlTask.e(k_2.a, downloadUrlListener);
+        urlTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, downloadUrlListener);
     }
 
     /**
@@ -350,7 +350,7 @@ public class PreviewActivity extends BaseActivity {
                 return;
             }
 
-            saveStickerImage(sticker, false);
+            saveSticker(sticker, false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -367,7 +367,7 @@ public class PreviewActivity extends BaseActivity {
                 return;
             }
 
-            shareStickerImage(sticker);
+            shareSticker(sticker);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -377,10 +377,10 @@ public class PreviewActivity extends BaseActivity {
      * Static so the pack-creation task can call it with a null button. The button, when given, is
      * re-enabled on every path that does not throw outside the inner handlers.
      */
-    public static void addStickerToPack(PreviewActivity pa, View button, MyStickerPackEntity stickerPack) {
+    public static void addStickerToPack(PreviewActivity pa, View button, MyStickerPack stickerPack) {
         try {
             if (pa.imageUri != null) {
-                Bitmap bitmap = BitmapUtils.loadBitmap(pa.imageUri.getEncodedPath());
+                Bitmap bitmap = BitmapUtils.decodeBitmap(pa.imageUri.getEncodedPath());
 
                 StickerFileManager stickerPackUtil = StickerFileManager.instance;
 
@@ -431,7 +431,7 @@ public class PreviewActivity extends BaseActivity {
 
                 // A pack that is already whitelisted is only refreshed in the list. Otherwise the
                 // user is asked to add the pack.
-                if (WhitelistCheck.isWhitelisted(pa, stickerPack.identifier)) {
+                if (PackInstallChecker.isAddedToWhatsApp(pa, stickerPack.identifier)) {
                     Toast toast = Toast.makeText(pa.getApplicationContext(), R.string.alert_added_whatsapp, Toast.LENGTH_LONG);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -464,7 +464,7 @@ public class PreviewActivity extends BaseActivity {
         final MyPacksDialog myPacksDialog = new MyPacksDialog();
         myPacksDialog.listener = new PackSelectListener() {
             @Override
-            public void onPackResult(int requestCode, int resultCode, PackListItem result) {
+            public void onPackResult(int requestCode, int resultCode, ListItem result) {
                 try {
                     // Result code 41 is treated as cancel: the button is re-enabled and nothing
                     // else happens.
@@ -478,7 +478,7 @@ public class PreviewActivity extends BaseActivity {
                         return;
                     }
 
-                    MyStickerPackEntity stickerPack = (MyStickerPackEntity) result;
+                    MyStickerPack stickerPack = (MyStickerPack) result;
 
                     // The entry with identifier "0" stands for "create a new pack" rather than an
                     // existing pack.
@@ -494,11 +494,11 @@ public class PreviewActivity extends BaseActivity {
                 }
             }
         };
-        myPacksDialog.C0(this.p(), AppUtils.newFragmentTag());
+        myPacksDialog.show(getSupportFragmentManager(), AppUtils.newFragmentTag());
     }
 
     public void showNewPackDialog() {
-        d.f.b.c.y.b_2 builder = new d.f.b.c.y.b_2(this, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 0);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         ConstraintLayout viewGroup = (ConstraintLayout) inflater.inflate(R.layout.dialog_input, null);
@@ -508,12 +508,9 @@ public class PreviewActivity extends BaseActivity {
 
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
-        AlertController.b_2 p = builder.a;
-        p.t = viewGroup;
-        p.s = 0;
-        p.u = false;
+        builder.setView(viewGroup);
 
-        builder.j(R.string.ok,
+        builder.setPositiveButton(R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -530,14 +527,14 @@ public class PreviewActivity extends BaseActivity {
                     }
                 });
 
-        builder.h(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        builder.g();
+        builder.show();
 
         input.requestFocus();
     }
@@ -546,26 +543,26 @@ public class PreviewActivity extends BaseActivity {
      * Inserts a new pack into the database off the main thread, then adds the sticker to it on the
      * main thread. An insert failure returns null, and then only the progress is hidden.
      */
-    public class CreateMyPackTask extends AsyncTask<String, Void, MyStickerPackEntity> {
-        public MyStickerPackEntity pack;
+    public class CreateMyPackTask extends AsyncTask<String, Void, MyStickerPack> {
+        public MyStickerPack pack;
 
         @Override
-        public MyStickerPackEntity doInBackground(String... name) {
+        public MyStickerPack doInBackground(String... name) {
             try {
                 AppUtils.log("MyPacksDatabaseTask");
                 AppDatabase appDatabase = AppUtils.getDatabase(getApplicationContext());
 
-                pack = new MyStickerPackEntity();
+                pack = new MyStickerPack();
                 // The random UUID makes each identifier unique. The prefix means it can never
                 // equal "0", the new-pack marker.
                 pack.identifier = "p_my_stickers_" + UUID.randomUUID().toString();
 
                 pack.name = name[0];
-                pack.website = "https://play.google.com/store/apps/details?id=org.sample.packmaker";
-                pack.version = "1";
+                pack.androidPlayStoreLink = "https://play.google.com/store/apps/details?id=org.sample.packmaker";
+                pack.imageDataVersion = "1";
 
                 pack.publisher = getString(R.string.default_publisher);
-                pack.trayImage = "tray.webp";
+                pack.trayImageFile = "tray.webp";
 
                 appDatabase.getStickerDao().insert(pack);
 
@@ -582,7 +579,7 @@ public class PreviewActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(MyStickerPackEntity obj) {
+        public void onPostExecute(MyStickerPack obj) {
             hideProgress(PreviewActivity.this);
 
             if (obj != null) {

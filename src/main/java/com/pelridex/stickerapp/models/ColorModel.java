@@ -3,7 +3,7 @@ package com.pelridex.stickerapp.models;
 import android.os.Parcel;
 
 import sticker.app.core.ListItem;
-import sticker.app.core.text.ColorType;
+import com.pelridex.stickerapp.maker.models.ColorType;
 
 import java.util.List;
 

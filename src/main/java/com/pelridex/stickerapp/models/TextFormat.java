@@ -9,7 +9,7 @@ import android.view.Gravity;
 import com.pelridex.stickerapp.R;
 
 import sticker.app.core.ListItem;
-import sticker.app.core.text.ColorType;
+import com.pelridex.stickerapp.maker.models.ColorType;
 import sticker.app.core.text.TextType;
 
 import java.util.List;

@@ -14,11 +14,15 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.d.c_2;
-import d.d.g_2;
-import d.f.d.m.h.AppUtils;
-import d.h.a.PackLoader;
-import d.h.a.ZipExtractor;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+
+import stickers.common.util.AppUtils;
+import stickers.app.core.PackRepository;
+import stickers.app.core.ZipExtractor;
 
 import java.io.File;
 import java.util.HashMap;
@@ -90,11 +94,11 @@ public class DownloadPacksWorker extends Worker {
     public final void downloadPack(String id) {
 
         try {
-            g_2.b_2 config = new g_2.b_2();
-            config.a = 30000;
-            config.e = false;
-            config.b = 30000;
-            b.b0.t.A0(getApplicationContext(), config.a());
+            PRDownloaderConfig.Builder config = PRDownloaderConfig.newBuilder();
+            config.setReadTimeout(30000);
+            config.setDatabaseEnabled(false);
+            config.setConnectTimeout(30000);
+            PRDownloader.initialize(getApplicationContext(), config.build());
             String u = "https://stickers.example/old_packs/" + id + ".zip";
             downloadZip(u, id);
 
@@ -111,14 +115,13 @@ public class DownloadPacksWorker extends Worker {
         String fileName = zipFile.getName();
 
 
-        d.d.p.e_2 request = new d.d.p.e_2(u, dirPath, fileName);
-        d.d.p.a_2 downloader = new d.d.p.a_2(request);
-        downloader.n = () -> { };
-        downloader.o = () -> { };
-        downloader.p = () -> { };
-        downloader.d(new c_2() {
+        DownloadRequest downloader = PRDownloader.download(u, dirPath, fileName).build();
+        downloader.setOnStartOrResumeListener(() -> { });
+        downloader.setOnPauseListener(() -> { });
+        downloader.setOnCancelListener(() -> { });
+        downloader.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
 
                 try {
                     AppUtils.log(packId, "download done");
@@ -130,7 +133,7 @@ public class DownloadPacksWorker extends Worker {
                     }
                     new ZipExtractor(zipFile.getAbsolutePath(), outDir.getAbsolutePath()).extract();
                     boolean done = false;
-                    if (PackLoader.loadPack(getApplicationContext(), packId) != null) {
+                    if (PackRepository.loadPack(getApplicationContext(), packId) != null) {
                         done = true;
                     }
 
@@ -155,10 +158,10 @@ public class DownloadPacksWorker extends Worker {
             }
 
             @Override
-            public void b(d.d.a_2 error) {
-                // An error is logged only when its a flag is set; otherwise it is ignored.
-                if (error.a) {
-                    AppUtils.log("Error", error.b);
+            public void onError(Error error) {
+                // An error is logged only when it is a server error; otherwise it is ignored.
+                if (error.isServerError()) {
+                    AppUtils.log("Error", error.getServerErrorMessage());
 
                 }
 

@@ -104,6 +104,8 @@ import java.util.Locale
 
 class EditorFragment : Fragment() {
 
+    companion object { const val DEFAULT_FLAG = 0 }
+
     init {
         // The block runs only once the fragment reaches STARTED, after onCreateView, so
         // viewLifecycleOwner exists when the observer is registered here.
@@ -439,6 +441,8 @@ class EditorFragment : Fragment() {
         b().colorSeekBar2.setOnColorChangeListener { value ->
             photoEditor?.brushView?.setBrushColor(value.toInt())
         }
+        // The colour preview shows the picked colour while the bar is dragged, then fades.
+        b().colorSeekBar2.setOnColorSeekListener(app.editor.BrushColorListener(this))
 
 
         // The view model is activity-scoped and keeps its selection across editor instances.
@@ -545,6 +549,9 @@ class EditorFragment : Fragment() {
         b().redoButton.setOnClickListener {
             photoEditor?.redo()
         }
+        // The draw panel's own undo and redo (the toolbar with undoButton is hidden while drawing).
+        view.findViewById<View>(R.id.undoDrawButton).setOnClickListener(app.editor.EditorUndoClickListener(this, 0))
+        view.findViewById<View>(R.id.redoDrawButton).setOnClickListener(com.applovin.impl.mediation.debugger.ui.callbacks.m_2(this, 11))
 
         b().edBtnEmoji.setOnClickListener {
             showLoading()

@@ -1,6 +1,6 @@
 package com.pelridex.stickerapp.maker.views;
 
-import a.a.a.a.a_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,8 +23,8 @@ import com.pelridex.stickerapp.R;
 import com.pelridex.stickerapp.models.TextFormat;
 
 import d.f.d.m.h.c_2;
-import d.sticker.editor.text.ColorType;
-import d.sticker.editor.text.TextType;
+import com.pelridex.stickerapp.maker.models.ColorType;
+import sticker.app.core.text.TextType;
 import d.sticker.editor.text.render.GradientHelper;
 
 /**
@@ -93,11 +93,11 @@ public class AutoTextView2 extends View {
         textPaint.setTextSize(dpToPixels(textSizeDp));
 
         if(textFormat != null) {
-            Typeface newtypeface = a_2.J(getContext(), textFormat.textFont);
+            Typeface newtypeface = ResourcesCompat.getFont(getContext(), textFormat.textFont);
             textPaint.setTypeface(newtypeface);
         }
         else {
-            Typeface newtypeface = a_2.J(getContext(), R.font.luck);
+            Typeface newtypeface = ResourcesCompat.getFont(getContext(), R.font.luck);
             textPaint.setTypeface(newtypeface);
         }
 
@@ -235,7 +235,7 @@ public class AutoTextView2 extends View {
 
 
     public void setTypeFace(int fontStyle) {
-        Typeface newtypeface = a_2.J(getContext(), fontStyle);
+        Typeface newtypeface = ResourcesCompat.getFont(getContext(), fontStyle);
         textFormat.textFont = fontStyle;
     }
 

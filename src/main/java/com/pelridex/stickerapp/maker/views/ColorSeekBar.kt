@@ -55,6 +55,19 @@ class ColorSeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs
         this.listener = listener
     }
 
+    /** A drag along the bar: its start, each colour it passes and its end (BrushColorListener). */
+    interface ColorSeekListener {
+        fun onSeekStart()
+        fun onSeekEnd()
+        fun onColorChanged(color: Int)
+    }
+
+    private var seekListener: ColorSeekListener? = null
+
+    fun setOnColorSeekListener(listener: ColorSeekListener) {
+        seekListener = listener
+    }
+
     /**
      * The colour at the thumb: the gradient between the two seeds around it.
      */
@@ -101,7 +114,10 @@ class ColorSeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 position = ((if (vertical) event.y else event.x) - thumbRadius).coerceIn(0f, length.coerceAtLeast(0f))
+                if (event.action == MotionEvent.ACTION_DOWN) seekListener?.onSeekStart()
                 listener?.invoke(color)
+                seekListener?.onColorChanged(color)
+                if (event.action == MotionEvent.ACTION_UP) seekListener?.onSeekEnd()
                 invalidate()
             }
         }

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import app.sticker.maker.draw.DelayedClearTask
-import app.sticker.maker.draw.listener.DrawTouchListener
+import d.stickers.core.choose.common.DrawTouchListener
 
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.maker.ChooseActivity
@@ -129,7 +129,7 @@ class DrawPaintViewKt(context: Context, attrs: AttributeSet?) : View(context, at
                 outlinePaint.strokeWidth = (resources.displayMetrics.densityDpi / 60f).toInt().toFloat()
                 strokePaint.strokeWidth = (resources.displayMetrics.densityDpi / 40f).toInt().toFloat()
                 c_2.b("w", strokePaint.strokeWidth)
-                c_2.b("densityDpi", resources.displayMetrics.densityDpi)
+                c_2.b("densityDpi", resources.displayMetrics.densityDpi.toFloat())
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = abs(touchX - prevX)

@@ -87,6 +87,10 @@ public final class c_2 {
         FirebaseCrashlytics.getInstance().log(tag + ": " + value);
     }
 
+    public static void c(String tag, Throwable error) {
+        FirebaseCrashlytics.getInstance().log(tag + ": " + error);
+    }
+
     public static void b(String tag, float value) {
         FirebaseCrashlytics.getInstance().log(tag + ": " + value);
     }
@@ -109,7 +113,8 @@ public final class c_2 {
         if (database == null) {
             synchronized (c_2.class) {
                 if (database == null) {
-                    database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "sticker_packs.db").build();
+                    // The legacy screens read their packs on the main thread (C0 in onCreate).
+                    database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "sticker_packs.db").allowMainThreadQueries().build();
                 }
             }
         }
@@ -226,10 +231,11 @@ public final class c_2 {
     // ==================== UI AND LIFECYCLE ====================
 
     /**
-     * Applies the app theme; called after super.onCreate, before setContentView.
+     * Applies the theme chosen in the theme dialog (preference "theme"); called after
+     * super.onCreate, before setContentView.
      */
     public static void K0(Activity activity) {
-        activity.setTheme(R.style.Theme_StickerApp);
+        activity.setTheme(stickers.app.core.ThemeSelectListener.themeOf(PrefUtils.INSTANCE.getInt(activity, "theme", 0)));
     }
 
     /**

@@ -146,6 +146,8 @@ class EditorTest {
         assertTrue(b.redoButton.isEnabled)
         b.redoButton.performClick()
         assertEquals(1, b.brush.undoStack.size)
+        editor.requireView().findViewById<View>(R.id.undoDrawButton).performClick() // the draw panel's own undo
+        assertEquals(0, b.brush.undoStack.size)
     }
 
     @Test

@@ -1,0 +1,17 @@
+package app.stickers.common;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.pelridex.stickerapp.Sticker;
+import com.pelridex.stickerapp.StickerPackDetailsActivity3;
+
+/**
+ * A "Stickers2" document as a Sticker, read as the pack details screen reads its stickers.
+ */
+public final class DocumentMapper {
+    private DocumentMapper() {
+    }
+
+    public static Sticker toSticker(DocumentSnapshot document) {
+        return StickerPackDetailsActivity3.parseSticker(document);
+    }
+}

@@ -1,0 +1,19 @@
+package stickers.app.core;
+
+import android.content.DialogInterface;
+
+import com.pelridex.stickerapp.MyStickersPackDetailsActivity;
+
+/** Cancel of the rename dialog of an own pack: the dialog closes, nothing changes. */
+public class TrayNameCancelListener implements DialogInterface.OnClickListener {
+    public final MyStickersPackDetailsActivity activity;
+
+    public TrayNameCancelListener(MyStickersPackDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}
