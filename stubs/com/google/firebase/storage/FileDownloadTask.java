@@ -3,11 +3,7 @@
 package com.google.firebase.storage;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot> {
     private final File source;
@@ -19,22 +15,14 @@ public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot>
     }
 
     public class TaskSnapshot extends StorageTask<TaskSnapshot>.SnapshotBase {
-        private final long bytesTransferred;
-        private final long totalByteCount;
-
-        TaskSnapshot(Exception error, long bytesTransferred, long totalByteCount) {
-            super(error);
-            this.bytesTransferred = bytesTransferred;
-            this.totalByteCount = totalByteCount;
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
+            super(null, bytesTransferred, totalByteCount);
         }
+    }
 
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
-
-        public long getTotalByteCount() {
-            return totalByteCount;
-        }
+    @Override
+    TaskSnapshot snapshot(long done, long total) {
+        return new TaskSnapshot(done, total);
     }
 
     void run() {
@@ -42,23 +30,12 @@ public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot>
             if (!source.isFile()) {
                 throw new FileNotFoundException("Object does not exist at location: " + source);
             }
-            long total = source.length();
-            long done = 0;
             File parent = destination.getParentFile();
             if (parent != null) {
                 parent.mkdirs();
             }
-            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
-                byte[] buffer = new byte[64 * 1024];
-                int read;
-                while (!canceled && (read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    reportProgress(new TaskSnapshot(null, done, total));
-                }
-            }
-            if (!canceled) {
-                succeed(new TaskSnapshot(null, done, total));
+            if (transfer(source, destination)) {
+                succeed(snapshot(source.length(), source.length()));
             }
         } catch (Exception e) {
             fail(e);

@@ -13,6 +13,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,9 +36,21 @@ public abstract class StorageTask<ResultT extends StorageTask.ProvideError> exte
 
     public class SnapshotBase implements ProvideError {
         private final Exception error;
+        private final long bytesTransferred;
+        private final long totalByteCount;
 
-        public SnapshotBase(Exception error) {
+        public SnapshotBase(Exception error, long bytesTransferred, long totalByteCount) {
             this.error = error;
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
+        }
+
+        public long getBytesTransferred() {
+            return bytesTransferred;
+        }
+
+        public long getTotalByteCount() {
+            return totalByteCount;
         }
 
         public StorageTask<ResultT> getTask() {
@@ -43,6 +61,25 @@ public abstract class StorageTask<ResultT extends StorageTask.ProvideError> exte
         public Exception getError() {
             return error;
         }
+    }
+
+    /** A snapshot of this task after done of total bytes. */
+    abstract ResultT snapshot(long done, long total);
+
+    /** Copies from into to, reporting progress after each chunk; false when cancelled on the way. */
+    boolean transfer(File from, File to) throws IOException {
+        long total = from.length();
+        long done = 0;
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[64 * 1024];
+            int read;
+            while (!canceled && (read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+                done += read;
+                reportProgress(snapshot(done, total));
+            }
+        }
+        return !canceled;
     }
 
     /** Passes a snapshot to the progress listeners on the main thread. */

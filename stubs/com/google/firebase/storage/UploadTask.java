@@ -7,11 +7,7 @@ package com.google.firebase.storage;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,22 +25,14 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     }
 
     public class TaskSnapshot extends StorageTask<TaskSnapshot>.SnapshotBase {
-        private final long bytesTransferred;
-        private final long totalByteCount;
-
-        TaskSnapshot(Exception error, long bytesTransferred, long totalByteCount) {
-            super(error);
-            this.bytesTransferred = bytesTransferred;
-            this.totalByteCount = totalByteCount;
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
+            super(null, bytesTransferred, totalByteCount);
         }
+    }
 
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
-
-        public long getTotalByteCount() {
-            return totalByteCount;
-        }
+    @Override
+    TaskSnapshot snapshot(long done, long total) {
+        return new TaskSnapshot(done, total);
     }
 
     void run() {
@@ -53,22 +41,11 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             if (!"file".equals(source.getScheme()) || !file.isFile()) {
                 throw new FileNotFoundException("Cannot read " + source);
             }
-            long total = file.length();
-            long done = 0;
             File copy = Files.createTempFile("upload-", "-" + file.getName()).toFile();
             copy.deleteOnExit();
-            try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[64 * 1024];
-                int read;
-                while (!canceled && (read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    reportProgress(new TaskSnapshot(null, done, total));
-                }
-            }
-            if (!canceled) {
+            if (transfer(file, copy)) {
                 UPLOADED.put(path, copy);
-                succeed(new TaskSnapshot(null, done, total));
+                succeed(snapshot(file.length(), file.length()));
             }
         } catch (Exception e) {
             fail(e);
