@@ -9,19 +9,24 @@ import java.util.zip.ZipInputStream
 class ZipPackExtractor(private val fileDescriptor: FileDescriptor, private val destDir: String) {
 
     /** A sticker pack archive: every file lands directly in the destination folder. */
-    fun extractPack() = extractFlat()
+    fun extractPack() = extract(keepFolders = false)
 
     /** A wemoji pack archive keeps its images in sub-folders; they land in the destination folder. */
-    fun extractWemojiPack() = extractFlat()
+    fun extractWemojiPack() = extract(keepFolders = false)
 
-    private fun extractFlat() {
+    /** A downloaded package (decorations, brushes): its files keep their folders under the destination. */
+    fun extractTree() = extract(keepFolders = true)
+
+    private fun extract(keepFolders: Boolean) {
         val dir = File(destDir)
         ZipInputStream(FileInputStream(fileDescriptor)).use { zip ->
             var entry = zip.nextEntry
             while (entry != null) {
-                val name = entry.name.substringAfterLast('/')
+                val name = if (keepFolders) entry.name else entry.name.substringAfterLast('/')
                 if (!entry.isDirectory && name.isNotEmpty()) {
-                    File(dir, name).outputStream().use { zip.copyTo(it) }
+                    val out = File(dir, name)
+                    out.parentFile?.mkdirs()
+                    out.outputStream().use { zip.copyTo(it) }
                 }
                 entry = zip.nextEntry
             }

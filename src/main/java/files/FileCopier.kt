@@ -1,7 +1,8 @@
 package files
 
+import extract.ZipPackExtractor
 import java.io.File
-import java.util.zip.ZipFile
+import java.io.FileInputStream
 
 /**
  * Copies the file or folder at [source] to [target]. A downloaded package (a zip archive) copied
@@ -12,19 +13,10 @@ class FileCopier(private val source: String, private val target: String) {
     fun copy() {
         val src = File(source)
         var dst = File(target)
-        if (src.isFile && dst.isDirectory && isZip(src)) return unzip(src, dst)
+        if (src.isFile && dst.isDirectory && isZip(src)) return FileInputStream(src).use { ZipPackExtractor(it.fd, target).extractTree() }
         if (src.isFile && dst.isDirectory) dst = File(dst, src.name)
         src.copyRecursively(dst, overwrite = true)
     }
 
     private fun isZip(file: File) = file.inputStream().use { it.read() == 'P'.code && it.read() == 'K'.code }
-
-    private fun unzip(zip: File, dir: File) = ZipFile(zip).use { archive ->
-        for (entry in archive.entries()) {
-            val out = File(dir, entry.name)
-            if (entry.isDirectory) { out.mkdirs(); continue }
-            out.parentFile?.mkdirs()
-            archive.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
-        }
-    }
 }

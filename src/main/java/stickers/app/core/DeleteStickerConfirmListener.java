@@ -46,11 +46,7 @@ public class DeleteStickerConfirmListener implements DialogInterface.OnClickList
                             it.remove();
                         }
                     }
-                    try {
-                        pack.imageDataVersion = String.valueOf(Integer.parseInt(pack.imageDataVersion) + 1);
-                    } catch (Exception e) {
-                        pack.imageDataVersion = "1";
-                    }
+                    pack.imageDataVersion = StickerPackManager.nextVersion(pack.imageDataVersion);
                     PackRepository.writePack(activity, pack);
                 }
                 activity.runOnUiThread(() -> {

@@ -46,11 +46,7 @@ public class SetTrayIconListener implements View.OnClickListener {
                 StickerPack pack = PackRepository.loadPack(activity, identifier);
                 if (pack != null) {
                     pack.trayImageFile = "tray.webp";
-                    try {
-                        pack.imageDataVersion = String.valueOf(Integer.parseInt(pack.imageDataVersion) + 1);
-                    } catch (Exception e) {
-                        pack.imageDataVersion = "1";
-                    }
+                    pack.imageDataVersion = StickerPackManager.nextVersion(pack.imageDataVersion);
                     PackRepository.writePack(activity, pack);
                 }
                 activity.runOnUiThread(() -> {

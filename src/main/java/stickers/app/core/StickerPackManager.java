@@ -171,7 +171,8 @@ public final class StickerPackManager {
         }
     }
 
-    private static String nextVersion(String version) {
+    /** The pack's next image data version; one that is not a number starts again at "1". */
+    static String nextVersion(String version) {
         try {
             return String.valueOf(Integer.parseInt(version) + 1);
         } catch (Exception e) {
