@@ -49,10 +49,11 @@ object AppDriver {
         (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
-    /** Waits for the holder at [position] of [list], then clicks it. */
+    /** Waits for the holder at [position] of [list], clicks it and lets the main looper run. */
     fun tap(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
         idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
     }
 
     fun idle(millis: Long = 100) {

@@ -50,6 +50,7 @@ import testing.AppDriver.idle
 import testing.AppDriver.idleUntil
 import testing.AppDriver.nav
 import testing.AppDriver.startHome
+import testing.AppDriver.tap
 
 /** The sticker editor, opened as the picker and crop screens open it (EditorDirections). */
 @RunWith(RobolectricTestRunner::class)
@@ -76,12 +77,6 @@ class EditorTest {
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-    }
-
-    private fun tap(list: RecyclerView, position: Int) {
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
     }
 
     private fun page(editor: EditorFragment, tag: String): Fragment {
