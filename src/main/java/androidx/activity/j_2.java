@@ -1,14 +1,16 @@
 package androidx.activity;
 
+import androidx.core.util.Consumer;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class j_2 {
-    public q0.a_2<Boolean> c;
+    public Consumer<Boolean> c;
     /**
      * A copy-on-write list lets b() iterate while entries are added or removed without
      * ConcurrentModificationException.
      */
-    public final CopyOnWriteArrayList<a_2> b = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<Cancellable> b = new CopyOnWriteArrayList<>();
     public boolean a;
 
     public j_2(boolean enabled) {
@@ -19,7 +21,7 @@ public abstract class j_2 {
      * Every entry is cancelled, but the list is not cleared here.
      */
     public final void b() {
-        for (a_2 cancellable : this.b) {
+        for (Cancellable cancellable : this.b) {
             cancellable.cancel();
         }
     }
@@ -29,7 +31,7 @@ public abstract class j_2 {
     // Stores the enabled state and reports it to the listener, if any.
     public final void c(boolean enabled) {
         this.a = enabled;
-        q0.a_2<Boolean> listener = this.c;
+        Consumer<Boolean> listener = this.c;
         if (listener != null) {
             // The listener is told on every call, even when the value is unchanged.
             listener.accept(enabled);

@@ -1,8 +1,8 @@
 package androidx.activity;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface p_2 extends e0_2 {
+public interface p_2 extends LifecycleOwner {
     /**
      * Implementers expose an OnBackPressedDispatcher on top of the e0_2 contract.
      */

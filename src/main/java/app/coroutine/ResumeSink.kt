@@ -1,6 +1,6 @@
 package app.coroutine
 
-import eh.f_2
+import kotlin.coroutines.CoroutineContext
 
 interface ResumeSink<R> {
     /**
@@ -8,6 +8,6 @@ interface ResumeSink<R> {
      */
     fun tryResume(result: Any?, idempotent: Any?): Boolean
 
-    fun getContext(): f_2?
+    fun getContext(): CoroutineContext?
 
 }

@@ -2,7 +2,9 @@ package app.coroutines;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.pelridex.stickerapp.activities.HomeActivity;
-import com.pelridex.stickerapp.frg.DownloadMyPackFragment;
+import com.pelridex.stickerapp.frg.FavPacksFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure listener that swallows the exception in both modes. Nothing here logs, rethrows or
@@ -20,11 +22,11 @@ public final class FailureLogger implements OnFailureListener {
         switch (this.mode) {
             case 0:
                 int stepOffset = HomeActivity.stepOffset;
-                oh.i_2.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 return;
             default:
-                int defaultCode = DownloadMyPackFragment.DEFAULT_CODE;
-                oh.i_2.f(e, "it");
+                int defaultCode = FavPacksFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(e, "it");
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.editor
 
-import app.listener.ColorChangeListener
+import listeners.ColorChangeListener
 import com.pelridex.stickerapp.maker.frg.EditorFragment
 import com.pelridex.stickerapp.maker.models.ColorModel
 
@@ -12,7 +12,7 @@ class EditorColorSelectionListener(private val fragment: EditorFragment) : Color
 
     override fun onColorChanged(colorModel: ColorModel?) {
         fragment. photoEditor?.apply {
-            this.colorModel = colorModel
+            this.borderColor = colorModel
         }
     }
 

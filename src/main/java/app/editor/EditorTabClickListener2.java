@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelridex.stickerapp.maker.frg.EditorFragment;
-import databinding.EditorBinding;
+import uf.EditorBinding;
 import util.ScreenUtils;
 
 public final class EditorTabClickListener2 implements View.OnClickListener {
@@ -17,8 +17,8 @@ public final class EditorTabClickListener2 implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
             EditorFragment frag = fragment;
-            EditorBinding binding1 = frag.binding;
-            EditorBinding binding2 = frag.binding;
+            EditorBinding binding1 = frag.getBinding();
+            EditorBinding binding2 = frag.getBinding();
             TabLayout.Tab tab = binding2.tabLayout.getTabAt(tabPosition);
             // tabPosition must be a valid tab index for getTabAt to find a tab.
             binding1.tabLayout.selectTab(tab, true);
@@ -26,7 +26,7 @@ public final class EditorTabClickListener2 implements View.OnClickListener {
             // left 600, view width 200 gives 600 - 540 + 100 = 160.
             int offset = v.getLeft() - ScreenUtils.getScreenWidth() / 2;
             int targetX = offset + v.getWidth() / 2;
-            EditorBinding binding3 = frag.binding;
-            binding3.tabScrollView.smoothScrollTo(targetX, 0);
+            EditorBinding binding3 = frag.getBinding();
+            binding3.ssScroll.smoothScrollTo(targetX, 0);
         }
 }

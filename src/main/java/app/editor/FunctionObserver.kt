@@ -13,8 +13,7 @@ internal class FunctionObserver<T : Any?>(val callback: Function1<T?, Unit>) : O
         callback(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun equals(other: Any?): Boolean {
         // Any Observer that is also a FunctionAdapter matches when the delegates are equal, not

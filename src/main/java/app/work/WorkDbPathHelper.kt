@@ -1,5 +1,7 @@
 package app.work
 
+import androidx.work.Logger
+
 object WorkDbPathHelper {
     private val TAG =
         Logger.tagWithPrefix(

@@ -2,6 +2,8 @@ package androidx.emoji.widget;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class EmojiEditableFactory extends Editable.Factory {
 
     public static final Object LOCK = new Object();
@@ -29,7 +31,7 @@ public final class EmojiEditableFactory extends Editable.Factory {
     public final Editable newEditable(CharSequence source) {
         // If the class could not be loaded, this falls back to the platform's plain Editable.
         if (changeWatcherClass != null) {
-            return new ChangeWatcherEditable(
+            return SpannableBuilder.create(
                     changeWatcherClass,
                     source
             );

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import emojitext.EmojiHandler;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInputConnection extends InputConnectionWrapper {
     public final TextView editText;
@@ -18,7 +18,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         super(inputConnection, false);
         this.editText = editText;
 
-        EmojiHandler.instance();
+        EmojiCompat.get();
         throw null;
     }
 
@@ -26,7 +26,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     public boolean deleteSurroundingText(int i, int j) {
         // Short-circuits: when the handler reports the deletion done, the wrapped connection is
         // not called. The false flag passes lengths in chars.
-        return EmojiHandler.handleDeleteSurroundingText(this, editText.getEditableText(), i, j, false) ||
+        return EmojiCompat.handleDeleteSurroundingText(this, editText.getEditableText(), i, j, false) ||
                 super.deleteSurroundingText(i, j);
     }
 
@@ -34,7 +34,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     public boolean deleteSurroundingTextInCodePoints(int i, int j) {
         // Same as the char-based variant, except the true flag tells the handler the lengths count
         // code points.
-        return EmojiHandler.handleDeleteSurroundingText(this, editText.getEditableText(), i, j, true) ||
+        return EmojiCompat.handleDeleteSurroundingText(this, editText.getEditableText(), i, j, true) ||
                 super.deleteSurroundingTextInCodePoints(i, j);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import emojitext.EmojiHandler;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInputFilter implements InputFilter {
     @NonNull public final TextView textView;
@@ -21,7 +21,7 @@ public final class EmojiInputFilter implements InputFilter {
         // In the layout editor, the source is returned unchanged, so the preview gets no emoji
         // handling.
         if (!textView.isInEditMode()) {
-            EmojiHandler.instance();
+            EmojiCompat.get();
             throw null;
         }
 

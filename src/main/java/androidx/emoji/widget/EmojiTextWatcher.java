@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import emojitext.EmojiHandler;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiTextWatcher implements TextWatcher {
     public final EditText editText;
@@ -40,7 +40,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             return;
         }
 
-        EmojiHandler.instance();
+        EmojiCompat.get();
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import emojitext.EmojiHandler;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Decorator: the wrapped transformation runs first, then emoji handling applies to its result.
@@ -28,7 +28,7 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         }
 
         if (charSequence != null) {
-            EmojiHandler.instance();
+            EmojiCompat.get();
             throw null;
         }
 

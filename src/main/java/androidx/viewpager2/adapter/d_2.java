@@ -11,7 +11,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         // h is cleared before f() runs, so f() sees it as false.
         FragmentStateAdapter fragmentStateAdapter = this.a;
-        fragmentStateAdapter.h = false;
-        fragmentStateAdapter.f();
+        fragmentStateAdapter.mIsInGracePeriod = false;
+        fragmentStateAdapter.gcFragments();
     }
 }

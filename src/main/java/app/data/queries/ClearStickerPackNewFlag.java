@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class ClearStickerPackNewFlag extends e0_2 {
+public final class ClearStickerPackNewFlag extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Only rows equal to 1 are reset; any other nonzero IsNew is kept.
         return "UPDATE StickerPack SET IsNew = 0 where IsNew = 1";
     }
 
-    public ClearStickerPackNewFlag(y_2 database) {
+    public ClearStickerPackNewFlag(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PackListCountRefresh extends e0_2 {
+public final class PackListCountRefresh extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Counts every pack in the list, new or not, unlike the NewCount update.
         return "UPDATE PackList SET packsCount = (SELECT COUNT(StickerPack.identifier) FROM StickerPack WHERE StickerPack.listId = PackList.Id )";
     }
 
-    public PackListCountRefresh(y_2 database) {
+    public PackListCountRefresh(RoomDatabase database) {
         super(database);
     }
 }

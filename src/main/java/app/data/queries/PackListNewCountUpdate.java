@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PackListNewCountUpdate extends e0_2 {
+public final class PackListNewCountUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Counts only packs with IsNew above 0; a list with none gets 0.
         return "UPDATE PackList SET NewCount = (SELECT COUNT(StickerPack.identifier) FROM StickerPack WHERE StickerPack.listId = PackList.Id  and StickerPack.IsNew>0 )";
     }
 
-    public PackListNewCountUpdate(y_2 database) {
+    public PackListNewCountUpdate(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,18 +1,18 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerDeleteByPackAndFile extends e0_2 {
+public final class StickerDeleteByPackAndFile extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from Sticker where packId=? and fileName=? ";
     }
 
     /**
      * Binds packId then fileName; both must match for a row to be removed.
      */
-    public StickerDeleteByPackAndFile(y_2 database) {
+    public StickerDeleteByPackAndFile(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackCountRefreshAll extends e0_2 {
+public final class StickerPackCountRefreshAll extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // No WHERE clause, so every pack is recounted; empty packs get 0.
         return "UPDATE StickerPack SET stickersCount = (SELECT COUNT(Sticker.id) FROM Sticker WHERE Sticker.packId = StickerPack.identifier )";
     }
 
-    public StickerPackCountRefreshAll(y_2 database) {
+    public StickerPackCountRefreshAll(RoomDatabase database) {
         super(database);
     }
 }

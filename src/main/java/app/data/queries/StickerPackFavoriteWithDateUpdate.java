@@ -1,17 +1,17 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackFavoriteWithDateUpdate extends e0_2 {
+public final class StickerPackFavoriteWithDateUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Unlike the DateTime() variant, the date is bound: IsFavorite, lastUpdateDate,
         // identifier.
         return "update StickerPack set IsFavorite= ?, lastUpdateDate=? where identifier=? ";
     }
 
-    public StickerPackFavoriteWithDateUpdate(y_2 database) {
+    public StickerPackFavoriteWithDateUpdate(RoomDatabase database) {
         super(database);
     }
 }

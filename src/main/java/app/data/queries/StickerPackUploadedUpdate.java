@@ -1,16 +1,16 @@
 package app.data.queries;
 
-import app.dispatch.e0_2;
-import app.dispatch.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class StickerPackUploadedUpdate extends e0_2 {
+public final class StickerPackUploadedUpdate extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Binds IsUploaded then identifier; lastUpdateDate is left unchanged here.
         return "update StickerPack set IsUploaded= ? where identifier=? ";
     }
 
-    public StickerPackUploadedUpdate(y_2 database) {
+    public StickerPackUploadedUpdate(RoomDatabase database) {
         super(database);
     }
 }

@@ -3,7 +3,7 @@ package app.sticker.ui
 import androidx.fragment.app.FragmentActivity
 import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.frg.PacksFragment
-import util.ActivityRunner
+import ads.ActivityRunner
 
 class AddStickerPackToWhatsAppCoroutine(
     private val activity: FragmentActivity,
@@ -16,7 +16,7 @@ class AddStickerPackToWhatsAppCoroutine(
      */
     suspend operator fun invoke() {
         ActivityRunner.run(activity) {
-            parentFragment.startAddStickerPackIntent(selectedStickerPack)
+            com.applovin.exoplayer2.a.l0_2(1, selectedStickerPack, parentFragment).onAdClosed()
         }
     }
 }

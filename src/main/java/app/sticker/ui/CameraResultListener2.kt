@@ -8,7 +8,7 @@ internal class CameraResultListener2(private val fragment: CatsFragment) : (Stri
         val shouldOpenSettings = bundle.getBoolean("camera_result_key")
         // A missing key reads as false, so settings open only on an explicit true.
         if (shouldOpenSettings) {
-            fragment.openAppNotificationSettings()
+            CatsFragment.openAppNotificationSettings(fragment)
         }
         return Unit
     }

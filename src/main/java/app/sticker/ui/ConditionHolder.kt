@@ -1,23 +1,24 @@
 package app.sticker.ui
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Equality and hashing depend only on the wrapped function, so separate holders around the same
  * function are interchangeable.
  */
-internal class ConditionHolder(private val function: () -> Boolean) : w1.a_2.a_3, FunctionAdapter {
+internal class ConditionHolder(private val function: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
-    override fun b(): Boolean {
+    override fun onNavigateUp(): Boolean {
         return function()
     }
 
     // Equal to any other adapter of the same condition type that wraps the same function
     override fun equals(other: Any?): Boolean {
-        if (other is w1.a_2.a_3 && other is FunctionAdapter) {
+        if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
             return function == other.getFunctionDelegate()
         }
         return false

@@ -1,15 +1,16 @@
 package app.sticker.ui
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 // kind selects the wrapped condition variant; every variant behaves alike.
-class ConditionWrapper(val block: Function0<Boolean>, val kind: Int) : w1.a_2.a_3, FunctionAdapter {
+class ConditionWrapper(val block: Function0<Boolean>, val kind: Int) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
-     * Equal to any w1.a_2.a_3 FunctionAdapter that wraps the same block, including a
+     * Equal to any OnNavigateUpListener FunctionAdapter that wraps the same block, including a
      * MultiConditionWrapper, because kind is ignored.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is w1.a_2.a_3 && other is FunctionAdapter) {
+        return if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
             return block == other.functionDelegate
         } else false
     }
@@ -21,6 +22,6 @@ class ConditionWrapper(val block: Function0<Boolean>, val kind: Int) : w1.a_2.a_
         return block.hashCode()
     }
 
-    override fun b(): Boolean = block()
+    override fun onNavigateUp(): Boolean = block()
     override fun getFunctionDelegate(): Function<*> = block
 }

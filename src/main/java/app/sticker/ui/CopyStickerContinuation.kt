@@ -5,4 +5,4 @@ import com.pelridex.stickerapp.frg.AddStickerToPackFragment
 /**
  * Suspending entry point, so saveStickerToPack can be called from a coroutine on this fragment.
  */
-suspend fun AddStickerToPackFragment.copySticker(){AddStickerToPackFragment.saveStickerToPack(this)}
+suspend fun AddStickerToPackFragment.copySticker(){with(AddStickerToPackFragment){saveStickerToPack()}}

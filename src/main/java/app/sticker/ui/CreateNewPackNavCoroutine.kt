@@ -6,11 +6,11 @@ import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.frg.ChoosePackFragment
 
 fun ChoosePackFragment.CreateNewPackNavCoroutine(pack: StickerPack) {
-    val sharedArgs = shareArgs
+    val sharedArgs = getShareArgs()
     val sticker = sharedArgs.sticker
     val action = sharedArgs.action
     val stickerUri = sharedArgs.stickerUri
-    val stickersUris = sharedArgs.stickersUris
+    val stickersUris = sharedArgs.stickersUris as Array<android.net.Uri?>?
     // Forwards the sticker selection from the shared arguments unchanged, with the newly created
     // pack as the target.
     val directions = AddStickerToPackDirections(action, pack, sticker, stickerUri, stickersUris)

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import com.pelridex.stickerapp.frg.CropFragment
 
 /**
- * Sets the loaded bitmap as the crop image view's original bitmap.
+ * Sets the loaded bitmap as the crop screen's original bitmap (its drawing view holds it).
  */
 internal class CropBitmapCallback(private val fragment: CropFragment) : (Bitmap) -> Unit {
     override fun invoke(bm: Bitmap) {
-        fragment.binding!!.cropImageView.setOriginalBitmap(bm)
+        fragment.binding!!.stickerDrawView.setOriginalBitmap(bm)
     }
 }

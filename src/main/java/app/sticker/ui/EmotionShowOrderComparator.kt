@@ -5,6 +5,6 @@ import com.pelridex.stickerapp.data.Emotion
 class EmotionShowOrderComparator : Comparator<Emotion> {
     override fun compare(item1: Emotion, item2: Emotion): Int {
         // Sorts emotions in ascending showOrder.
-        return compareValues(item1.showOrder, item2.showOrder)
+        return compareValues(item1.ShowOrder, item2.ShowOrder)
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 internal class FavoriteLookupCoroutine(private val fragment: StickerDetailsFragment) {
     suspend fun invoke(input: Any?): Any {
         // Reached on the IO dispatcher through StickerDetailsLoadCoroutine.
-        val dao = fragment.getDatabase().stickerDao()!!
-        val fileName = fragment.getViewModel().sticker.fileName
-        val packId = fragment.getViewModel().sticker.packId
+        val dao = fragment.database.stickerDao()!!
+        val fileName = fragment.viewModel.sticker.fileName
+        val packId = fragment.viewModel.sticker.packId
         val found = dao.findSticker(fileName, packId)
         // Favorite only when a stored sticker matches both file name and pack id.
-        fragment.getViewModel().sticker.isFavorite = found != null
+        fragment.viewModel.sticker.isFavorite = found != null
         // The button is a view, so it updates on Main.
         withContext(Dispatchers.Main) {
             FavoriteStatusUpdater(fragment).invoke(Unit)

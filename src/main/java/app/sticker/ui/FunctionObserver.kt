@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver<T>(private val callback : SettingNameSetter) : Observer<T>, FunctionAdapter {
     override fun onChanged(value : T) {
-        callback.invoke(value)
+        callback.invoke(value as String)
     }
 
     override fun getFunctionDelegate() : Function<*> {

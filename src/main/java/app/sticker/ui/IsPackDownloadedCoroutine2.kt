@@ -3,7 +3,7 @@ package app.sticker.ui
 import analytics.AnalyticsTracker
 import android.content.Context
 import com.pelridex.stickerapp.data.StickerPack
-import stickers.StickerFileUri
+import repository.PackRepository
 
 class IsPackDownloadedCoroutine2(val context: Context, val pack: StickerPack) {
 
@@ -13,7 +13,7 @@ class IsPackDownloadedCoroutine2(val context: Context, val pack: StickerPack) {
      */
     fun isPackDownloaded(): Boolean {
         return runCatching {
-            StickerFileUri.find(context, pack.identifier)?.apply {
+            PackRepository.findPack(context, pack.identifier)?.apply {
                 name
             }?.let { true } ?: false
         }.onSuccess {

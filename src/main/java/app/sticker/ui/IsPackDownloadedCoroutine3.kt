@@ -2,8 +2,8 @@ package app.sticker.ui
 
 import android.content.Context
 import com.pelridex.stickerapp.data.StickerPack
-import gc.FirebaseCrashlytics
-import kg.PackRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import repository.PackRepository
 
 class IsPackDownloadedCoroutine3
 constructor(private val context: Context, private val pack: StickerPack) {

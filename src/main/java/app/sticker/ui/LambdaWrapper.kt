@@ -1,10 +1,11 @@
 package app.sticker.ui
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a Kotlin lambda to the condition interface; both variants behave alike.
 class LambdaWrapper(val lambda: () -> Boolean, val variant: Int) :
-    w1.a_2.a_3, FunctionAdapter {
+    AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     /**
      * Exposes the wrapped lambda so equality can be checked against any other adapter around the
@@ -14,7 +15,7 @@ class LambdaWrapper(val lambda: () -> Boolean, val variant: Int) :
         return lambda
     }
 
-    override fun b(): Boolean {
+    override fun onNavigateUp(): Boolean {
         when (variant) {
             0 -> return lambda()
             else -> return lambda()
@@ -27,8 +28,8 @@ class LambdaWrapper(val lambda: () -> Boolean, val variant: Int) :
      */
     override fun equals(other: Any?): Boolean {
         when (variant) {
-            0 -> return other is w1.a_2.a_3 && other is FunctionAdapter && (lambda == other.getFunctionDelegate())
-            else -> return other is w1.a_2.a_3 && other is FunctionAdapter && (lambda == other.getFunctionDelegate())
+            0 -> return other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && (lambda == other.getFunctionDelegate())
+            else -> return other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && (lambda == other.getFunctionDelegate())
         }
     }
 

@@ -1,14 +1,15 @@
 package app.sticker.ui
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 // kind selects the wrapped condition variant; every variant behaves alike.
-class MultiConditionWrapper(val block: Function0<Boolean>, val kind: Int) : w1.a_2.a_3, FunctionAdapter {
+class MultiConditionWrapper(val block: Function0<Boolean>, val kind: Int) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
      * Equality depends only on block and not on kind, so this matches a ConditionWrapper around
      * the same block.
      */
-    override fun equals(other: Any?): Boolean = if (other is w1.a_2.a_3 && other is FunctionAdapter) {
+    override fun equals(other: Any?): Boolean = if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
         block == other.functionDelegate
     } else false
 
@@ -16,6 +17,6 @@ class MultiConditionWrapper(val block: Function0<Boolean>, val kind: Int) : w1.a
      * Hashes only block, keeping it consistent with equals.
      */
     override fun hashCode(): Int = block.hashCode()
-    override fun b(): Boolean = block()
+    override fun onNavigateUp(): Boolean = block()
     override fun getFunctionDelegate(): Function<*> = block
 }

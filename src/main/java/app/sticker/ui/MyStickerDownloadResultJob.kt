@@ -14,7 +14,7 @@ class MyStickerDownloadResultJob(
      */
     fun run() {
         if (success) {
-            fragment.context?.let { PrefUtils.showToast(it, R.string.download_done) }
+            fragment.context?.let { PrefUtils.showToast(it, R.string.saved) }
         } else {
             fragment.context?.let { PrefUtils.showToast(it, R.string.toast_failed) }
         }

@@ -14,7 +14,7 @@ class PackDetailsResult(private val fragment: PackDetailsFragment) : Function2<S
         if (!bool) {
             fragment.showTimedToast(R.string.error_downloading_pack, 3500L)
         } else{
-            fragment.launchWhatsApp()
+            fragment.addToWhatsApp()
         }
     }
 }

@@ -14,7 +14,7 @@ class PacksPagingResult(private val fragment: PacksPagingFragment) : Function2<S
         if (!bool) {
             fragment.showDownloadErrorToast(R.string.error_downloading_pack, 3500L)
         } else{
-            PacksPagingFragment.launchWhatsAppAdd(pack, fragment)
+            fragment.launchWhatsAppAdd(pack, fragment)
         }
     }
 }

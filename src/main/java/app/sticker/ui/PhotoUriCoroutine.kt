@@ -22,7 +22,7 @@ internal class PhotoUriCoroutine(
 		// If createImageFile threw IOException, file is still null and the !! below throws, so the
 		// launcher never starts.
 		val context = fragment.requireContext()
-		val uri: Uri = FileProvider.b(context, file!!)
-		fragment.multiPickLauncher.launch(uri)
+		val uri: Uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file!!)
+		fragment.getMultiPickLauncher.launch(uri)
 	}
 }

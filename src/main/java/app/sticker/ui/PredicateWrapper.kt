@@ -1,14 +1,15 @@
 package app.sticker.ui
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 class PredicateWrapper(private val predicate: FalseReturningLambda)
-  : w1.a_2.a_3, FunctionAdapter {
+  : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
      * Delegates directly, so the answer is exactly the wrapped lambda's result.
      */
-    override fun b() : Boolean {
-        return predicate.invoke()
+    override fun onNavigateUp() : Boolean {
+        return predicate.invoke() as Boolean
     }
 
     override fun getFunctionDelegate() : Function<*> {
@@ -19,7 +20,7 @@ class PredicateWrapper(private val predicate: FalseReturningLambda)
      * Equality and hashing follow the wrapped predicate, so two wrappers of one lambda are equal.
      */
     override fun equals(other : Any?) : Boolean {
-        return other is w1.a_2.a_3 && other is FunctionAdapter &&
+        return other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter &&
           predicate == other.getFunctionDelegate()
     }
 

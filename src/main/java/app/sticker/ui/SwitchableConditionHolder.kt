@@ -1,5 +1,6 @@
 package app.sticker.ui
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -8,13 +9,13 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class SwitchableConditionHolder(
     private val function: () -> Boolean,
     private val mode: Int
-) : w1.a_2.a_3, FunctionAdapter {
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
     // Both modes evaluate the wrapped condition the same way
-    override fun b(): Boolean {
+    override fun onNavigateUp(): Boolean {
         return if (mode == 0) {
             function()
         } else {
@@ -24,7 +25,7 @@ internal class SwitchableConditionHolder(
 
     // Equal to any other adapter of the same condition type that wraps the same function
     override fun equals(other: Any?): Boolean {
-        if (other is w1.a_2.a_3 && other is FunctionAdapter) {
+        if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
             return function == other.getFunctionDelegate()
         }
         return false

@@ -8,8 +8,8 @@ internal class TextStickersProgressUpdater(private val fragment: TextStickersFra
         val binding = fragment.binding
         // Loading is shown and the list hidden before loading starts, and binding must not be
         // null.
-        binding!!.loadingView.setVisibility(View.VISIBLE)
-        binding!!.stickersList.setVisibility(View.INVISIBLE)
+        binding!!.packsDetailsProgressBar.setVisibility(View.VISIBLE)
+        binding!!.packDetailsRecyclerview.setVisibility(View.INVISIBLE)
         fragment.loadTextStickers()
         return Unit
     }

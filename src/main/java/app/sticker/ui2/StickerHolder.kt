@@ -21,7 +21,7 @@ class StickerHolder(itemView: View, listener: OnItemClickListener?, fragment: Fr
     RecyclerView.ViewHolder(itemView) {
     val stickerImage: ImageView
     private val requestOptions: BitmapTransform
-    private var glideOptions: RequestOptions
+    var glideOptions: RequestOptions
     val favIcon: ImageView
     val fragment: Fragment
     val listener: OnItemClickListener?

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stickers.app.core.SpacingItemDecoration;
+import app.editor.picker.SpacingItemDecoration;
 
 public class BottomFadingRecyclerView extends RecyclerView {
     public BottomFadingRecyclerView(Context context, AttributeSet attrs) {

@@ -1,15 +1,15 @@
 package com.bumptech.glide.load;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import streams.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import buffers.BufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class a_2 {
 	/**
@@ -83,9 +83,9 @@ public final class a_2 {
 			try {
 				type = parser.getType(buffer);
 			} finally {
-				// The buffer is released after every parser, including one that throws, before the
+				// The buffer is rewound after every parser, including one that throws, before the
 				// next parser reads it.
-				BufferUtils.release(buffer);
+				ByteBufferUtil.rewind(buffer);
 			}
 			if (type != ImageHeaderParser.ImageType.UNKNOWN) {
 				return type;

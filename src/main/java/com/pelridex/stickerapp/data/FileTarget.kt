@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 class FileTarget<File> : BaseTarget<File?>() {
 
-    override fun onResourceReady(resource: File?, transition: Transition<in File?>?) {
+    override fun onResourceReady(resource: File & Any, transition: Transition<in File?>?) {
     }
 
     // Always requests a fixed 512x512 size

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * A title string paired with its lang value, read by JSON key.
  */
 public class ListTitle implements Serializable {
-    @af.SerializedName("title")
+    @com.google.gson.annotations.SerializedName("title")
     public String title;
-    @af.SerializedName("lang")
+    @com.google.gson.annotations.SerializedName("lang")
     public String lang;
 }

@@ -13,7 +13,7 @@ class LocalFolderModel : RecyclerItem {
     /**
      * Returns null here, whereas PackList returns an empty list.
      */
-    override fun getGenreIds(): List<Int?>? {
+    override fun getGenreIds(): List<Int>? {
         return null
     }
 

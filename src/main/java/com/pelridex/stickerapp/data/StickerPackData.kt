@@ -1,6 +1,6 @@
 package com.pelridex.stickerapp.data
 
-import af.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.ArrayList
 import java.util.Date
 

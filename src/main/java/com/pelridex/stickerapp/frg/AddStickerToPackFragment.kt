@@ -179,7 +179,7 @@ class AddStickerToPackFragment : DialogFragment() {
      * Registered in a property initializer, before the fragment starts, as
      * registerForActivityResult requires.
      */
-    private val launcher =
+    internal val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { dismiss() }
 
     override fun onStart() {

@@ -54,7 +54,7 @@ class PickerActionFragment : DialogFragment() {
     private var currentPhotoPath: String? = null
 
     // ---------------- RESULT LAUNCHERS ----------------
-    private var getMultiPickLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+    internal var getMultiPickLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             takePhoto(success)
         }
@@ -131,7 +131,7 @@ class PickerActionFragment : DialogFragment() {
     }
 
     @Throws(IOException::class)
-    private fun createImageFile(): File {
+    internal fun createImageFile(): File {
         @SuppressLint("SimpleDateFormat")
         val imageFileName = "JPEG_" + SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()) + "_"
         // getExternalFilesDir returns null when external storage is unavailable, and the !! then

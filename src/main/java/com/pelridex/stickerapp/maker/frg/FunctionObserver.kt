@@ -4,8 +4,9 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(
-    override val functionDelegate: (T?) -> Unit
+    private val functionDelegate: (T?) -> Unit
 ) : Observer<T?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = functionDelegate
     override fun onChanged(value: T?) {
         this.functionDelegate(value)
     }

@@ -1,6 +1,6 @@
 package com.pelridex.stickerapp.maker.views;
 
-import app.util.res.font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -70,7 +70,7 @@ public class StrokedTextView4 extends AppCompatTextView {
             setBorderWidth(format.borderWidth);
             setBorderColor(format.borderColor);
             setsTextColor(format.textColor);
-            setTypeface(FontLoader.getFont(getContext(), format.textFont));
+            setTypeface(ResourcesCompat.getFont(getContext(), format.textFont));
             setGravity(format.align);
             setTextColor(format.textColor);
             this.format = format;
