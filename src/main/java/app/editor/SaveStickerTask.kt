@@ -38,5 +38,7 @@ fun saveSticker(fragment: EditorFragment) {
             }
     }
     // Runs even when no dialog was shown. A null binding throws here.
+    // The layers are deselected first, so their frames and control icons stay out of the picture.
+    fragment.photoEditor?.clearActiveViewsQuietly()
     fragment.screenViewModel.takeScreenshot(fragment.binding!!.photoEditorView, fragment.getContext())
 }

@@ -245,7 +245,7 @@ class EditorTest {
     }
 
     /** The pack's one sticker row and its file: a 512x512 WebP of at most 100 KB. */
-    private fun assertSavedWebp(pack: StickerPack) {
+    private fun assertSavedWebp(pack: StickerPack): File {
         val dao = StickersAppDatabase.getInstance(home).getDao()!!
         val stickers = { runBlocking { dao.getStickersOfPack(pack.identifier) } }
         idleUntil { stickers().isNotEmpty() }
@@ -259,6 +259,7 @@ class EditorTest {
         assertEquals("RIFF", String(head, 0, 4))
         assertEquals("WEBP", String(head, 8, 4))
         assertTrue(file.length() in 1..100 * 1024)
+        return file
     }
 
     @Test
@@ -268,8 +269,12 @@ class EditorTest {
         val pack = ownPack()
         val editor = openEditor(Actions.NEW_FROM_MY_PACK, pack)
         idle(1000)
+        addText(editor, "Tweet") // saved while it is still selected
         editor.binding!!.saveButton.performClick()
-        assertSavedWebp(pack)
+        val saved = BitmapFactory.decodeFile(assertSavedWebp(pack).path)
+        // the red image, the text and no blue of the selection frame or its edit and resize icons
+        val blue = (0 until 512 * 512).map { saved.getPixel(it % 512, it / 512) }.count { Color.blue(it) > Color.red(it) + 40 }
+        assertEquals(0, blue)
     }
 
     @Test
