@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.pelridex.stickerapp.R
+import com.pelridex.stickerapp.data.PackFile
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.zip.ZipFile
 import testing.AppDriver.current
 import testing.AppDriver.freshApp
 import testing.AppDriver.idle
@@ -75,6 +78,13 @@ class BrowsePacksTest {
         idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         assertTrue(File(home.filesDir, "stickerpacks/${pack.identifier}/contents.json").exists())
         assertTrue(runBlocking { dao.getStickerPack(pack.identifier).first() }!!.isDownloaded)
+        // its stickers keep the emojis of the pack's own contents.json, in the rows and for WhatsApp
+        val given = ZipFile("stubs/data/storage/zip/${pack.identifier}/pack.zip").use { zip ->
+            zip.getInputStream(zip.getEntry("contents.json")).reader().use { Gson().fromJson(it, PackFile::class.java) }
+        }.sticker_packs[0].stickers.associate { it.image_file to it.emojis.joinToString(",") }
+        assertEquals(given, runBlocking { dao.getStickersOfPack(pack.identifier) }.associate { it.fileName to it.emojis.joinToString(",") })
+        val rows = home.contentResolver.query(Uri.parse("content://com.pelridex.stickerapp.stickercontentprovider/stickers/${pack.identifier}"), null, null, null, null)!!
+        assertEquals(given, rows.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toMap() })
         val sent = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", sent.action)
         assertEquals(pack.identifier, sent.getStringExtra("sticker_pack_id"))
