@@ -822,9 +822,9 @@ class EditorFragment : Fragment() {
         // Only the first colour of the border ColorModel is used, so a gradient border is drawn
         // solid.
         val borderColor = photoEditor!!.borderColor.colors[0]
-        // SRC_ATOP keeps the copy's alpha and replaces its colour, so every non-transparent pixel
-        // becomes the border colour.
-        paint.colorFilter = PorterDuffColorFilter(borderColor, PorterDuff.Mode.SRC_ATOP)
+        // SRC_IN keeps the copy's alpha and replaces its colour, so every non-transparent pixel
+        // becomes the border colour (none shows while the border colour is transparent).
+        paint.colorFilter = PorterDuffColorFilter(borderColor, PorterDuff.Mode.SRC_IN)
         paint.isAntiAlias = true
         paint.isDither = true
         Math.max(bitmap.width, bitmap.height)

@@ -272,9 +272,15 @@ class EditorTest {
         addText(editor, "Tweet") // saved while it is still selected
         editor.binding!!.saveButton.performClick()
         val saved = BitmapFactory.decodeFile(assertSavedWebp(pack).path)
+        val pixels = (0 until 512 * 512).map { saved.getPixel(it % 512, it / 512) }
         // the red image, the text and no blue of the selection frame or its edit and resize icons
-        val blue = (0 until 512 * 512).map { saved.getPixel(it % 512, it / 512) }.count { Color.blue(it) > Color.red(it) + 40 }
-        assertEquals(0, blue)
+        assertEquals(0, pixels.count { Color.blue(it) > Color.red(it) + 40 })
+        // no fill where the picked image doesn't reach (the band above it) and no grey of the canvas's frame line
+        assertEquals(0, Color.alpha(saved.getPixel(256, 24)))
+        assertEquals(0, pixels.count { it == 0xFFD0D0D8.toInt() })
+        // with no outline colour picked, no enlarged copy of the picture shows around it
+        val outlined = editor.createBorderedBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        assertEquals(0, Color.alpha(outlined.getPixel(2, outlined.height / 2)))
     }
 
     @Test
