@@ -16,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppDriver.current
 import testing.AppDriver.idleUntil
 import testing.AppDriver.tap
-import testing.AppDriver.nav
 import testing.AppDriver.startHome
 
 /** Text search of packs, stickers of an emoji and stickers of the chosen emotions. */
@@ -59,7 +58,7 @@ class SearchTest {
     @Test
     fun stickersFollowTheChosenEmotion() {
         val home = startHome()
-        nav(home).navigate(R.id.action_open_store)
+        home.binding.bottomNavigation.selectedItemId = R.id.searchByEmotionsFragment
         idleUntil { current(home) is SearchByEmotionsFragment }
         val emotions = current(home) as SearchByEmotionsFragment
         val chips = emotions.binding.itemsCh
