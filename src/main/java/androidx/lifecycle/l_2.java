@@ -108,9 +108,12 @@ public final class l_2 implements Runnable {
                 ld.d_2 limiter = (ld.d_2) first;
                 Runnable job = (Runnable) second;
                 limiter.getClass();
-                job.run();
-                // The permit is returned only after the job returns normally.
-                limiter.a.release();
+                try {
+                    job.run();
+                } finally {
+                    // The permit is returned after the job finishes, whether or not it throws.
+                    limiter.a.release();
+                }
                 return;
         }
     }
