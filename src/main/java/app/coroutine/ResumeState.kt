@@ -14,7 +14,7 @@ class ResumeState<R> : h_2(), ResumeSink<R>, j2_2 {
      * Updated only through the stateUpdater compare-and-set.
      */
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = e_2.y
 
     /**
      * The idempotent argument is not used.
