@@ -22,7 +22,7 @@ class ExitHandler(private val activity: HomeActivity) {
 
         fun animate() {
             runCatching {
-                if (!activity.isDestroyed || !activity.isFinishing) {
+                if (!activity.isDestroyed && !activity.isFinishing) {
                     activity.binding.panel.animate()
                         .alpha(0f)
                         .withStartAction(BottomPanelHideRunnable(activity, 1))
