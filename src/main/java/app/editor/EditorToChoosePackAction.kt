@@ -65,7 +65,7 @@ class EditorToChoosePackAction(
         if (action != other.action) {
             return false
         }
-        if (stickersUris != other.stickersUris) {
+        if (!java.util.Arrays.equals(stickersUris, other.stickersUris)) {
             return false
         }
         return true
