@@ -92,14 +92,13 @@ public final class EditorUndoClickListener implements View.OnClickListener {
                                             }
                                         }
                                         // canUndo stays true while strokes remain. After the last
-                                        // stroke it is false even if addedViews still holds other
-                                        // views, because this path skips the size check.
+                                        // stroke it is true only while addedViews still holds views.
                                         if (!stack.empty()) {
                                             canUndo = true;
                                             break undo;
                                         }
                                     }
-                                    canUndo = false;
+                                    canUndo = addedViews.size() > 0;
                                     break undo;
                                 }
                                 boolean isDrawImage = lastView instanceof DrawImageDraweeView;
