@@ -136,7 +136,7 @@ class StickersListFragment : Fragment(), OnItemClickListener {
             var packDir = getDecPackDirectory(requireContext(), packageID)
             val decorationStickers = ArrayList<DecorationSticker>()
             // listFiles!! throws if the directory is null or cannot be listed. The catch below
-            // only prints the error, and the progress bar stays visible.
+            // prints the error and hides the progress bar.
             for (file in packDir?.listFiles()!!) {
                 // Every file except .json files becomes a sticker entry.
                 if (!file.name.endsWith(".json")) {
@@ -164,6 +164,9 @@ class StickersListFragment : Fragment(), OnItemClickListener {
             }
         }catch (e:Exception){
             e.printStackTrace()
+            activity?.runOnUiThread {
+                binding?.stickersPacksProgress?.visibility = View.GONE
+            }
         }
     }
 
