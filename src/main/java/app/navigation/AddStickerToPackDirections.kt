@@ -79,7 +79,7 @@ class AddStickerToPackDirections(val action: Actions,val pack: StickerPack?,val 
         } else if (this.stickerUri != other.stickerUri) {
             return false
         } else {
-            return this.stickersUris == other.stickersUris
+            return Arrays.equals(this.stickersUris, other.stickersUris)
         }
     }
 
