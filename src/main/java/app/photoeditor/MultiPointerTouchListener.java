@@ -160,7 +160,7 @@ public final class MultiPointerTouchListener implements View.OnTouchListener {
                         moveAnchor(view, startFocusX, startFocusY);
                         translateInView(view, moveX, moveY);
                         float scaleX = Math.max(0.5f, Math.min(maxScaleX, view.getScaleX() * scaleFactor));
-                        if (scaleX != Float.NaN) {
+                        if (!Float.isNaN(scaleX)) {
                             view.setScaleX(scaleX);
                             view.setScaleY(scaleX);
                             // The icons are counter-scaled to keep their on-screen size.
@@ -240,6 +240,7 @@ public final class MultiPointerTouchListener implements View.OnTouchListener {
                             scaleListener.onScale(view, detector);
                             detector.activeId0 = event.getPointerId(newIndex);
                             detector.active0MostRecent = true;
+                            detector.prevEvent.recycle();
                             detector.prevEvent = MotionEvent.obtain(event);
                             detector.updateState(view, event);
                             detector.inProgress = scaleListener.onScaleStart(detector);
@@ -256,6 +257,7 @@ public final class MultiPointerTouchListener implements View.OnTouchListener {
                             scaleListener.onScale(view, detector);
                             detector.activeId1 = event.getPointerId(newIndex);
                             detector.active0MostRecent = false;
+                            detector.prevEvent.recycle();
                             detector.prevEvent = MotionEvent.obtain(event);
                             detector.updateState(view, event);
                             detector.inProgress = scaleListener.onScaleStart(detector);
