@@ -455,7 +455,7 @@ public final class PhotoEditor implements BrushViewChangeListener {
                 if (listener != null) {
                     listener.onRemove();
                 }
-                return !brushView.undoStack.empty();
+                return addedViews.size() != 0;
             }
             addedViews.remove(addedViews.size() - 1);
             editorView.removeView(lastView);
