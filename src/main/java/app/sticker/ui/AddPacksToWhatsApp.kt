@@ -25,6 +25,9 @@ suspend fun FilesFragment.addPacksToWhatsApp(packName: String, uris: List<Uri>){
             }
         }
     }catch(e:Exception) {
-        // failures are ignored
+        // failures show the failure toast
+        withContext(Dispatchers.Main){
+            showFailureToast(R.string.toast_failed, 3500L)
+        }
     }
 }
