@@ -44,26 +44,30 @@ private suspend fun saveStickerCoroutine(fragment: AddStickerToPackFragment): Bo
         when (fragment.getViewModel().action.ordinal) {
             11 -> fragment.syncStickerPack()
             22, 23, 24, 26, 27, 28 -> fragment.addStickerWithUri()
-            // Ordinal 25 replaces a sticker. The old file and row are removed first, then the
-            // sticker is saved again from the new stickerUri with a fresh update date, and the
-            // pack is synced.
+            // Ordinal 25 replaces a sticker. The sticker is saved again from the new stickerUri
+            // first, then the old file and row are removed, the new row is stored with a fresh
+            // update date, and the pack is synced.
             25 -> {
                 val pack = fragment.getViewModel().stickerPack ?: return true // select noting
-                StickerFileManager.deleteStickerFile(
-                    fragment.requireContext(),
-                    pack.identifier,
-                    fragment.getViewModel().sticker!!.fileName
-                )
+                val oldFileName = fragment.getViewModel().sticker!!.fileName
 
                 fragment.getViewModel().sticker?.let { sticker ->
                     val dao = fragment.getDatabase().stickerDao()
-                    dao!!.deleteSticker(sticker)
+                    val oldSticker = sticker.copy()
                     sticker.setFileUri(fragment.getViewModel().stickerUri.toString())
                     val ss = StickerFileManager.saveSticker(
                         sticker,
                         pack,
                         fragment.requireContext()
                     )
+                    if (ss.fileName != oldFileName) {
+                        StickerFileManager.deleteStickerFile(
+                            fragment.requireContext(),
+                            pack.identifier,
+                            oldFileName
+                        )
+                    }
+                    dao!!.deleteSticker(oldSticker)
                     ss.setLastUpdateDate(Date())
                     fragment.getDatabase().stickerDao()!!.insertSticker(ss)
                     StickerFileManager
