@@ -61,7 +61,7 @@ class AnimatedStickerDownloader(private val scope: CoroutineScope, private val f
             // From Q on, the file is saved through MediaStore with no permission check. The scan
             // broadcast is skipped when fragment.M is true.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val mediaStoreUri = fragment.saveToMediaStore(fragment.requireContext(), file, sticker.packId + sticker.fileName)
+                val mediaStoreUri = fragment.saveToMediaStore(fragment.requireContext(), file, sticker.packId + "_" + sticker.fileName)
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 mediaScanIntent.data = mediaStoreUri
                 if (!fragment.isRemoving) {
