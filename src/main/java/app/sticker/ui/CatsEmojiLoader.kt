@@ -30,17 +30,20 @@ suspend fun CatsFragment.loadEmojis() {
             val streamReader = InputStreamReader(inputStream)
             val reader = BufferedReader(streamReader)
 
-            var s: String?
-            while (reader.readLine().also { s = it } != null) {
-                // readLine drops line breaks. Joining lines without them still gives valid JSON.
-                jsonString.append(s)
-            }
+            try {
+                var s: String?
+                while (reader.readLine().also { s = it } != null) {
+                    // readLine drops line breaks. Joining lines without them still gives valid JSON.
+                    jsonString.append(s)
+                }
 
-            val gson = Gson()
-            // A null result throws here and falls back to the built-in model
-            val emojiModel: EmojiModel = gson.fromJson(jsonString.toString(), EmojiModel::class.java)
-            model = emojiModel
-            reader.close()
+                val gson = Gson()
+                // A null result throws here and falls back to the built-in model
+                val emojiModel: EmojiModel = gson.fromJson(jsonString.toString(), EmojiModel::class.java)
+                model = emojiModel
+            } finally {
+                reader.close()
+            }
         } else {
             model = loadEmojiModel()
         }
