@@ -55,15 +55,15 @@ class DownloadMyPackCoroutine(private val fragment: DownloadMyPackFragment) {
                         downloadTask
                             .addOnSuccessListener {
                                 Log.d("DownloadFragment", "Download succeeded!")
-                                fragment.binding!!.textView.text = "Install"
+                                fragment.binding?.textView?.text = "Install"
                             }
                             .addOnProgressListener { taskSnapshot ->
                                 val transferred = taskSnapshot.bytesTransferred
                                 val total = taskSnapshot.totalByteCount
                                 // Percent of bytes, e.g. 512 of 2048 gives 25. The product is a
                                 // Long before toInt, so large files don't overflow.
-                                val progress = (100 * transferred / total).toInt()
-                                fragment.binding!!.textView.text = "Downloading... $progress%"
+                                val progress = if (total > 0) (100 * transferred / total).toInt() else 0
+                                fragment.binding?.textView?.text = "Downloading... $progress%"
                             }
                             .addOnFailureListener {
                                 Log.d("DownloadFragment", "Download failed!")
