@@ -184,8 +184,7 @@ class DownloadPackFragment( val pack: StickerPack) : DialogFragment() {
                     val contentsFileDir: File = File("${context?.filesDir}/stickerpacks/$identifier/")
                     contentsFileDir.mkdirs()
                     val fileWriter: FileWriter = FileWriter(File(contentsFileDir, "contents.json"))
-                    fileWriter.write(json)
-                    fileWriter.close()
+                    fileWriter.use { it.write(json) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
