@@ -125,6 +125,7 @@ class EmojisFragment : Fragment(), OnItemClickListener {
         recyclerView = view.findViewById(R.id.emojis_list)
         // Each category adds its title and then its images. People gives the title at position 0
         // and 42 images at 1 to 42, so the emotion title lands at 43.
+        items.clear()
         for (i in categoryOrder.indices) {
             val catIndex = categoryOrder[i]
             items.add(EmojisTitle(categoryTitles[catIndex]))
