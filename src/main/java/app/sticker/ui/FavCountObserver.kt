@@ -21,7 +21,7 @@ internal class FavCountObserver(private val fragment: FavCatsFragment) : Functio
             } else {
                 fragment.binding!!.favCountBadge.visibility = View.GONE
             }
-            fragment.savedPosition = integer!!
+            if (integer != null) fragment.savedPosition = integer
             // The empty view shows only when savedOffset and savedPosition are both zero.
             if (fragment.savedOffset == 0 && fragment.savedPosition == 0) {
                 fragment.binding!!.emptyView.visibility = View.VISIBLE
