@@ -38,9 +38,9 @@ class FilesItemClickListener(
                     for (picture in media.images) {
                         val uri = Uri.parse(picture.uri)
                         uris.add(uri)
-                        // Stops when existing plus collected reaches exactly 30. For example, a
+                        // Stops when existing plus collected reaches 30 or more. For example, a
                         // total of 25 takes 5 pictures.
-                        if (total?.let { it + uris.size == 30 } == true) {
+                        if (total?.let { it + uris.size >= 30 } == true) {
                             break
                         }
                     }
