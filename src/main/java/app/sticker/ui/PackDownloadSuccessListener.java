@@ -36,7 +36,8 @@ public final class PackDownloadSuccessListener implements OnSuccessListener {
             if (context != null && (filesDir = context.getFilesDir()) != null) {
                 absolutePath = filesDir.getAbsolutePath();
             } else {
-                absolutePath = null;
+                downloadMyPackFragment.k0(false, false);
+                return;
             }
             String packsDir = androidx.activity.q_2.d(absolutePath, "/stickerpacks");
             String identifier = downloadMyPackFragment.getArgs().pack.getIdentifier();
