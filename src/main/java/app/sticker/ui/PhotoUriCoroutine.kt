@@ -1,6 +1,7 @@
 package app.sticker.ui
 
 import android.net.Uri
+import android.util.Log
 import androidx.core.content.FileProvider
 import com.pelridex.stickerapp.frg.PickerActionFragment
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +19,10 @@ internal class PhotoUriCoroutine(
 			file = fragment.createImageFile()
 		}
 		catch (e: IOException) {
+			Log.e("PhotoUriCoroutine", "Could not create image file", e)
+			return
 		}
-		// If createImageFile threw IOException, file is still null and the !! below throws, so the
-		// launcher never starts.
+		// If createImageFile threw IOException, we return above, so the launcher never starts.
 		val context = fragment.requireContext()
 		val uri: Uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file!!)
 		fragment.getMultiPickLauncher.launch(uri)
