@@ -140,6 +140,7 @@ internal class ReadDataCoroutine(
                 }
             }
         } catch (ignore: Exception) {
+            showRetryState()
         }
     }
 
