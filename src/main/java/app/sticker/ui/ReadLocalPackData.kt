@@ -52,6 +52,14 @@ internal suspend fun PackDetailsFragment.readLocalPackData() {
                     }
                 }
             } catch (_: Exception) {
+                withContext(Dispatchers.Main) {
+                    try {
+                        if (isAdded && binding != null) {
+                            showTimedToast(R.string.toast_failed, 2500L)
+                        }
+                    } catch (_: Exception) {
+                    }
+                }
             }
         }
     } else {
