@@ -29,11 +29,11 @@ suspend fun sceneShareCoroutine(fragment: TenorSceneFragment) {
         if (context != null) {
             val file = PrefUtils.createShareFile(context)
             if (file != null) {
-                val fos = FileOutputStream(file)
-                // PNG is lossless, so the quality value 100 has no effect.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
                 FileProvider.getUriForFile(context, context.packageName + ".provider", file)
             } else {
                 null
@@ -60,6 +60,15 @@ suspend fun sceneShareCoroutine(fragment: TenorSceneFragment) {
             } catch (e: Exception) {
             }
             fragment.findNavController().navigate(actions)
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            try {
+                if (fragment.binding != null) {
+                    fragment.progressDialog?.dismiss()
+                }
+            } catch (e: Exception) {
+            }
         }
     }
 }
