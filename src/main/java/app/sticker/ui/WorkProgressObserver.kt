@@ -23,7 +23,7 @@ internal class WorkProgressObserver(
         fragment.run {
             if (workInfo != null) {
                 try {
-                    val visibleItemCount = workInfo.progress.size()
+                    val visibleItemCount = workInfo.progress.getInt("Progress", 0)
 
                     // The label changes only for positive progress while the fragment is added and
                     // not detached.
