@@ -121,6 +121,7 @@ class StickerPackViewHolder(itemView: View, val actionListener: OnItemClickListe
             val image = list[i]
             if (image != null) {
                 try {
+                    image.visibility = View.VISIBLE
                     // Slots beyond the pack's preview count get no image
                     val imageUri =
                         if (pack.previewImages.isNotEmpty() && pack.previewImages.size > i) {
@@ -161,6 +162,9 @@ class StickerPackViewHolder(itemView: View, val actionListener: OnItemClickListe
                                     WebpDrawableTransformation(transformation))
                                 .into(image)
                         }
+                    } else {
+                        GlideApp.with(fragment).clear(image)
+                        image.setImageDrawable(null)
                     }
                 } catch (e: OutOfMemoryError) {
                     // On out-of-memory only a GC is requested and the slot keeps its state; any
