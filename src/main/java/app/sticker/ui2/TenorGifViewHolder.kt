@@ -27,9 +27,9 @@ class TenorGifViewHolder(itemView: View, val listener: OnItemClickListener?, val
     var lastBoundId = DEFAULT_VALUE.toLong()
     fun loadGif(container: TenorMediaContainer?) {
         try {
-            // A null container or nanogif throws here; the exception is caught and logged, so that
-            // call loads nothing.
-            Glide.with(fragment).load(container!!.nanogif!!.url)
+            // A null container or nanogif gives a null model, so Glide clears the view and shows the
+            // error drawable.
+            Glide.with(fragment).load(container?.nanogif?.url)
                 .transition(DrawableTransitionOptions().transition(fadeFactory))
                 .apply(requestOptions)
                 .into(previewView)
