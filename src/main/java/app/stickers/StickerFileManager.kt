@@ -171,8 +171,8 @@ object StickerFileManager {
 
             val source = decodeSampledBitmapFromUri(context, cUri)
             saveStickerImage(stickerPack, sticker, source, context)
-            // `saveStickerImage` swallows write errors, so this recycle still runs and the sticker
-            // is returned even if no file was written.
+            // `saveStickerImage` throws when no file was written, so the catch below returns null
+            // instead of the sticker.
             source.recycle()
 
             return sticker
@@ -222,7 +222,7 @@ object StickerFileManager {
                 if (!trayFile.exists()) {
                     try {
                         val ani = WebPImage.createFromByteArray(
-                            FileInputStream(stickerFile).readBytes(), ImageDecodeOptions.defaults()
+                            FileInputStream(stickerFile).use { it.readBytes() }, ImageDecodeOptions.defaults()
                         )
 
                         val b = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
@@ -316,7 +316,7 @@ object StickerFileManager {
                 val trayFileName = if (!sticker.animated) "tray.webp" else "tray_animated.webp"
                 try {
                     val ani = WebPImage.createFromByteArray(
-                        FileInputStream(stickerFile).readBytes(), ImageDecodeOptions.defaults()
+                        FileInputStream(stickerFile).use { it.readBytes() }, ImageDecodeOptions.defaults()
                     )
                     val b = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
                     ani.getFrame(0).renderFrame(256, 256, b)
@@ -382,7 +382,9 @@ object StickerFileManager {
             // `fileName` already carries the ".webp" suffix set by the caller.
             val stickerFile = File(packDirectory, "${sticker.fileName}")
             writeCompressedWebp(bitmap, stickerFile)
-        } catch (ignore: Exception) {
+            if (!stickerFile.exists() || stickerFile.length() == 0L) throw IOException("Sticker image not written")
+        } catch (e: Exception) {
+            throw e
         }
     }
 
@@ -529,10 +531,11 @@ object StickerFileManager {
     fun saveTrayBitmap(stickerPack: StickerPack, packIdentifier: String?, bitmap: Bitmap, context: Context) {
         try {
             val file = createTrayFile(bitmap, packIdentifier.toString(), context)
-            // Any tray failure, including a null file, is swallowed here, so callers cannot tell
+            // Any tray failure, including a null file, is passed on, so callers can tell
             // whether a tray was written.
             if (file == null) throw Exception()
-        } catch (ignore: Exception) {
+        } catch (e: Exception) {
+            throw e
         }
     }
 
