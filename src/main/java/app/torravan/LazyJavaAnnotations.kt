@@ -17,8 +17,7 @@ class LazyJavaAnnotations(
     override fun isEmpty(): Boolean {
         val annotations = annotationOwner.annotations
         return if (annotations.isEmpty()) {
-            annotationOwner.H()
-            true
+            !annotationOwner.H()
         } else {
             false
         }
