@@ -32,6 +32,7 @@ class ShareTargetClickListener(private val fragment: PackShareFragment, private 
                 fragment.sharePack()
             }
         } catch (e: ActivityNotFoundException) {
+            fragment.sharePack()
         }
     }
 }
