@@ -108,7 +108,8 @@ class d0(@JvmField val bs: Any?, @JvmField val kind_1: Int) :
             // The screenshot is taken last, after the crop view is fully set up.
             viewModel.takeScreenshot(fragment._binding!!.imgPhotoEditorSticker, fragment.n())
         } catch (e: Exception) {
-            // Failures while preparing the crop view are ignored.
+            // Failures while preparing the crop view are logged.
+            Log.e("CropAdjustFragment", "Crop view setup failed", e)
         }
     }
 
@@ -146,7 +147,7 @@ class d0(@JvmField val bs: Any?, @JvmField val kind_1: Int) :
                         .load(collection.rootUrl + collection.iconURL)
                         .placeholder(android.R.drawable.progress_indeterminate_horizontal)
                         .error(android.R.drawable.stat_notify_error)
-                        .submit().get()
+                        .submit()
                 } catch (e: Exception) {
                     // Icon loading failures are ignored.
                 }
