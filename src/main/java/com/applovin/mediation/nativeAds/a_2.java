@@ -250,6 +250,7 @@ public final class a_2 implements View.OnClickListener {
 						packShareFragment.sharePack();
 					}
 				} catch (ActivityNotFoundException unused) {
+					packShareFragment.sharePack();
 				}
 				return;
 			case 7:
