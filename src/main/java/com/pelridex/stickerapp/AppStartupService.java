@@ -192,7 +192,7 @@ public class AppStartupService extends IntentService {
                     d.f.d.m.h.c_2.G0("upload_custom", remoteConfig.getBoolean("upload_custom"));
 
                     String startup_type = remoteConfig.getString("startup_type");
-                    d.f.d.m.h.c_2.J0("startup_type", "2");
+                    d.f.d.m.h.c_2.J0("startup_type", startup_type);
 
                     // Runs only when the task result is true and Fresco is initialized.
                     if (updated) {
