@@ -120,8 +120,11 @@ public class ImagesListActivity extends BaseActivity implements StickerClickList
 
             c_2.c("all", temp.size());
 
-            // New images are appended after whatever items already holds. Nothing is cleared
-            // first.
+            // Whatever items already holds is cleared and reported removed before the new images
+            // are added.
+            int oldSize = items.size();
+            items.clear();
+            stickerAdapter.notifyItemRangeRemoved(0, oldSize);
             items.addAll(temp);
             loadingView.setVisibility(View.GONE);
             stickerAdapter.notifyItemRangeInserted(0, temp.size());
