@@ -418,11 +418,20 @@ public class MyStickerPacksListActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (localBroadcastManager != null && updateReceiver != null)
+            localBroadcastManager.unregisterReceiver(updateReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         c_2.a_6 = getApplicationContext();
-        // A new receiver for UPDATE_MY_PACKS is created and registered on every resume.
-        // onBackPressed unregisters only the latest one.
+        // A new receiver for UPDATE_MY_PACKS replaces the one registered on the last resume. It
+        // stays while a details screen on top sends updates; onDestroy drops it.
+        if (localBroadcastManager != null && updateReceiver != null)
+            localBroadcastManager.unregisterReceiver(updateReceiver);
         updateReceiver = new PacksUpdateReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("UPDATE_MY_PACKS");
