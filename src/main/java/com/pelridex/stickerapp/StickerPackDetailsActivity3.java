@@ -272,6 +272,7 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
             c_2.g("EXTRA_STICKER_PACK_ID", stickerPack.identifier);
             c_2.c("total", packStickers.size());
             stickerPack.setStickers(packStickers);
+            stickers.addAll(stickerPack.stickers);
             showPackContents();
         } else {
             hideButtons();
@@ -565,6 +566,8 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressText.setVisibility(View.VISIBLE);
+                    progressText.setText(String.valueOf(e));
                 }
             }
         };
