@@ -735,6 +735,9 @@ public class StickerPackListPagerActivity3 extends BaseActivity {
         super.onResume();
 
         c_2.a_6 = getApplicationContext();
+        if (localBroadcastManager != null && packReceiver != null) {
+            localBroadcastManager.unregisterReceiver(packReceiver);
+        }
         packReceiver = new PackReceiver(this);
         IntentFilter filter = new IntentFilter();
         // Same action string that onCreate handles from the launch intent.
