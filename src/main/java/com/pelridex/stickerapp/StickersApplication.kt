@@ -29,9 +29,7 @@ class StickersApplication : Application(), Configuration.Provider {
                 "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO
             )
         )
-        applicationScope.launch(Dispatchers.IO) {
-            Fresco.initialize(this@StickersApplication)
-        }
+        Fresco.initialize(this@StickersApplication)
     }
 
 
