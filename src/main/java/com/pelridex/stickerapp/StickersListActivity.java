@@ -455,6 +455,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                     }
                 }
 
+                emojiCategory.name = getString(R.string.gph_choose_emoji);
                 try {
                     adapter.notifyItemChanged(0);
                 } catch (Exception e) {
@@ -766,7 +767,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("EDIT_TEXT", b);
 
                         previewDialog.dismiss();
-                        openEditor(StickersListActivity.this, sticker);
+                        new Thread(() -> openEditor(StickersListActivity.this, sticker)).start();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -868,7 +869,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                 try {
                     // Action 7 searches the sticker's first emoji and action 8 its second. A
                     // sticker with fewer emojis throws, and the exception is only printed.
-                    searchEmoji(sticker.emojis.get(0));
+                    onEmojiSelected(pos, action, sticker.emojis.get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -979,7 +980,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                                 intent.setData(uri);
                                 intent.putExtra("show_add_text", true);
                                 intent.putExtra("EXTRA_IS_STICKER", true);
-                                activity.startActivity(intent);
+                                activity.runOnUiThread(() -> activity.startActivity(intent));
                             } catch (Exception e) {
                                 activity.onBackPressed();
                                 e.printStackTrace();
