@@ -36,7 +36,7 @@ class CatsDiffCallback : DiffUtil.ItemCallback<RecyclerItem>() {
                     is PackList -> {
                         val updateLike = oldItem.packsCount == newItem.packsCount
                                 && oldItem.newCount == newItem.newCount && oldItem.icon == newItem.icon
-                        if (updateLike) {
+                        if (!updateLike) {
                             newItem
                         } else null
                     }
