@@ -27,12 +27,15 @@ class EmojisAdapter : ListAdapter<RecyclerItem, RecyclerView.ViewHolder>(EmojisD
                 val image = getItem(position) as EmojiImage
                 val shapeHolder = holder as ChipEmojiViewHolder
                 shapeHolder.shapeIcom.setImageResource(image.image)
-                // A click reports the position captured at bind time together with Actions.SELECT.
+                // A click reports the holder's current adapter position together with Actions.SELECT.
                 // The listener must already be set, or the lateinit throws.
                 holder.itemView.setOnClickListener { v: View? ->
-                    onItemClickListener.onItemClick(
-                        position, Actions.SELECT
-                    )
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(
+                            currentPosition, Actions.SELECT
+                        )
+                    }
                 }
             }
 
