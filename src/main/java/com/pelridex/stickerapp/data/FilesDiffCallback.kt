@@ -3,7 +3,7 @@ package com.pelridex.stickerapp.data
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Rows match by id, and their contents are also compared by id only.
+ * Rows match by id, and their contents are compared by id and selection state.
  */
 class FilesDiffCallback : DiffUtil.ItemCallback<LocalImageModel>() {
 
@@ -12,7 +12,7 @@ class FilesDiffCallback : DiffUtil.ItemCallback<LocalImageModel>() {
     }
 
     override fun areContentsTheSame(oldItem: LocalImageModel, newItem: LocalImageModel): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.id == newItem.id && oldItem.isSelected == newItem.isSelected
     }
 
     override fun getChangePayload(oldItem: LocalImageModel, newItem: LocalImageModel): Any? {
