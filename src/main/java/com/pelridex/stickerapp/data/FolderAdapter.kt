@@ -45,6 +45,7 @@ class FolderAdapter : ListAdapter<FolderInfo, RecyclerView.ViewHolder>(FoldersDi
             pvh.image5
         )
 
+        imageViews.forEach { it?.visibility = View.VISIBLE }
         pvh.image5.visibility = View.GONE
         pvh.badge.visibility = View.GONE
         pvh.badgeContainer.visibility = View.GONE
