@@ -9,10 +9,10 @@ import java.util.Collections
 class StickerPreloadModelProvider(val imageWidthPixels: Int, val imageHeightPixels: Int, val con: Context, val stickers: List<Sticker>)
     : ListPreloader.PreloadModelProvider<Sticker> {
     /**
-     * Returns the first sticker for every position, so the list must not be empty.
+     * Returns the sticker at the given position, or an empty list if there is none.
      */
     override fun getPreloadItems(position: Int): MutableList<Sticker> {
-        val sticker = stickers[0]
+        val sticker = stickers.getOrNull(position) ?: return Collections.emptyList()
         return Collections.singletonList(sticker)
     }
     /**
