@@ -14,9 +14,12 @@ class TextStickerDiffCallback : DiffUtil.ItemCallback<TextSticker>() {
 
 
     /**
-     * Only iD is compared, so edits to any other field never count as a content change.
+     * The fields a row shows are compared, so a changed lock, download state, image or colour
+     * counts as a content change.
      */
     override fun areContentsTheSame(oldItem: TextSticker, newItem: TextSticker): Boolean {
-        return oldItem.iD == newItem.iD
+        return oldItem.iD == newItem.iD && oldItem.isLocked == newItem.isLocked &&
+                oldItem.isDownloaded == newItem.isDownloaded && oldItem.demoUri == newItem.demoUri &&
+                oldItem.bgColor == newItem.bgColor
     }
 }
