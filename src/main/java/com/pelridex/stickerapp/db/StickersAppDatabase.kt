@@ -34,8 +34,8 @@ abstract class StickersAppDatabase : RoomDatabase() {
         // Triggers keep pack counters and versions in sync with sticker changes
         private val triggerCallback = object : RoomDatabase.Callback() {
 
-            // This runs only when the database file is first created. A destructive migration
-            // recreates the file, so the triggers are rebuilt then too.
+            // This runs when the database file is first created. onOpen runs it again, so the
+            // triggers are rebuilt after a destructive migration drops the tables.
             override fun onCreate(db: SupportSQLiteDatabase) {
 
                 try{
@@ -44,7 +44,7 @@ abstract class StickersAppDatabase : RoomDatabase() {
                     // lastUpdateDate and recounts stickersCount. It only touches packs whose
                     // publisherOwner is '-'.
                     db.execSQL(
-                        "CREATE TRIGGER addStickerTrg " +
+                        "CREATE TRIGGER IF NOT EXISTS addStickerTrg " +
                                 "   AFTER  INSERT " +
                                 "   ON Sticker" +
                                 " BEGIN " +
@@ -53,7 +53,7 @@ abstract class StickersAppDatabase : RoomDatabase() {
                     )
 
                     db.execSQL(
-                        "CREATE TRIGGER deleteStickerTrg " +
+                        "CREATE TRIGGER IF NOT EXISTS deleteStickerTrg " +
                                 "\n   AFTER  DELETE " +
                                 "\n   ON Sticker\n" +
                                 "BEGIN" +
@@ -65,7 +65,7 @@ abstract class StickersAppDatabase : RoomDatabase() {
                     // update leaves name and publisher unchanged, so the WHEN condition is false
                     // and the trigger does not fire again.
                     db.execSQL(
-                        "CREATE TRIGGER updatePackTrg " +
+                        "CREATE TRIGGER IF NOT EXISTS updatePackTrg " +
                                 "\n   AFTER  UPDATE " +
                                 "\n   ON StickerPack\n" +
                                 "   WHEN   (NEW.name <> OLD.name or NEW.publisher <> OLD.publisher  )\n" +
@@ -77,7 +77,7 @@ abstract class StickersAppDatabase : RoomDatabase() {
                     // Deleting a pack removes its stickers. Each removal fires deleteStickerTrg,
                     // whose update then matches no pack row.
                     db.execSQL(
-                        "CREATE TRIGGER deletePackTrg " +
+                        "CREATE TRIGGER IF NOT EXISTS deletePackTrg " +
                                 "\n   AFTER  DELETE " +
                                 "\n   ON StickerPack" +
                                 "\nBEGIN" +
@@ -89,6 +89,10 @@ abstract class StickersAppDatabase : RoomDatabase() {
                 }
 
 
+            }
+
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                onCreate(db)
             }
         }
 
@@ -106,6 +110,7 @@ abstract class StickersAppDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                this.instance?.let { return it }
 
                 // Any schema version change that has no migration drops and rebuilds the tables,
                 // and the stored data is lost.
