@@ -462,9 +462,8 @@ class CatsFragment : Fragment(), OnItemClickListener {
         val spacingInPixels = resources.getDimensionPixelSize(R.dimen.item_spacing_left)
         binding!!.catsRecyclerView.addItemDecoration(StickersItemDecoration(spacingInPixels))
         binding!!.catsRecyclerView.adapter = catsAdapter
-        // The callback is attached only while cats has never been given a value.
-        if (!viewModel.cats.isInitialized)
-            viewModel.cats.observe(viewLifecycleOwner, Observer(CatsListCallback(this)))
+        // The callback is attached to each new view.
+        viewModel.cats.observe(viewLifecycleOwner, Observer(CatsListCallback(this)))
         viewLifecycleOwner.lifecycleScope.launch {
             CatsViewCreatedJob(this@CatsFragment).run()
         }
