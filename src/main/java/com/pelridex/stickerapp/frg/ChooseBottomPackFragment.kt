@@ -117,12 +117,14 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
             // destroyed first.
             viewLifecycleOwner.lifecycleScope.launch {
                 createNewPack()
+                readPacks()
             }
         }
 
         if (context != null) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             binding!!.itemsList.layoutManager = layoutManager ?: return
+            binding!!.itemsList.adapter = packsAdapter
         }
 
         // Packs are loaded off the main thread. readPacks posts the result back to the UI thread.
