@@ -202,11 +202,12 @@ class CropAdjustFragment : Fragment() {
             imageFolder.mkdirs()
             // createTempFile picks a unique TEMP_ name, so earlier crops are never overwritten.
             val file = File.createTempFile("TEMP_", ".png", imageFolder)
-            val stream = FileOutputStream(file)
+            FileOutputStream(file).use { stream ->
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.flush()
             stream.close()
+            }
             uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
         } catch (e: Exception) {
             e.printStackTrace()
