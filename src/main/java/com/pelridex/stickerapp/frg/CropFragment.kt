@@ -123,6 +123,11 @@ class CropFragment : Fragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         val b = binding!!
         b.btnShapes.isSelected = true
@@ -139,6 +144,7 @@ class CropFragment : Fragment() {
             resetButtonTints()
             disableTouch()
             b.btnCrop.setIconTint(b.skipButton.iconTint)
+            b.nextButton.visibility = View.VISIBLE
             b.cropImageView.setShowCropOverlay(true)
         }
 
@@ -200,10 +206,11 @@ class CropFragment : Fragment() {
         imagesFolder.mkdirs()
         val tempFile = File.createTempFile("TEMP_", ".png", imagesFolder)
         val fos = tempFile.outputStream()
-        // PNG is lossless, so the quality value of 100 is ignored by the encoder.
-        compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        fos.use {
+            // PNG is lossless, so the quality value of 100 is ignored by the encoder.
+            compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
         FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", tempFile)
     } catch (e: Exception) {
         e.printStackTrace()
