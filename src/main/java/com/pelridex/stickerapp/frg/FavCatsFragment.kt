@@ -128,12 +128,13 @@ class FavCatsFragment : Fragment() {
         // onDestroyView.
         packsViewModel.favPacksCount.observe(viewLifecycleOwner, Observer { favPacksCount ->
             binding!!.favPacksCount.text = favPacksCount.toString()
-            // noRecordsText is shared with the stickers observer, so whichever count arrives last
-            // decides whether it shows.
+            // noRecordsText is shared with the stickers observer, so it shows only when both counts
+            // are zero.
             if (favPacksCount == 0) {
                 binding!!.favPacksCount.visibility = View.GONE
                 binding!!.trayIcon2.visibility = View.GONE
-                binding!!.noRecordsText.visibility = View.VISIBLE
+                binding!!.noRecordsText.visibility =
+                    if ((stickersViewModel.favStickersCount.value ?: 0) == 0) View.VISIBLE else View.GONE
             } else {
                 binding!!.favPacksCount.visibility = View.VISIBLE
                 binding!!.trayIcon2.visibility = View.VISIBLE
@@ -146,7 +147,8 @@ class FavCatsFragment : Fragment() {
             if (favStickersCount == 0) {
                 binding!!.favStickersCount.visibility = View.GONE
                 binding!!.trayIcon.visibility = View.GONE
-                binding!!.noRecordsText.visibility = View.VISIBLE
+                binding!!.noRecordsText.visibility =
+                    if ((packsViewModel.favPacksCount.value ?: 0) == 0) View.VISIBLE else View.GONE
             } else {
                 binding!!.favStickersCount.visibility = View.VISIBLE
                 binding!!.trayIcon.visibility = View.VISIBLE
