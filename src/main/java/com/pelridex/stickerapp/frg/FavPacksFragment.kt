@@ -152,7 +152,7 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
                         }
                         // The download check runs off the main thread. The job is cancelled when
                         // this view is destroyed.
-                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             if (validatePackForWhatsApp(validItem, this@FavPacksFragment)) {
                                 addToWhatsApp(this@FavPacksFragment, validItem)
                             } else {
@@ -221,9 +221,9 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
             }
             override fun onFinish() {
                 try {
-                    // The dismiss is skipped once the view is gone, and any failure during dismiss
-                    // is ignored.
-                    if (binding != null)
+                    // The dismiss is skipped once the dialog is no longer showing, and any failure
+                    // during dismiss is ignored.
+                    if (dialogBuilder.isShowing)
                     dialogBuilder.dismiss()
                 } catch (e: Exception) {
                 }
@@ -260,8 +260,8 @@ class FavPacksFragment : Fragment(), OnItemClickListener {
                 val activity = fragment.activity
                 if (activity != null) {
                     (activity as HomeActivity).logPackUsage(pack)
-                    // lifecycleScope launches on the main dispatcher, so this hops back to the
-                    // main thread even though the caller runs on IO.
+                    // lifecycleScope launches on the main dispatcher, so this runs on the main
+                    // thread.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
                         fragment.FavPacksWhatsAppCoroutine(activity, pack)
                     }
