@@ -154,6 +154,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
         super.onDestroyView()
         // Dropped here so that a fragment sitting on the back stack does not keep its destroyed
         // views alive.
+        binding?.packDetailsRecyclerview?.adapter = null
         binding = null
     }
 
@@ -161,7 +162,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter.onItemClickListener = this@FavStickersFragment
         adapter.listType = ListType.FAV
-        // When lowOnRam() is true a warning dialog is shown. Both of its buttons only close it.
+        // When lowOnRam() is true a warning dialog is shown. Its try-anyway button still performs the add.
         binding!!.addToWhatsappButton2.setOnClickListener{
             if (!lowOnRam()) {
                 com.applovin.impl.a.a.b.a.d_2(this, 6).onClick(it)
@@ -177,7 +178,7 @@ class FavStickersFragment : Fragment(), OnItemClickListener {
                     }
                     .setNegativeButton(R.string.try_anyway
                     ) { _, _ ->
-
+                        com.applovin.impl.a.a.b.a.d_2(this, 6).onClick(it)
                     }
                     .show()
             }
