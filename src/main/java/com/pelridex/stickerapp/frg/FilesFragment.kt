@@ -110,9 +110,12 @@ class FilesFragment : Fragment() {
                         val fileOutputStream = FileOutputStream(createTempFile)
                         // PNG is lossless, so the quality argument of 100 has no effect on the
                         // output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            fileOutputStream.flush()
+                        } finally {
+                            fileOutputStream.close()
+                        }
                         try {
                             // The bitmap is no longer needed once written. A failure to recycle it
                             // does not fail the copy.
@@ -397,9 +400,10 @@ class FilesFragment : Fragment() {
                 image.uri = Uri.withAppendedPath(contentUri, image.id.toString()).toString()
                 images.add(image)
             } while (cursor.moveToNext())
-            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         recentFolder.images = images
         folderList.add(recentFolder)
@@ -456,6 +460,8 @@ class FilesFragment : Fragment() {
             } while (folderCursor.moveToNext())
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            folderCursor?.close()
         }
         folderList.addAll(folders)
 
