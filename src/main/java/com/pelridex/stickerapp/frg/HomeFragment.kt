@@ -147,6 +147,7 @@ class HomeFragment : Fragment(), OnItemClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.catsRecyclerView?.adapter = null
         // After this, every binding!! access throws until onCreateView runs again.
         binding = null
         homeViewModel.packs.removeObservers(viewLifecycleOwner)
