@@ -221,6 +221,11 @@ class MyStickerDetailsFragment  : Fragment() {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -269,9 +274,9 @@ class MyStickerDetailsFragment  : Fragment() {
 
         val uri = viewModel.sticker.fileUri
 
-        // Uses a 12-hour clock with no AM/PM marker, so an update at 14:05 prints as "02:05".
+        // Uses a 24-hour clock, so an update at 14:05 prints as "14:05".
         // Locale.US keeps the digits the same on every device locale.
-        val simpleDateFormat = SimpleDateFormat("hh:mm dd/MM/yyyy", Locale.US)
+        val simpleDateFormat = SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US)
 
         binding!!.stickerInfo.text = getString(R.string.last_update , simpleDateFormat.format(viewModel.sticker.lastUpdateDate))
 
