@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -99,6 +101,9 @@ class NewPacksFragment : Fragment(), OnItemClickListener {
         view.findViewById<TextView>(R.id.t2).setText(message)
         dialog.setView(view)
         dialog.show()
+        viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+        })
         object : CountDownTimer(durationMillis, durationMillis) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
