@@ -174,7 +174,11 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
         binding =  null
         // Clearing binding here is what the late-result checks rely on. The gallery launcher is
-        // unregistered along with the view.
+        // unregistered when the fragment itself is destroyed.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         selectImageFromGalleryResult.unregister()
     }
 
@@ -268,11 +272,11 @@ class NewStickerPickerFragment : BottomSheetDialogFragment() {
             // createTempFile gives each pick a unique name in cache/images, so earlier crops are
             // not overwritten.
             val file = File.createTempFile("TEMP_", ".png", images)
-            val out = FileOutputStream(file)
-            // PNG is lossless, so the 100 quality value does not change the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // PNG is lossless, so the 100 quality value does not change the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             // The bitmap is recycled once it is written, so it must not be used after this call.
             try { bitmap.recycle() } catch (e: Exception) { e.printStackTrace() } // закончили работу — освобождаем
             FileProvider.getUriForFile(context, context.packageName + ".provider", file)
