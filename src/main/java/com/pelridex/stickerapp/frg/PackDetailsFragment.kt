@@ -371,8 +371,8 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, binding!! throws. onPackReady and the timed dialog use binding?.let, so they
-        // do nothing once the view is gone.
+        // After this, binding!! throws. onPackReady uses binding?.let, so it does nothing once the
+        // view is gone.
         binding = null
     }
 
@@ -445,12 +445,12 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
     }
 
     /**
-     * The download runs in the view lifecycle scope, so it is cancelled when the view is
-     * destroyed. This function returns without waiting for it, and viewLifecycleOwner throws if
-     * there is no view.
+     * The download runs in the fragment lifecycle scope, so it continues while the view is
+     * recreated and is cancelled when the fragment is destroyed. This function returns without
+     * waiting for it.
      */
     private suspend fun startStickerDownload(context: PackDetailsFragment, packSelected: String) {
-        context.viewLifecycleOwner.lifecycleScope.launch {
+        context.lifecycleScope.launch {
             app.sticker.ui.ReadPackDataCoroutine2(context, packSelected).invoke(this)
         }
     }
@@ -498,8 +498,8 @@ class PackDetailsFragment : Fragment(), OnItemClickListener {
             override fun onFinish() {
                 // Dismiss the Dialog when the duration elapses
                 try {
-                    // The dialog is dismissed only while the view binding still exists.
-                    binding?.let { dialog.dismiss() }
+                    // The dialog is dismissed whether or not the view binding still exists.
+                    dialog.dismiss()
                 } catch (e: Exception) {
                 }
             }
