@@ -40,6 +40,7 @@ class PackUpdateCallback(private val fragment: MyPackDetailsFragment) : (Sticker
             }
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
             val stickers = viewModel.myStickers
+            stickers.removeObservers(viewLifecycleOwner)
             stickers.observe(
                 viewLifecycleOwner,
                 MyPackListUpdater(this))
