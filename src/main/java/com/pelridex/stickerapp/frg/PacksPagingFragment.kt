@@ -260,8 +260,7 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so the view is not held after it is destroyed. The dialog timer checks this
-        // before dismissing.
+        // Cleared so the view is not held after it is destroyed.
         binding = null
     }
 
@@ -377,9 +376,11 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                                 pack, this@PacksPagingFragment
                             )
                         } else {
-                            val downloadDialog =
-                                DownloadPackFragment(pack)
-                            downloadDialog.show(parentFragmentManager, "download_tag")
+                            withContext(Dispatchers.Main) {
+                                val downloadDialog =
+                                    DownloadPackFragment(pack)
+                                downloadDialog.show(parentFragmentManager, "download_tag")
+                            }
                         }
                     }
                 }
@@ -410,11 +411,8 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
                                 } else dao.insert(pack)
                             }
                             pagingAdapter.notifyItemChanged(position, pack)
-                            if (pack.isFavorite) {
-                                // The shared favorites list is refreshed only when the pack is now
-                                // marked favorite.
-                                favoritesViewModel.refreshFavorites()
-                            }
+                            // The shared favorites list is refreshed after every change.
+                            favoritesViewModel.refreshFavorites()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -453,8 +451,8 @@ class PacksPagingFragment : Fragment(), OnItemClickListener {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 try {
-                    // The dialog is dismissed only while this fragment's view still exists.
-                    if(binding!=null) {
+                    // The dialog is dismissed whenever it is still showing.
+                    if(dialog.isShowing) {
                         dialog.dismiss()
                     }
                 }catch (e:Exception){}
