@@ -114,9 +114,13 @@ class PickerActionFragment : DialogFragment() {
             PickerActions.PICK_FROM_CAMERA -> {
                 // File creation runs on IO, but the launcher must be started on Main.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    val photoUri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", createImageFile())
+                    val photoUri = try {
+                        FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", createImageFile())
+                    } catch (e: Exception) {
+                        null
+                    }
                     withContext(Dispatchers.Main) {
-                        getMultiPickLauncher.launch(photoUri)
+                        if (photoUri != null) getMultiPickLauncher.launch(photoUri) else if (binding != null) dismiss()
                     }
                 }
             }
@@ -292,7 +296,7 @@ class PickerActionFragment : DialogFragment() {
             val cachedUri = toCachedUri(uri)
 
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                if (cachedUri != null) findNavController().navigate(PickerToCropArgs(cachedUri, args.action, args.pack))
+                if (cachedUri != null) findNavController().navigate(PickerToCropArgs(cachedUri, args.action, args.pack)) else if (binding != null) dismiss()
             }
         } else if (binding != null) {
             dismiss()
