@@ -310,7 +310,7 @@ class SearchFragment : Fragment(), OnItemClickListener {
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         if (isPackValid(stickerPack, this@SearchFragment)) {
                             addPackToWhatsApp(this@SearchFragment, stickerPack)
                         } else {
