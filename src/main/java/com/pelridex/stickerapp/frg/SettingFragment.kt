@@ -152,6 +152,7 @@ class SettingFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
 
     }
 
@@ -209,7 +210,7 @@ class SettingFragment : Fragment() {
             try{
 
 
-                        lifecycleScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
 
                             InviteAnimationCoroutine(
                                 this@SettingFragment
