@@ -116,7 +116,7 @@ class StickerDetailsFragment : Fragment() {
 
             override fun onFinish() {
                 try {
-                    binding?.let { dialog.dismiss() }
+                    if (dialog.isShowing) dialog.dismiss()
                 } catch (e: Exception) {
                 }
             }
