@@ -24,6 +24,7 @@ import com.pelridex.stickerapp.tenor.data.TenorModelPagingFactory
 import com.pelridex.stickerapp.tenor.data.TenorRepository
 import com.pelridex.stickerapp.tenor.data.TenorViewModel
 import com.pelridex.stickerapp.util.Actions
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -43,6 +44,7 @@ class TenorFragment : Fragment(), OnItemClickListener {
     val mediaObjectAdapter = TenorMediaObjectAdapter(this)
     val tenorAdapter = TenorAdapter(TenorDiffCallback(), this)
     lateinit var layoutManager: GridLayoutManager
+    private var featuredJob: Job? = null
 
     // Builds the Tenor API client and hands it to the paging factory.
     private val viewModel: TenorViewModel by viewModels {
@@ -164,7 +166,8 @@ return binding!!.root
     fun showFeatured() {
         // Collection runs in the view's lifecycle scope, so it is cancelled in onDestroyView
         // before binding is cleared.
-        viewLifecycleOwner.lifecycleScope.launch {
+        featuredJob?.cancel()
+        featuredJob = viewLifecycleOwner.lifecycleScope.launch {
             // Clears the grid first so a retry starts from an empty list instead of the old pages.
             tenorAdapter.submitData(PagingData.empty())
             val start = startPage
