@@ -184,7 +184,7 @@ class TenorSceneFragment : Fragment() {
                     .get()
 
                 val inputStream = FileInputStream(imgFile)
-                val byteArray = inputStream.readBytes()
+                val byteArray = inputStream.use { it.readBytes() }
                 val buffer = ByteBuffer.allocateDirect(byteArray.size)
                 buffer.put(byteArray)
                 // put() leaves the position at the end. Without rewind the decoder would see zero
@@ -199,7 +199,7 @@ class TenorSceneFragment : Fragment() {
         if (gifImage != null) {
             val totalFrames = gifImage.frameCount
 
-            lifecycleScope.launch {
+            lifecycleScope.launch(Dispatchers.Default) {
                 repeat(totalFrames) { frameIndex ->
                     val gifFrame = gifImage.getFrame(frameIndex)
                     // Each frame gets its own ARGB_8888 bitmap of width × height × 4 bytes. For
@@ -207,8 +207,10 @@ class TenorSceneFragment : Fragment() {
                     // gifFrames.
                     val frameBitmap = Bitmap.createBitmap(gifImage.width, gifImage.height, Bitmap.Config.ARGB_8888)
                     gifFrame.renderFrame(gifImage.width, gifImage.height, frameBitmap)
+                    gifFrame.dispose()
                     gifFrames.add(frameBitmap)
                 }
+                gifImage.dispose()
 
                 withContext(Dispatchers.Main) {
                     binding?.apply {
