@@ -106,9 +106,9 @@ class TrendingFragment : Fragment(), OnItemClickListener {
      * shows.
      */
     fun showErrorPanel() {
-        binding!!.packsDetailsProgressBar.visibility = View.INVISIBLE
-        binding!!.packDetailsRecyclerview.visibility = View.INVISIBLE
-        binding!!.tryAgainPanel.visibility = View.VISIBLE
+        binding?.packsDetailsProgressBar?.visibility = View.INVISIBLE
+        binding?.packDetailsRecyclerview?.visibility = View.INVISIBLE
+        binding?.tryAgainPanel?.visibility = View.VISIBLE
     }
 
     companion object {
