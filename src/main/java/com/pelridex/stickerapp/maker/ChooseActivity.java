@@ -77,10 +77,14 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
             File dir = new File(chooseActivity.getCacheDir(), "images");
             dir.mkdirs();
             File temp = File.createTempFile("TEMP_", ".webp", dir);
-            FileOutputStream fileOutputStream = new FileOutputStream(temp);
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 85, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(temp)) {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 85, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } catch (IOException e) {
+                temp.delete();
+                throw e;
+            }
             path = temp.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -142,6 +146,10 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
                 if (result.getError() == null && result.getBitmap() != null) {
                     String path = saveBitmapToTemp(ChooseActivity.this, croppedImage);
                     openEditor(ChooseActivity.this, path, croppedImage);
+                } else {
+                    View cropButton = findViewById(R.id.cropButton);
+                    cropButton.setEnabled(true);
+                    cropButton.setClickable(true);
                 }
             }
         });
