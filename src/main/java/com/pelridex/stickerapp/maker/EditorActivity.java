@@ -162,6 +162,7 @@ public class EditorActivity extends AppCompatActivity {
                     // first row. With no cursor or no such column, the image is loaded without any
                     // size check.
                     if (returnCursor != null) {
+                        try {
                         /*
                          * Read the size column of the first row so that
                          * oversized images are rejected.
@@ -182,6 +183,9 @@ public class EditorActivity extends AppCompatActivity {
                             else {
                                 c_2.g("File Size",String.valueOf(kb));
                             }
+                        }
+                        } finally {
+                            returnCursor.close();
                         }
 
                     }
@@ -234,6 +238,7 @@ public class EditorActivity extends AppCompatActivity {
 			}
 		});
 		animator.setStartDelay(1000);
+		animator.start();
 
     }
 
