@@ -173,6 +173,15 @@ public class PreviewActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(saveReceiver, intentFilter);
     }
 
+    @Override
+    public void onStop() {
+        if (saveReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(saveReceiver);
+            saveReceiver = null;
+        }
+        super.onStop();
+    }
+
     public void apply(View view) {
     }
 
@@ -380,7 +389,7 @@ public class PreviewActivity extends BaseActivity {
     public static void addStickerToPack(PreviewActivity pa, View button, MyStickerPack stickerPack) {
         try {
             if (pa.imageUri != null) {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(pa.imageUri.getEncodedPath());
+                Bitmap bitmap = BitmapUtils.decodeBitmap(pa.imageUri.getPath());
 
                 StickerFileManager stickerPackUtil = StickerFileManager.instance;
 
@@ -483,6 +492,10 @@ public class PreviewActivity extends BaseActivity {
                     // The entry with identifier "0" stands for "create a new pack" rather than an
                     // existing pack.
                     if (stickerPack.identifier.equals("0")) {
+                        if (view != null) {
+                            view.setEnabled(true);
+                            view.setClickable(true);
+                        }
                         showNewPackDialog();
                         AppUtils.logEvent("New", stickerPack.name);
                     } else {
