@@ -142,6 +142,7 @@ class EditorDrawFragment: Fragment(), OnItemClickListener {
         binding!!.itemsRecyclerView.addItemDecoration(DrawItemDecoration(spacingInPixels, edgeSpacingInPixels))
         // Fixed order: colour at 0, blur at 1, and brush packs from 2 on, sorted by their order
         // field.
+        items.clear()
         val colorItem = DrawColorModel(R.drawable.line_draw_bg)
         colorItem.isSelected = true
         items.add(colorItem)
