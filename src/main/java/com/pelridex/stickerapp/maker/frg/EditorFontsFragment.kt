@@ -168,12 +168,14 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
             fonts[i].isSelected = true
             // Passing the font as a payload lets the adapter rebind only the selection state.
             fontsAdapter!!.notifyItemChanged(i , fontModel)
-            // A text style with no font throws here, leaving the new font highlighted and the view
-            // model not updated.
-            editorFontStyle!!.isSelected = false
-            i = fonts.indexOf(editorFontStyle)
-            fonts[i].isSelected = false
-            fontsAdapter!!.notifyItemChanged(i , editorFontStyle)
+            // A text style with no font has no old highlight to clear, and tapping the current
+            // font keeps it highlighted.
+            if (editorFontStyle != null && editorFontStyle != fontModel) {
+                editorFontStyle!!.isSelected = false
+                i = fonts.indexOf(editorFontStyle)
+                fonts[i].isSelected = false
+                fontsAdapter!!.notifyItemChanged(i , editorFontStyle)
+            }
             viewModel.selectItem(selectedTextStyle!!)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -255,9 +257,11 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
             // in step.
             fonts[fonts.indexOf(selected)] = selected
             fontsAdapter!!.notifyItemChanged(fonts.indexOf(selected), selected)
-            pre.isSelected = false
-            fonts[fonts.indexOf(pre)] = pre
-            fontsAdapter!!.notifyItemChanged(fonts.indexOf(pre), pre)
+            if (pre != selected) {
+                pre.isSelected = false
+                fonts[fonts.indexOf(pre)] = pre
+                fontsAdapter!!.notifyItemChanged(fonts.indexOf(pre), pre)
+            }
             // Runs 100 ms later on the list's thread, after the item updates above have been
             // posted.
             binding!!.textFontsRecyclerView.postDelayed(DelayedAction(9,this,selected), 100)
