@@ -11,12 +11,12 @@ fun EditorFragment.loadImage(uri: Uri) {
     lifecycleScope.launch {
         // Any load or save failure becomes null, which addPhotoSticker reports with a failure
         // toast instead of adding a sticker.
-        val result = try {
+        val result = withContext(Dispatchers.IO) { try {
             uri.toString()
             BitmapUtils.loadBitmap(requireActivity(), uri)?.let { saveBitmapToUri(it) }
         } catch (e: Exception) {
             null
-        }
+        } }
 
         withContext(Dispatchers.Main) {
             addPhotoSticker(result)
