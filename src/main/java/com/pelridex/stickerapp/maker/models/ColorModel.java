@@ -7,6 +7,7 @@ import com.pelridex.stickerapp.data.RecyclerItem;
 
 import app.stickers.ColorTarget;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -111,7 +112,7 @@ public class ColorModel implements RecyclerItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(colors);
+        return Arrays.hashCode(colors);
     }
 
 
