@@ -32,8 +32,8 @@ public class FontModel implements RecyclerItem {
         if (probablyFontModel2 == null || getClass() != probablyFontModel2.getClass()) {
             return false;
         }
-        if (fontStyle == null) return false;
         FontModel fontModel = (FontModel) probablyFontModel2;
+        if (fontStyle == null || fontModel.fontStyle == null) return false;
         return fontStyle.fontId == fontModel.fontStyle.fontId;
     }
 
