@@ -412,13 +412,14 @@ class BrushDrawingView @JvmOverloads constructor(context: Context?, attrs: Attri
             try {
                 val position = PointF(x, y)
                 val random = getRandom()
-                val uri = mImageModel!!.nextImageUri
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         lastX = x
         lastY = y
+        prevX = x
+        prevY = y
         if (brushViewChangeListener != null) {
             // The listener must be a PhotoEditor; otherwise the cast throws, onTouchEvent swallows
             // the exception, and the rest of touchDown is skipped.
@@ -602,7 +603,9 @@ class BrushDrawingView @JvmOverloads constructor(context: Context?, attrs: Attri
             e.printStackTrace()
             System.gc()
             e.message
-            return createBitmap(20, 20)
+            val blank = createBitmap(20, 20)
+            bitmapHashMap[newSize.toString() + imageUri] = blank
+            return blank
         }
     }
 
@@ -735,8 +738,7 @@ class BrushDrawingView @JvmOverloads constructor(context: Context?, attrs: Attri
             } else {
                 mgr.open(assetName)
             }
-            bitmap = BitmapFactory.decodeStream(asset)
-            asset.close()
+            bitmap = asset.use { BitmapFactory.decodeStream(it) }
             return bitmap
         }
     }
