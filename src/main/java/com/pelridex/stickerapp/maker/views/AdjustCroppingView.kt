@@ -718,7 +718,7 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
 
         pathList = ArrayList()
 
-        touching = true
+        touching = false
 
         bitmapHashMap = HashMap()
 
@@ -860,9 +860,9 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
 
         // Bounds default to the whole bitmap when no visible pixel is found
         var xMin = 0
-        var xMax = buffer.width
+        var xMax = buffer.width - 1
         var yMin = 0
-        var yMax = buffer.height
+        var yMax = buffer.height - 1
 
         val totalPixels: Int = buffer.width * buffer.height
 
@@ -933,7 +933,7 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
             if (found) break
         }
 
-        val result = Bitmap.createBitmap(buffer, xMin, yMin, xMax - xMin, yMax - yMin)
+        val result = Bitmap.createBitmap(buffer, xMin, yMin, xMax - xMin + 1, yMax - yMin + 1)
 
         try {
             buffer.recycle()
