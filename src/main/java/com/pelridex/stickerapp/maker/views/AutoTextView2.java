@@ -181,6 +181,7 @@ public class AutoTextView2 extends View {
                         } else {
                             layout = new StaticLayout(text, textPaint, width, getTextFormatAlign(), 1.0f, 0.0f, false);
                         }
+                        width = widthRequirement;
                     }
                 }
             }
