@@ -241,7 +241,7 @@ open class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) :
             ooxx = loupeRadius / 3
         }
         if (touchY in 0..loupeRadius / 3 + 100) {
-            ooyy = height - loupeRadius / 2
+            ooyy = height - loupeRadius
         } else {
             ooyy = loupeRadius / 2
         }
@@ -252,8 +252,8 @@ open class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) :
             val imgReady =
                 Bitmap.createScaledBitmap(vBitmap, loupeRadius * 2, loupeRadius * 2, true)
             c.drawBitmap(imgReady,
-                0F - loupeRadius / 2,
-                0F - loupeRadius / 2,
+                ooxx.toFloat() - loupeRadius / 2,
+                ooyy.toFloat() - loupeRadius / 2,
                 null)
             imgReady.recycle()
         } catch (e: OutOfMemoryError) {
