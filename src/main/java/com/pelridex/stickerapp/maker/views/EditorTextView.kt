@@ -383,9 +383,14 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
                     (paddingLeft + half_circle).toFloat(),
                     paddingTop.toFloat()
                 )
-                // The border is stroked only for a positive borderWidth. The stroke uses whatever
-                // width the paint currently holds, because strokeText does not set one.
+                // The border is stroked only for a positive borderWidth. The stroke uses the
+                // chosen borderWidth in dp, set here because strokeText does not set one.
                 if (textStyle!!.getBorderWidth() > 0f) {
+                    textPaint!!.strokeWidth = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        textStyle!!.getBorderWidth(),
+                        resources.displayMetrics
+                    )
                     strokeText(canvas, textPaint)
                 }
                 fillText(canvas, textPaint)
@@ -780,9 +785,9 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
             if (widthMode != MeasureSpec.EXACTLY) {
                 width = mStaticLayout!!.width + paddingLeft + paddingRight + circle_size
                 // When the wrapped width exceeds the AT_MOST limit, the layout is rebuilt narrower
-                // so it wraps, and the view takes that narrower width. For example, with a limit
+                // so it wraps, and the view takes the full limit. For example, with a limit
                 // of 500, no padding, a circle_size of 63 and a layout of 600, the result is 663 >
-                // 500, so the view and layout width become 437.
+                // 500, so the layout width becomes 437 and the view width 500.
                 if (widthMode == MeasureSpec.AT_MOST && width > widthSize) {
                     width = widthSize - paddingLeft - paddingRight - circle_size
                     mStaticLayout =
@@ -803,6 +808,7 @@ class EditorTextView(context: Context, attrs: AttributeSet?) : View(context, att
                             0.0f,
                             true
                         )
+                    width = widthSize
                 }
             }
             val heightMode = MeasureSpec.getMode(heightMeasureSpec)
