@@ -32,6 +32,10 @@ public class BinaryFileDownloader implements AutoCloseable {
         // must not be called on the main thread.
         Response response = FirebasePerfOkHttpClient.execute(new RealCall(this.client, request, false));
 
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP response while downloading " + str);
+        }
         ResponseBody responseBody = response.body;
         if (responseBody != null) {
             // A missing Content-Length header falls back to 1. A non-numeric value makes
