@@ -74,7 +74,7 @@ class GzipInterceptor : Interceptor {
         val source = GzipSource(body.source())
         val buffer = Buffer()
         // The whole decompressed body is read into memory and decoded as UTF-8.
-        buffer.writeAll(source)
+        source.use { buffer.writeAll(it) }
         val text = buffer.readUtf8()
         val newBody = text.toResponseBody(body.contentType())
         // Both headers described the compressed body; the new body is plain text with a different
