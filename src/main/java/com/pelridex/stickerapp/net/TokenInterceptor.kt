@@ -32,13 +32,14 @@ class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         try {
-            val user = getUser()?: return chain.proceed(request)
-            // false reuses the cached token unless it has expired.
-            val method = user.getIdToken(false)
-            val token = Tasks.await(method, 20, TimeUnit.SECONDS).token
-            request = request.newBuilder()
-                 .header("Authorization", "Bearer $token").build()
-            return chain.proceed(request)
+            val user = getUser()
+            if (user != null) {
+                // false reuses the cached token unless it has expired.
+                val method = user.getIdToken(false)
+                val token = Tasks.await(method, 20, TimeUnit.SECONDS).token
+                request = request.newBuilder()
+                     .header("Authorization", "Bearer $token").build()
+            }
         } catch (ex: Exception) {
         }
         return chain.proceed(request)
