@@ -44,10 +44,10 @@ class TenorPagingSource(private val apiService: TenorApi) : PagingSource<String,
         // No anchor gives null, and the next load then starts from the first page.
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // Only a page at either end of the list yields a refresh key
+            // Only a page at the end of the list can yield a refresh key
             when {
-                // Every page has a null prevKey, so this branch returns the anchor page's nextKey.
-                anchorPage?.prevKey == null -> state.closestPageToPosition(anchorPosition)?.nextKey
+                // Every page has a null prevKey, so this branch restarts from the first page.
+                anchorPage?.prevKey == null -> null
                 anchorPage.nextKey == null -> state.closestPageToPosition(anchorPosition)?.prevKey
                 else -> null
             }
