@@ -51,8 +51,8 @@ class TenorSearchPagingSource(
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // Only a page at either end of the list yields a refresh key
             when {
-                // Every page has a null prevKey, so this branch returns the anchor page's nextKey.
-                anchorPage?.prevKey == null -> state.closestPageToPosition(anchorPosition)?.nextKey
+                // Every page has a null prevKey, so a refresh restarts from the first page.
+                anchorPage?.prevKey == null -> null
                 anchorPage.nextKey == null -> state.closestPageToPosition(anchorPosition)?.prevKey
                 else -> null
             }
