@@ -66,16 +66,19 @@ class BrushDownloadCallback(
                     val tmpFile = File.createTempFile("brush", null, null)
                     val identifier = downloadBrushWorker.inputData.getString("PACK_ID")
 
+                    try {
                     FileOutputStream(tmpFile).use { outputStream ->
                         while ({ inputStream.read(buffer).also { bytesRead = it } }() != -1) {
                             outputStream.write(buffer, 0, bytesRead)
                             totalRead += bytesRead
                             // Percent of the declared length, e.g. 2048 of 8192 bytes read gives
                             // 25.
-                            progress =
-                                ((totalRead * 100) / contentSize).toInt()
-                            //from here update the progress val
-                            downloadBrushWorker.setProgressAsync(workDataOf("Progress" to progress))
+                            if (contentSize > 0) {
+                                progress =
+                                    ((totalRead * 100) / contentSize).toInt()
+                                //from here update the progress val
+                                downloadBrushWorker.setProgressAsync(workDataOf("Progress" to progress))
+                            }
                         }
 
                         var scope = CoroutineScope(Job())
@@ -95,6 +98,9 @@ class BrushDownloadCallback(
                         } else {
                             scope.launch { completer.set(Result.failure()) }
                         }
+                    }
+                    } finally {
+                        tmpFile.delete()
                     }
                 }
             } catch (e: Exception) {
