@@ -28,9 +28,13 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class DownloadPacksWorker extends Worker {
+
+    private final CountDownLatch downloadLatch = new CountDownLatch(1);
+    private volatile boolean downloadSucceeded = false;
 
 
     public DownloadPacksWorker(Context context, WorkerParameters parms) {
@@ -45,9 +49,12 @@ public class DownloadPacksWorker extends Worker {
             AppUtils.log("DownloadPacksWorker", packId);
             downloadPack(packId);
             FirebaseCrashlytics.getInstance().log("Start DownloadPacksWorker");
+            downloadLatch.await();
 
-            // downloadPack catches its own exceptions, so a failed download still reaches Success
-            // here.
+            // downloadPack catches its own exceptions; a failed download or extraction is retried.
+            if (!downloadSucceeded) {
+                return new ListenableWorker.Result.Retry();
+            }
             return new ListenableWorker.Result.Success();
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,6 +111,7 @@ public class DownloadPacksWorker extends Worker {
 
         } catch (Exception e) {
             e.printStackTrace();
+            downloadLatch.countDown();
         }
     }
 
@@ -118,7 +126,7 @@ public class DownloadPacksWorker extends Worker {
         DownloadRequest downloader = PRDownloader.download(u, dirPath, fileName).build();
         downloader.setOnStartOrResumeListener(() -> { });
         downloader.setOnPauseListener(() -> { });
-        downloader.setOnCancelListener(() -> { });
+        downloader.setOnCancelListener(downloadLatch::countDown);
         downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
@@ -141,7 +149,7 @@ public class DownloadPacksWorker extends Worker {
                     // pack after extraction.
                     if (done) {
                         AppUtils.putBoolean("not_wh_" + packId, true);
-
+                        downloadSucceeded = true;
                     }
 
 
@@ -152,6 +160,8 @@ public class DownloadPacksWorker extends Worker {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    downloadLatch.countDown();
                 }
 
 
@@ -164,6 +174,7 @@ public class DownloadPacksWorker extends Worker {
                     AppUtils.log("Error", error.getServerErrorMessage());
 
                 }
+                downloadLatch.countDown();
 
             }
 
