@@ -95,6 +95,7 @@ class DownloadStickersCollectionWorker(context: Context, params: WorkerParameter
                             val downloadedStream = File.createTempFile("pack", null, null)
                             val packId = worker.inputData.getString("PACK_ID")
                             // Open the output stream.
+                            try {
                             FileOutputStream(downloadedStream).use { targetFileStream ->
                                 // Copy all the data in chunks.
                                 var start = 0L
@@ -109,7 +110,7 @@ class DownloadStickersCollectionWorker(context: Context, params: WorkerParameter
                                     start += bytesRead
                                     // start is a Long, so 100 * start cannot overflow Int on large
                                     // files. For example, 2048 of 8192 bytes reports 25.
-                                    reportProgress(worker, (100 * start / length).toInt())
+                                    if (length > 0) reportProgress(worker, (100 * start / length).toInt())
                                 }
                                 val scope = CoroutineScope(Dispatchers.IO)
                                 // A null folder means the pack id was missing or the folder could not
@@ -126,6 +127,9 @@ class DownloadStickersCollectionWorker(context: Context, params: WorkerParameter
                                 } else {
                                     scope.launch { completer.set(Result.failure()) }
                                 }
+                            }
+                            } finally {
+                                downloadedStream.delete()
                             }
                         }
                     } catch (e: Exception) {
