@@ -50,7 +50,7 @@ class DownloadWorker(
             firestore: FirebaseFirestore
         ) {
 
-            val pack = worker.database.stickerPackDao()!!.getRecentPacks().first().first()
+            val pack = worker.database.stickerPackDao()!!.getRecentPacks().first().firstOrNull() ?: return
             try {
                 pack.identifier
             } catch (e: Exception) {
