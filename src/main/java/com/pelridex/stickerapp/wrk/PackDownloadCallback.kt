@@ -84,15 +84,18 @@ class PackDownloadCallback(
                                 outputStream.write(buffer, 0, bytesRead)
                                 totalRead += bytesRead
                                 // e.g. 1024 of 4096 bytes read gives 25.
-                                progress =
-                                    ((totalRead * 100) / contentSize).toInt()
-                                //from here update the progress val
-                                downloadPackWorker.setProgressAsync(workDataOf("Progress" to progress))
+                                if (contentSize > 0) {
+                                    progress =
+                                        ((totalRead * 100) / contentSize).toInt()
+                                    //from here update the progress val
+                                    downloadPackWorker.setProgressAsync(workDataOf("Progress" to progress))
+                                }
                             }
                         } catch (e: Exception) {
                             // A mid-stream read or write error fails the work. The return leaves
                             // onResponse after both streams and the response are closed by their
                             // use blocks.
+                            tmpFile.delete()
                             completer.set(Result.failure())
                             return
                         }
