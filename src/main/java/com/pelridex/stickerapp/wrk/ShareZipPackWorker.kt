@@ -33,6 +33,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import loader.StickerPackLoader
 import app.stickers.StickerFileManager
 import com.google.gson.Gson
@@ -131,11 +132,13 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     // a sticker, so it is treated as failed.
                     if(cachePackDir.isDirectory == false || cachePackDir.list().size <= 1) {
                         cursor.close()
+                        parcel?.close()
                         return Result.failure()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     cursor.close()
+                    parcel?.close()
                     return Result.failure()
                 }
 
@@ -365,10 +368,9 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                     stickerPack.trayImageUrl =
                         StickerPackLoader.getStickerFileUri(stickerPack.identifier, "tray.webp").toString()
 
-                    // The database inserts run on a separate IO scope that this worker does not
-                    // wait for. The next line reports success as soon as contents.json is written,
-                    // so the pack and sticker rows may appear after the work has finished.
-                    scope.launch {
+                    // The database inserts run on the IO dispatcher and this worker waits for
+                    // them before reporting success.
+                    runBlocking(Dispatchers.IO) {
                         database.getDao()!!.insert(stickerPack)
 
                         for (sticker in waPack.stickers) {
@@ -389,6 +391,8 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
 
                         StickerFileManager.syncDatabase(waPack.identifier, applicationContext)
                     }
+                    cursor.close()
+                    parcel?.close()
                     return Result.success()
                 } catch (ioException: java.lang.Exception) {
                     ioException.printStackTrace()
@@ -397,11 +401,12 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 ex.printStackTrace()
             }
             cursor.close();
+            parcel?.close()
 
             val outputData = Data.Builder().putString(inputKey, outputName).build()
-            // This is reached only when a step inside the inner try threw. It still reports
-            // success, but with output data, unlike the normal return above.
-            return Result.success(outputData)
+            // This is reached only when a step inside the inner try threw. It reports
+            // failure, with output data.
+            return Result.failure(outputData)
         } catch (t: Exception) {
             return Result.failure()
         }
@@ -510,8 +515,10 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 val br =
                     BufferedReader(InputStreamReader(FileInputStream(File(packFolder, "contents.json"))))
                 var line: String?
-                while ((br.readLine().also { line = it }) != null) {
-                    stringBuilder.append(line)
+                br.use {
+                    while ((br.readLine().also { line = it }) != null) {
+                        stringBuilder.append(line)
+                    }
                 }
 
                 return Gson().fromJson(stringBuilder.toString(), PackFile::class.java) as PackFile
