@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
 /** Lets the user pick one image with the system picker; the result is its URI, or null. */
 class PickImageContract : ActivityResultContract<Unit?, Uri?>() {
     override fun createIntent(context: Context, input: Unit?): Intent =
-        Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*")
+        Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
         if (resultCode == Activity.RESULT_OK) intent?.data else null
