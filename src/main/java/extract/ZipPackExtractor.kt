@@ -25,8 +25,10 @@ class ZipPackExtractor(private val fileDescriptor: FileDescriptor, private val d
                 val name = if (keepFolders) entry.name else entry.name.substringAfterLast('/')
                 if (!entry.isDirectory && name.isNotEmpty()) {
                     val out = File(dir, name)
-                    out.parentFile?.mkdirs()
-                    out.outputStream().use { zip.copyTo(it) }
+                    if (out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
+                        out.parentFile?.mkdirs()
+                        out.outputStream().use { zip.copyTo(it) }
+                    }
                 }
                 entry = zip.nextEntry
             }
