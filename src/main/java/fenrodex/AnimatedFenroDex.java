@@ -44,7 +44,7 @@ public final class AnimatedFenroDex {
         // Failures are rethrown unchanged.
         try {
             frameDecoder.prepare();
-            BitmapResource obtain = BitmapResource.obtain(frameDecoder.getNextFrame(), this.arrayPool);
+            BitmapResource obtain = BitmapResource.obtain(frameDecoder.getNextFrame(), this.bitmapPool);
             frameDecoder.clear();
             return obtain;
         } catch (Throwable throwable) {
