@@ -50,6 +50,8 @@ public class DownloadCallback implements OnDownloadListener {
             }
         } catch (Exception e) {
             c_2.f("DownloadCallback", e);
+            activity.progressText.setVisibility(View.VISIBLE);
+            activity.progressText.setText(String.valueOf(e));
         }
     }
 
