@@ -50,19 +50,29 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (gestureEnabled && event.getPointerCount() == 2) {
-                    startSpan = span(event);
-                    startAngle = angle(event);
+                    MotionEvent parentEvent = MotionEvent.obtain(event);
+                    parentEvent.transform(view.getMatrix());
+                    startSpan = span(parentEvent);
+                    startAngle = angle(parentEvent);
+                    parentEvent.recycle();
                     startScale = view.getScaleX();
                     startRotation = view.getRotation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (gestureEnabled && event.getPointerCount() >= 2 && startSpan > 0) {
-                    float scale = startScale * span(event) / startSpan;
+                    MotionEvent parentEvent = MotionEvent.obtain(event);
+                    parentEvent.transform(view.getMatrix());
+                    float scale = startScale * span(parentEvent) / startSpan;
                     view.setScaleX(scale);
                     view.setScaleY(scale);
-                    view.setRotation(startRotation + angle(event) - startAngle);
+                    view.setRotation(startRotation + angle(parentEvent) - startAngle);
+                    parentEvent.recycle();
                 } else if (event.getPointerCount() == 1) {
+                    if (Float.isNaN(lastX)) {
+                        lastX = event.getRawX();
+                        lastY = event.getRawY();
+                    }
                     float dx = event.getRawX() - lastX;
                     float dy = event.getRawY() - lastY;
                     int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
@@ -82,6 +92,8 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 startSpan = 0;
+                lastX = Float.NaN;
+                lastY = Float.NaN;
                 break;
             case MotionEvent.ACTION_UP:
                 if (dragging) {
