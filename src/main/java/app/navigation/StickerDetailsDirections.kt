@@ -46,7 +46,7 @@ class StickerDetailsDirections(
         } else if (this.st != other.st) {
             return false
         } else {
-            return this.relatedStickers == other.relatedStickers
+            return Arrays.equals(this.relatedStickers, other.relatedStickers)
         }
     }
 

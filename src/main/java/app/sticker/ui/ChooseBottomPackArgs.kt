@@ -102,7 +102,7 @@ class ChooseBottomPackArgs(
         if (sticker != other.sticker) return false
         if (stickerUri != other.stickerUri) return false
         if (action != other.action) return false
-        if (stickersUris != other.stickersUris) return false
+        if (!stickersUris.contentEquals(other.stickersUris)) return false
 
         return true
     }

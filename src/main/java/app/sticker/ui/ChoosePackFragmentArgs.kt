@@ -27,8 +27,7 @@ data class ChoosePackFragmentArgs(
     if (stickerUri != other.stickerUri) return false
     if (sticker != other.sticker) return false
     if (action != other.action) return false
-    // the array is compared by reference
-    if (stickersUris != other.stickersUris) return false
+    if (!stickersUris.contentEquals(other.stickersUris)) return false
 
     return true
   }

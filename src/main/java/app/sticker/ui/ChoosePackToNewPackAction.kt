@@ -51,7 +51,7 @@ class ChoosePackToNewPackAction(val stickerUri: Uri? = null, val sticker: Sticke
         // Sticker and URI compare with equals, and null is equal only to null.
         if (if (sticker != null) sticker != that.sticker else that.sticker != null) return false
         if (if (stickerUri != null) stickerUri != that.stickerUri else that.stickerUri != null) return false
-        return if (stickersUris != that.stickersUris) false else action == that.action
+        return if (!Arrays.equals(stickersUris, that.stickersUris)) false else action == that.action
     }
 
     override fun hashCode(): Int {

@@ -64,7 +64,7 @@ class StickerDetailsArgs(
         if (other !is StickerDetailsArgs) return false
 
         if (sticker != other.sticker) return false
-        if (relatedStickers != other.relatedStickers) return false
+        if (!relatedStickers.contentEquals(other.relatedStickers)) return false
 
         return true
     }
