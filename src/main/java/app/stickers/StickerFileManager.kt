@@ -137,18 +137,14 @@ object StickerFileManager {
 
         try {
             val file = File(packDirectory, "contents.json")
-            val fileWriter = FileWriter(file)
-            fileWriter.write(packFileString)
-            fileWriter.close()
+            FileWriter(file).use { fileWriter -> fileWriter.write(packFileString) }
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
 
         try {
             val file = File(packDirectory, "contents2.json")
-            val fileWriter = FileWriter(file)
-            fileWriter.write(stickerPackString)
-            fileWriter.close()
+            FileWriter(file).use { fileWriter -> fileWriter.write(stickerPackString) }
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
@@ -435,9 +431,8 @@ object StickerFileManager {
                 return
             }
 
-            val output = FileOutputStream(file)
-            output.write(o.toByteArray())
-            try { output.close(); o.close() } catch (e: IOException) { e.printStackTrace() }
+            FileOutputStream(file).use { output -> output.write(o.toByteArray()) }
+            try { o.close() } catch (e: IOException) { e.printStackTrace() }
         } catch (e: OutOfMemoryError) {
             System.gc(); e.printStackTrace()
         } catch (e: Exception) {
@@ -511,9 +506,7 @@ object StickerFileManager {
             // Deleting first means any existing tray is replaced, not appended to.
             rFile.delete()
             rFile.createNewFile()
-            val output = FileOutputStream(rFile)
-            output.write(o.toByteArray())
-            output.close()
+            FileOutputStream(rFile).use { output -> output.write(o.toByteArray()) }
             val outputFileSize = rFile.length()
             squareBitmap.recycle()
             modBitmap2.recycle()

@@ -967,11 +967,11 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
                             File f = new File(bitmap_cache, id + ".webp");
                             f.createNewFile();
 
-                            FileOutputStream ostream = new FileOutputStream(f);
                             // The image is written as WEBP at quality 100 under stickers_cache in
                             // the app's files directory.
-                            originalBitmap.compress(Bitmap.CompressFormat.WEBP, 100, ostream);
-                            ostream.close();
+                            try (FileOutputStream ostream = new FileOutputStream(f)) {
+                                originalBitmap.compress(Bitmap.CompressFormat.WEBP, 100, ostream);
+                            }
                             try {
 
                                 final Uri uri = Uri.fromFile(f);

@@ -157,12 +157,11 @@ class PickerActionFragment : DialogFragment() {
             // Open an output stream to write the bitmap to the file
             val outputStream = FileOutputStream(imageFile)
 
-            // Compress and save the bitmap to the file
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-
-            // Close the output stream
-            outputStream.flush()
-            outputStream.close()
+            // Compress and save the bitmap to the file; the stream is closed even when this throws
+            outputStream.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
 
             try {
                 // The bitmap cannot be used after recycle(); a failure here is only logged, so the

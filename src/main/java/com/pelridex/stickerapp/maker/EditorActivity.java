@@ -269,10 +269,10 @@ public class EditorActivity extends AppCompatActivity {
             File imagesRootDir = new File(this.getCacheDir(), "images");
             imagesRootDir.mkdirs();
             final File tempFile = File.createTempFile("TEMP_", ".png", imagesRootDir);
-            FileOutputStream fout = new FileOutputStream(tempFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(tempFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                fout.flush();
+            }
             return tempFile.getAbsolutePath();
         } catch (IOException ioe) {
             ioe.printStackTrace();

@@ -91,9 +91,7 @@ class DownloadPackWorker(context: Context, params: WorkerParameters) :
             directory.mkdirs()
 
             val contentFile = File(directory, "contents.json")
-            val writer = FileWriter(contentFile)
-            writer.write(contentsJson)
-            writer.close()
+            FileWriter(contentFile).use { writer -> writer.write(contentsJson) }
         }
 
     }

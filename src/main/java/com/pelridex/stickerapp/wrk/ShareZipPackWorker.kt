@@ -333,9 +333,7 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
                 val jsonStr = Gson().toJson(fullPack, PackFile::class.java)
                 try {
                     val contentsFile = File(stickerStoreDir, "contents.json")
-                    val file = FileWriter(contentsFile)
-                    file.write(jsonStr)
-                    file.close()
+                    FileWriter(contentsFile).use { file -> file.write(jsonStr) }
 
                     //now add to db along with icons
                     val identifier = waPack.identifier

@@ -1058,9 +1058,10 @@ class EditorFragment : Fragment() {
             val file = File.createTempFile("TEMP_", ".png", dir)
             val stream = FileOutputStream(file)
             // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
+            stream.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            }
             try {
                 // The caller's bitmap is recycled and cannot be used after this call.
                 bitmap.recycle()
