@@ -225,6 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 } catch (ActivityNotFoundException unused) {
+                    packShareFragment.sharePack();
                     return;
                 }
             case 6:

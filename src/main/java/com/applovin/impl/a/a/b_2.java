@@ -183,8 +183,8 @@ public final class b_2 implements View.OnClickListener {
                     share.setType("text/plain");
                     share.putExtra("android.intent.extra.TEXT", this$08.getString(R.string.share_collection_desc) + "👇👇👇\n " + this$08.getPackState().getPack().getShareUrl());
                     // The intent is limited to this one package; if it is not installed,
-                    // sharePack() is used instead, and an ActivityNotFoundException is swallowed
-                    // silently.
+                    // sharePack() is used instead, as it is when the app can't take the share
+                    // (ActivityNotFoundException).
                     share.setPackage("com.twitter.android");
 
                     Context context = this$08.requireContext();
@@ -197,7 +197,7 @@ public final class b_2 implements View.OnClickListener {
                     }
 
                 } catch (ActivityNotFoundException ignored) {
-
+                    this$08.sharePack();
                 }
                 return;
             case 10:
