@@ -877,7 +877,7 @@ public class StickersListActivity extends BaseActivity implements StickerClickLi
             else if (action == 8) {
                 c_2.g(sticker.pack,sticker.id);
                 try {
-                    searchEmoji(sticker.emojis.get(1));
+                    onEmojiSelected(pos, action, sticker.emojis.get(1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
