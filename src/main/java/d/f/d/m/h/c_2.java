@@ -167,7 +167,9 @@ public final class c_2 {
                         PackFile packFile = new Gson().fromJson(reader, PackFile.class);
                         List<Sticker> stickers = new ArrayList<>();
                         for (Icon icon : packFile.sticker_packs.get(0).stickers) {
-                            stickers.add(new Sticker(icon.image_file, icon.emojis));
+                            Sticker sticker = new Sticker(icon.image_file, icon.emojis);
+                            sticker.imageUri = new File(dir, icon.image_file).getAbsolutePath();
+                            stickers.add(sticker);
                         }
                         pack.setStickers(stickers);
                     }
