@@ -203,17 +203,15 @@ class ChooseBottomPackFragment : BottomSheetDialogFragment(), OnItemClickListene
 
 
     private suspend fun readPacks() {
-        // requireContext and requireActivity below throw if the fragment is not added.
+        // The context and activity below are null if the fragment is no longer added.
         if (isAdded) {
             withContext(Dispatchers.IO) {
+                val context = context ?: return@withContext
                 val currentList: MutableList<RecyclerItem> =
-                    StickerPackLoader.loadStickerPacks(requireContext(), getDatabase())
-                requireActivity().runOnUiThread {
-                    // The list is replaced only when its size changes. A same-size result leaves
-                    // the current rows as they are.
-                    if (packsAdapter.itemCount != currentList.size) {
-                        packsAdapter.submitList(currentList)
-                    }
+                    StickerPackLoader.loadStickerPacks(context, getDatabase())
+                activity?.runOnUiThread {
+                    // The freshly loaded list always replaces the current rows.
+                    packsAdapter.submitList(currentList)
                 }
             }
         }
