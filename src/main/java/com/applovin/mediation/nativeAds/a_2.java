@@ -126,6 +126,7 @@ public final class a_2 implements View.OnClickListener {
 				CropBinding binding4 = fragment2.getBinding();
 				Intrinsics.checkNotNull(binding4);
 				binding4.btnAutoCrop.setVisibility(0);
+				binding4.nextButton.setVisibility(0);
 				CropBinding binding5 = fragment2.getBinding();
 				Intrinsics.checkNotNull(binding5);
 				binding5.cropImageView.setShowCropOverlay(true);
