@@ -10,8 +10,8 @@ internal class DismissDialogTimer(
 ) : CountDownTimer(2000L, 1000L) {
     override fun onFinish() {
         try {
-            // No dismiss once the fragment's view is gone, and dismiss errors are swallowed.
-            if (fragment.binding != null) {
+            // No dismiss once the dialog is no longer showing, and dismiss errors are swallowed.
+            if (dialog.isShowing) {
                 dialog.dismiss()
             }
         } catch (ignore: Exception) {

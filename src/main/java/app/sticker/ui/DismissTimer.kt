@@ -14,8 +14,8 @@ class DismissTimer(private val fragment: MyPackDetailsFragment, private val aler
 
     override fun onFinish() {
         try {
-            // Skips dismissal once the fragment's view is gone.
-            if (fragment.binding != null) {
+            // Skips dismissal once the dialog is no longer showing.
+            if (alertDialog.isShowing) {
                 alertDialog.dismiss()
             }
         } catch (ignore: Exception) {

@@ -399,10 +399,8 @@ class SearchFragment : Fragment(), OnItemClickListener {
 
             override fun onFinish() {
                 try {
-                    // Dismisses only while the view still exists; binding is null after
-                    // onDestroyView, so a timer that finishes after the screen is gone leaves the
-                    // dialog alone.
-                    if (binding != null) {
+                    // Dismisses while the dialog still shows, also when the screen is gone.
+                    if (builder.isShowing) {
                         builder.dismiss()
                     }
                 } catch (e: Exception) {
