@@ -87,7 +87,7 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
         dialog?.window?.setStatusBarColor(Color.TRANSPARENT)
        binding.addToWhatsapp.setOnClickListener {
             // The packs are passed on unchanged. When lowOnRam() is true, a warning appears
-            // instead, and neither of its buttons navigates.
+            // instead, and its try-anyway button goes on all the same.
             if (!lowOnRam()) {
 
                 findNavController().navigate(
@@ -110,7 +110,9 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     .setNegativeButton(
                         R.string.try_anyway
                     ) { _, _ ->
-
+                        findNavController().navigate(
+                            ModalBottomSheetDialogFragmentDirections.navigateExportStickerPack(args.pack)
+                        )
                     }
                     .show()
             }
