@@ -63,6 +63,7 @@ class PackDownloadContinuation(
                 }
             }.isSuccess
         }
+        file.delete()
         if (success) {
             val output = workDataOf("TOTAL_NEW" to 5)
             callback.set(ListenableWorker.Result.Success(output))
