@@ -896,7 +896,8 @@ public class StickerPackDetailsActivity3 extends BaseActivity implements Sticker
         downloader.setOnProgressListener(progress -> {
             try {
                 // Same integer percent as the storage path: 300 of 1,200 bytes gives 25. The text
-                // stays hidden until the first non-zero value.
+                // stays hidden until the first non-zero value, and while the length is unknown.
+                if (progress.totalBytes <= 0) return;
                 long progressPercent = progress.currentBytes * 100L / progress.totalBytes;
                 if (progressPercent > 0) {
                     progressText.setVisibility(View.VISIBLE);
