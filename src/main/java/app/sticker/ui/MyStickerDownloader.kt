@@ -50,7 +50,7 @@ import java.io.File
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val mediaStoreUri = fragment.saveImageToMediaStore(fragment.requireContext(), file, sticker.packId + sticker.fileName)
+                    val mediaStoreUri = fragment.saveImageToMediaStore(fragment.requireContext(), file, sticker.packId + "_" + sticker.fileName)
                     val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     mediaScanIntent.data = mediaStoreUri
                     if (!fragment.isDetached) {

@@ -467,6 +467,7 @@ class MyStickerDetailsFragment  : Fragment() {
             put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
             // The MIME type is always image/webp, whatever sourceFile actually holds.
             put(MediaStore.MediaColumns.MIME_TYPE, "image/webp")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + "/" + getString(R.string.app_name))
         }
         // insert returns null when no record could be created, and that case is turned into an
         // IOException.
