@@ -24,7 +24,7 @@ internal class FavCountObserver2(
                 fragment.binding!!.countContainer.visibility = View.GONE
             }
 
-            fragment.savedOffset = count!!
+            if (count != null) fragment.savedOffset = count
             // The empty view shows only when there are no favourites and savedPosition is 0.
             if (count == 0 && fragment.savedPosition == 0) {
                 fragment.binding!!.emptyView.visibility = View.VISIBLE

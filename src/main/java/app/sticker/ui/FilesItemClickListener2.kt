@@ -64,7 +64,7 @@ class FilesItemClickListener2(private val fragment: FilesFragment) : OnItemClick
                     // e.g. 25 stickers and 5 selected block a sixth. Deselecting is never blocked,
                     // and with no pack there is no cap.
                     if (pack != null && !item.isSelected &&
-                        selectedImages.size.toLong() + filesFragment.viewModel.pack?.stickersCount!! == 30L
+                        selectedImages.size.toLong() + filesFragment.viewModel.pack?.stickersCount!! >= 30L
                     ) {
                         PrefUtils.showToast(filesFragment.requireContext(), R.string.max_photos_selected)
                         return
