@@ -23,18 +23,18 @@ internal class WorkProgressObserver(
         fragment.run {
             if (workInfo != null) {
                 try {
-                    val visibleItemCount = workInfo.progress.getInt("Progress", 0)
+                    val progress = workInfo.progress.getInt("Progress", 0)
 
                     // The label changes only for positive progress while the fragment is added and
                     // not detached.
-                    if (visibleItemCount > 0) {
-                        String.format("%s %%", visibleItemCount)
+                    if (progress > 0) {
+                        String.format("%s %%", progress)
                         if (isAdded && !isDetached)
                             context?.let {
                                 // For example, a progress of 42 inserts "... 42٪" into
                                 // downloading_pack, using the Arabic percent sign.
                                 binding!!.progressBar.text =
-                                    it.getString(R.string.downloading_pack, "... $visibleItemCount٪")
+                                    it.getString(R.string.downloading_pack, "... $progress٪")
                             }
 
                     }
