@@ -3,6 +3,8 @@ package com.pelridex.stickerapp.frg
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.RuntimeEnvironment
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.activities.HomeActivity
@@ -47,7 +49,10 @@ class SettingsTest {
         settings.binding.themePanel.performClick()
         chooseInLatestDialog(0) // Dark
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PreferenceManager.getDefaultSharedPreferences(home).getInt("NIGHT_MODE", 0))
-        assertEquals(home.getString(R.string.on), settings.binding.currentThemeName.text.toString())
+        // the screen shown now (the mode change recreated the activity) names the chosen theme
+        fun shown() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first { it is HomeActivity && it !== home } as HomeActivity
+        idleUntil { (current(shown()) as SettingFragment).binding.currentThemeName.text.toString() == home.getString(R.string.on) }
+        assertEquals(home.getString(R.string.on), (current(shown()) as SettingFragment).binding.currentThemeName.text.toString())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         RuntimeEnvironment.getApplication().onCreate()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
