@@ -10,11 +10,15 @@ import com.pelridex.stickerapp.activities.StartActivity
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.time.Duration
 
 /** Starts the app from its launcher activity with the stand-in server, and waits on the main looper. */
 object AppDriver {
+    /** The controller of the last HomeActivity started, to turn the screen (recreate). */
+    lateinit var homeController: ActivityController<HomeActivity>
+
     /** The splash, its 2 s, then HomeActivity as the splash starts it. */
     fun startHome(): HomeActivity {
         freshApp()
@@ -22,7 +26,8 @@ object AppDriver {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val splash = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         idle(2000)
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        return homeController.get()
     }
 
     /** Robolectric gives each test a new app and data folder but keeps static fields: the database singleton goes. */

@@ -68,6 +68,7 @@ class LegacyBrowseTest {
         val all = Robolectric.buildActivity(StickersListActivity::class.java, Intent(app, StickersListActivity::class.java)).setup().get()
         idleUntil { all.items.any { it is MoreModel } && all.emojiCategory.items.isNotEmpty() }
         assertEquals(20, all.items.count { it is Sticker })
+        assertEquals(app.getString(R.string.gph_choose_emoji), all.emojiCategory.name) // the header keeps its title
         tap(all.stickerPackList, all.items.indexOfFirst { it is MoreModel })
         idleUntil { all.items.count { it is Sticker } == 24 }
         // The first emoji of the header row (the most used, 😂) opens the search for it.
@@ -77,5 +78,11 @@ class LegacyBrowseTest {
         val found = search.items.map { it as Sticker }
         assertEquals(3, found.size)
         assertTrue(found.all { "😂" in it.emojis })
+        // a sticker's own emoji opens the search for it too, and this list stays as it is
+        val at = all.items.indices.first { all.items[it] is Sticker && all.stickerPackList.findViewHolderForAdapterPosition(it) != null }
+        (all.stickerPackList.findViewHolderForAdapterPosition(at) as StickerPackViewHolder).emoji1.performClick()
+        idleUntil { shadowOf(all).peekNextStartedActivity() != null }
+        assertEquals((all.items[at] as Sticker).emojis[0], shadowOf(all).nextStartedActivity.getStringExtra("SEARCH_EMOJI"))
+        assertEquals(24, all.items.count { it is Sticker })
     }
 }

@@ -3,10 +3,12 @@ package com.pelridex.stickerapp.frg
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.pelridex.stickerapp.R
 import com.pelridex.stickerapp.data.PackFile
+import com.pelridex.stickerapp.data.StickerPack
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Date
 import java.util.zip.ZipFile
+import testing.AppDriver
 import testing.AppDriver.current
 import testing.AppDriver.freshApp
 import testing.AppDriver.idle
@@ -34,6 +38,15 @@ class BrowsePacksTest {
         tap((current(home) as CatsFragment).binding!!.catsRecyclerView, 0)
         idleUntil { current(home) is PacksPagingFragment }
         return current(home) as PacksPagingFragment
+    }
+
+    @Test
+    fun categoriesStayWhenTheScreenTurns() {
+        val home = startHome()
+        idleUntil { (current(home) as CatsFragment).catsAdapter.itemCount > 0 }
+        val turned = AppDriver.homeController.recreate().get()
+        idleUntil { (current(turned) as CatsFragment).catsAdapter.itemCount > 0 }
+        assertTrue((current(turned) as CatsFragment).catsAdapter.itemCount > 0)
     }
 
     @Test
@@ -64,6 +77,13 @@ class BrowsePacksTest {
         tap(details.binding!!.recycler, 0)
         idleUntil { current(home) is StickerDetailsFragment }
         assertTrue(current(home) is StickerDetailsFragment)
+        // with an own pack stored, adding the sticker offers it in the choose-pack sheet
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.insert(StickerPack("mine", "Mine", "me", "", "", "", "", "1", false, "-", "tray.webp", "", "", true, false, false, "",
+            0, 0, 0, Date(), Date(), ArrayList(), ArrayList(), "", "", "0", true, false, "", "")) }
+        (current(home) as StickerDetailsFragment).binding!!.addButton.performClick()
+        fun sheet() = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+        idleUntil { (sheet() as? ChooseBottomPackFragment)?.view?.findViewById<RecyclerView>(R.id.items_list)?.adapter?.itemCount == 1 }
+        assertEquals(1, sheet().requireView().findViewById<RecyclerView>(R.id.items_list).adapter!!.itemCount)
     }
 
     @Test
