@@ -814,46 +814,43 @@ class AdjustCroppingView(context: Context, attrs: AttributeSet?) :
     }
 
     fun cropToContent(orgBitmap: Bitmap): Bitmap {
-        val r = Path()
-        val _p = Paint()
-        _p.style = Paint.Style.STROKE
-        _p.strokeWidth = brushSize
-        _p.isAntiAlias = true
+        val imagePaint = Paint()
+        imagePaint.style = Paint.Style.STROKE
+        imagePaint.strokeWidth = brushSize
+        imagePaint.isAntiAlias = true
         val buffer = Bitmap.createBitmap(
             orgBitmap.width, orgBitmap.height,
             Bitmap.Config.ARGB_8888
         )
-        val _c = Canvas(buffer)
+        val bufferCanvas = Canvas(buffer)
 
         if (::vMask.isInitialized) {
-            drawMask(_c)
+            drawMask(bufferCanvas)
         }
 
         for (ele in undoStack) {
             if (ele is PaintedPath) {
-                r.addPath((ele).path)
-                val _bp = ele.paint
+                val strokePaint = ele.paint
                 // This changes the paint held by the entry itself, so later draws of the entry
                 // also use black with no colour filter.
-                _bp.color = Color.BLACK
-                _bp.colorFilter = null
+                strokePaint.color = Color.BLACK
+                strokePaint.colorFilter = null
 
-                _c.drawPath((ele).path, _bp)
+                bufferCanvas.drawPath((ele).path, strokePaint)
             } else if (ele is AdjustLinePath) {
 
-                r.addPath((ele).drawPath)
-                val _cp = ele.drawPaint
-                _cp.color = Color.BLACK
-                _cp.colorFilter = null
+                val linePaint = ele.drawPaint
+                linePaint.color = Color.BLACK
+                linePaint.colorFilter = null
 
-                _c.drawPath(ele.drawPath, _cp)
+                bufferCanvas.drawPath(ele.drawPath, linePaint)
             }
         }
 
         // SRC_IN keeps the original image only where the mask or strokes already put pixels, so
         // the content outside them becomes transparent.
-        _p.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-        _c.drawBitmap(orgBitmap, 0f, 0f, _p)
+        imagePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        bufferCanvas.drawBitmap(orgBitmap, 0f, 0f, imagePaint)
 
         // The bitmap passed in is recycled here, so callers must not use it after this call.
         orgBitmap.recycle()
