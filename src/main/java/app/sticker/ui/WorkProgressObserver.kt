@@ -28,7 +28,6 @@ internal class WorkProgressObserver(
                     // The label changes only for positive progress while the fragment is added and
                     // not detached.
                     if (progress > 0) {
-                        String.format("%s %%", progress)
                         if (isAdded && !isDetached)
                             context?.let {
                                 // For example, a progress of 42 inserts "... 42٪" into
