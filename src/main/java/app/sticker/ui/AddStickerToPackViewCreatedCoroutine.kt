@@ -55,12 +55,12 @@ private suspend fun saveStickerCoroutine(fragment: AddStickerToPackFragment): Bo
                     val dao = fragment.getDatabase().stickerDao()
                     val oldSticker = sticker.copy()
                     sticker.setFileUri(fragment.getViewModel().stickerUri.toString())
-                    val ss = StickerFileManager.saveSticker(
+                    val savedSticker = StickerFileManager.saveSticker(
                         sticker,
                         pack,
                         fragment.requireContext()
                     )
-                    if (ss.fileName != oldFileName) {
+                    if (savedSticker.fileName != oldFileName) {
                         StickerFileManager.deleteStickerFile(
                             fragment.requireContext(),
                             pack.identifier,
@@ -68,8 +68,8 @@ private suspend fun saveStickerCoroutine(fragment: AddStickerToPackFragment): Bo
                         )
                     }
                     dao!!.deleteSticker(oldSticker)
-                    ss.setLastUpdateDate(Date())
-                    fragment.getDatabase().stickerDao()!!.insertSticker(ss)
+                    savedSticker.setLastUpdateDate(Date())
+                    fragment.getDatabase().stickerDao()!!.insertSticker(savedSticker)
                     StickerFileManager
                         .syncPack(fragment.requireContext(), fragment.getViewModel().stickerPack!!)
                 }
