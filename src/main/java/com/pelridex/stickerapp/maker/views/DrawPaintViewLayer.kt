@@ -233,17 +233,17 @@ open class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) :
             cSize, pp)
 
         // Loupe offsets depending on which part of the view is touched
-        var ooxx = 0
-        var ooyy = 0
+        var loupeOffsetX = 0
+        var loupeOffsetY = 0
         if (touchX in 0..width / 2) {
-            ooyy = loupeRadius / 2
+            loupeOffsetY = loupeRadius / 2
         } else if (touchX in width / 2..width) {
-            ooxx = loupeRadius / 3
+            loupeOffsetX = loupeRadius / 3
         }
         if (touchY in 0..loupeRadius / 3 + 100) {
-            ooyy = height - loupeRadius
+            loupeOffsetY = height - loupeRadius
         } else {
-            ooyy = loupeRadius / 2
+            loupeOffsetY = loupeRadius / 2
         }
 
         try {
@@ -252,8 +252,8 @@ open class DrawPaintViewLayer(context: Context, attrs: AttributeSet?) :
             val imgReady =
                 Bitmap.createScaledBitmap(vBitmap, loupeRadius * 2, loupeRadius * 2, true)
             c.drawBitmap(imgReady,
-                ooxx.toFloat() - loupeRadius / 2,
-                ooyy.toFloat() - loupeRadius / 2,
+                loupeOffsetX.toFloat() - loupeRadius / 2,
+                loupeOffsetY.toFloat() - loupeRadius / 2,
                 null)
             imgReady.recycle()
         } catch (e: OutOfMemoryError) {
