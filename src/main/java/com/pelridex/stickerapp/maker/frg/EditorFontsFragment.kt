@@ -245,7 +245,7 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
             val font = selectedTextStyle!!.textFont
             // The font is captured before setShadowStyle, since that call can replace textFont and
             // the old entry's highlight must still be cleared.
-            val pre = FontModel(font?.fontStyle)
+            val previous = FontModel(font?.fontStyle)
             selectedTextStyle?.setShadowStyle(style, requireContext())
             val editorFontStyle = selectedTextStyle?.textFont
             // A fresh FontModel is built from the new font style, and fonts.indexOf finds it only
@@ -257,10 +257,10 @@ class EditorFontsFragment : Fragment(), FontPickerAdapter.FontSelectListener {
             // in step.
             fonts[fonts.indexOf(selected)] = selected
             fontsAdapter!!.notifyItemChanged(fonts.indexOf(selected), selected)
-            if (pre != selected) {
-                pre.isSelected = false
-                fonts[fonts.indexOf(pre)] = pre
-                fontsAdapter!!.notifyItemChanged(fonts.indexOf(pre), pre)
+            if (previous != selected) {
+                previous.isSelected = false
+                fonts[fonts.indexOf(previous)] = previous
+                fontsAdapter!!.notifyItemChanged(fonts.indexOf(previous), previous)
             }
             // Runs 100 ms later on the list's thread, after the item updates above have been
             // posted.
