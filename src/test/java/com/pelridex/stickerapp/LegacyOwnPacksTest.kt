@@ -72,6 +72,13 @@ class LegacyOwnPacksTest {
             BitmapFactory.decodeFile(File(c_2.Y(app, pack.identifier), sticker.imageFileName).path, bounds)
             assertEquals(512 to 512, bounds.outWidth to bounds.outHeight)
         }
+        // the older pack screen shows the own pack's stickers, read from its files
+        Fresco.shutDown() // drawee views on Java memory: Fresco's native library does not load here
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true).build())
+        val open = Intent(app, StickerPackDetailsActivity3::class.java).putExtra("sticker_pack", PackRepository.loadPack(app, pack.identifier))
+        val details = Robolectric.buildActivity(StickerPackDetailsActivity3::class.java, open).setup().get()
+        assertEquals(3, details.stickerList.adapter!!.itemCount)
     }
 
     @Test
