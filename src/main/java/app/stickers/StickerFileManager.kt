@@ -373,15 +373,11 @@ object StickerFileManager {
 
     @Throws(Exception::class)
     fun saveStickerImage(stickerPack: StickerPack, sticker: Sticker, bitmap: Bitmap, context: Context) {
-        try {
-            val packDirectory = getPackDirectory(context, stickerPack.identifier)
-            // `fileName` already carries the ".webp" suffix set by the caller.
-            val stickerFile = File(packDirectory, "${sticker.fileName}")
-            writeCompressedWebp(bitmap, stickerFile)
-            if (!stickerFile.exists() || stickerFile.length() == 0L) throw IOException("Sticker image not written")
-        } catch (e: Exception) {
-            throw e
-        }
+        val packDirectory = getPackDirectory(context, stickerPack.identifier)
+        // `fileName` already carries the ".webp" suffix set by the caller.
+        val stickerFile = File(packDirectory, "${sticker.fileName}")
+        writeCompressedWebp(bitmap, stickerFile)
+        if (!stickerFile.exists() || stickerFile.length() == 0L) throw IOException("Sticker image not written")
     }
 
     fun writeCompressedWebp(b: Bitmap, file: File) {
@@ -522,14 +518,10 @@ object StickerFileManager {
 
     @Throws(Exception::class)
     fun saveTrayBitmap(stickerPack: StickerPack, packIdentifier: String?, bitmap: Bitmap, context: Context) {
-        try {
-            val file = createTrayFile(bitmap, packIdentifier.toString(), context)
-            // Any tray failure, including a null file, is passed on, so callers can tell
-            // whether a tray was written.
-            if (file == null) throw Exception()
-        } catch (e: Exception) {
-            throw e
-        }
+        val file = createTrayFile(bitmap, packIdentifier.toString(), context)
+        // Any tray failure, including a null file, is passed on, so callers can tell
+        // whether a tray was written.
+        if (file == null) throw Exception()
     }
 
     fun deleteStickerFile(context: Context, stickerPackIdentifier: String?, fileName: String) {
