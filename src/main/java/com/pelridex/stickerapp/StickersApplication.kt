@@ -5,19 +5,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import com.facebook.drawee.backends.pipeline.Fresco
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 
 class StickersApplication : Application(), Configuration.Provider {
     /** WorkManager starts on first use where no start-up provider has run (Robolectric creates providers lazily). */
     override fun getWorkManagerConfiguration() = Configuration.Builder().build()
-
-    /**
-     * SupervisorJob keeps one failed child coroutine from cancelling the rest of the scope.
-     */
-    val applicationScope = CoroutineScope(SupervisorJob())
 
     override fun onCreate() {
         super.onCreate()
@@ -29,7 +20,7 @@ class StickersApplication : Application(), Configuration.Provider {
                 "NIGHT_MODE", AppCompatDelegate.MODE_NIGHT_NO
             )
         )
-        Fresco.initialize(this@StickersApplication)
+        Fresco.initialize(this)
     }
 
 

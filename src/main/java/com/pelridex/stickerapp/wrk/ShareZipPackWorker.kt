@@ -30,9 +30,7 @@ import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import loader.StickerPackLoader
 import app.stickers.StickerFileManager
@@ -42,7 +40,6 @@ class ShareZipPackWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
     private val outputName = "Blurred Image"
     private val inputKey = "PACK_URL"
-    private val scope = CoroutineScope(Dispatchers.IO)
 
     private val database: StickersAppDatabase by lazy { StickersAppDatabase.getDatabase(applicationContext) }
 
