@@ -2,10 +2,8 @@ package app.sticker.ui
 
 import android.os.CountDownTimer
 import androidx.appcompat.app.AlertDialog
-import com.pelridex.stickerapp.frg.CropFragment
 
 internal class DismissDialogTimer(
-    private val fragment: CropFragment,
     private val dialog: AlertDialog
 ) : CountDownTimer(2000L, 1000L) {
     override fun onFinish() {

@@ -2,12 +2,11 @@ package app.sticker.ui
 
 import android.os.CountDownTimer
 import androidx.appcompat.app.AlertDialog
-import com.pelridex.stickerapp.frg.MyPackDetailsFragment
 
 /**
  * Fires once after 3.5 s. The one-second ticks do nothing.
  */
-class DismissTimer(private val fragment: MyPackDetailsFragment, private val alertDialog: AlertDialog) :
+class DismissTimer(private val alertDialog: AlertDialog) :
     CountDownTimer(3500, 1000) {
     override fun onTick(millisUntilFinished: Long) {
     }

@@ -298,7 +298,7 @@ class CropFragment : Fragment() {
                 dialog.setView(dialogLayout)
                 dialog.setCancelable(true)
                 dialog.show()
-                DismissDialogTimer(this, dialog).start()
+                DismissDialogTimer(dialog).start()
             }
         }
     }

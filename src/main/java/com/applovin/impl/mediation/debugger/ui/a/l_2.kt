@@ -107,7 +107,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
                                 dialog.setView(dialogView)
                                 dialog.setCancelable(true)
                                 dialog.show()
-                                DismissTimer(fragment, dialog).start()
+                                DismissTimer(dialog).start()
                             } catch (ignored: Exception) {
                             }
                         }
