@@ -206,7 +206,6 @@ class CropAdjustFragment : Fragment() {
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.flush()
-            stream.close()
             }
             uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
         } catch (e: Exception) {

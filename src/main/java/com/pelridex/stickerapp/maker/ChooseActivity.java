@@ -80,7 +80,6 @@ public class ChooseActivity extends AppCompatActivity implements DrawTouchListen
             try (FileOutputStream fileOutputStream = new FileOutputStream(temp)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 85, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (IOException e) {
                 temp.delete();
                 throw e;

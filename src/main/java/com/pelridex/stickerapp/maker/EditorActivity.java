@@ -171,7 +171,6 @@ public class EditorActivity extends AppCompatActivity {
                         returnCursor.moveToFirst();
                         if (sizeIndex >= 0){
                             long size = returnCursor.getLong(sizeIndex);
-                            returnCursor.close();
                             long kb = size / 1024;
                             if (kb > AppConfig.maxImageSizeKb.intValue()) {
                                 Toast mToast = Toast.makeText(this, R.string.image_size_big, Toast.LENGTH_LONG);
