@@ -83,6 +83,8 @@ public class StickerPackShareActivity extends BaseActivity {
                         finish();
                     }
                 } else if (type.equals("application/vnd.com.example.wa-stickers-archive")) {
+                    // A send carries the archive in the stream extra; the import reads it as the data.
+                    intent.setDataAndType((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM), type);
                     importStickerArchive(intent);
                 }
             } else if (Intent.ACTION_VIEW.equals(action) && type != null) {

@@ -46,14 +46,16 @@ class LegacyOwnPacksTest {
         return java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 
-    /** A .wastickers zip of three 300x200 PNGs opened in StickerPackShareActivity; returns the intent it starts. */
-    private fun shareZip(): Intent {
+    /** A .wastickers zip of three 300x200 PNGs opened (or sent) in StickerPackShareActivity; returns the intent it starts. */
+    private fun shareZip(send: Boolean = false): Intent {
         val zip = File(app.cacheDir, "friends.wastickers")
         ZipOutputStream(zip.outputStream()).use { out ->
             for (i in 1..3) { out.putNextEntry(ZipEntry("0$i.png")); out.write(png(300, 200, Color.GREEN + i)) }
         }
         val uri = FileProvider.getUriForFile(app, "com.pelridex.stickerapp.provider", zip)
-        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.com.example.wa-stickers-archive")
+        val type = "application/vnd.com.example.wa-stickers-archive"
+        val view = if (send) Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri)
+            else Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
         val share = Robolectric.buildActivity(StickerPackShareActivity::class.java, view).setup().get()
         idleUntil { shadowOf(share).peekNextStartedActivity() != null }
         return shadowOf(share).nextStartedActivity
@@ -79,6 +81,13 @@ class LegacyOwnPacksTest {
         val open = Intent(app, StickerPackDetailsActivity3::class.java).putExtra("sticker_pack", PackRepository.loadPack(app, pack.identifier))
         val details = Robolectric.buildActivity(StickerPackDetailsActivity3::class.java, open).setup().get()
         assertEquals(3, details.stickerList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun zipSentWithTheShareActionBecomesAnOwnPack() {
+        freshApp()
+        assertEquals(MyStickerPacksListActivity::class.java.name, shareZip(send = true).component!!.className)
+        assertEquals(3, PackRepository.loadPack(app, c_2.P(app).stickerDao.all.single().identifier).stickers.size)
     }
 
     @Test
