@@ -118,6 +118,7 @@ class CircleColor(context: Context, attributeSet: AttributeSet) : View(context, 
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        centerY = (h / 2).toFloat()
         // Spans the full width; CLAMP repeats the end colors beyond it.
         val shader = LinearGradient(0f, 0f, w.toFloat(), 0f, colors, null, Shader.TileMode.CLAMP)
         gradientPaint.shader = shader

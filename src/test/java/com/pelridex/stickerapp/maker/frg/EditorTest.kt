@@ -2,6 +2,7 @@ package com.pelridex.stickerapp.maker.frg
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
@@ -25,6 +26,7 @@ import com.pelridex.stickerapp.activities.HomeActivity
 import com.pelridex.stickerapp.db.StickersAppDatabase
 import com.pelridex.stickerapp.frg.ChoosePackFragment
 import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView
+import com.pelridex.stickerapp.maker.views.CircleColor
 import com.pelridex.stickerapp.maker.views.EditorTextView
 import com.pelridex.stickerapp.util.Actions
 import kotlinx.coroutines.runBlocking
@@ -173,6 +175,20 @@ class EditorTest {
         assertEquals(4, File(home.filesDir, "dec_packs/$packId").list()!!.count { it.endsWith(".png") })
         tap(decorations.requireView().findViewById(R.id.stickers_list_list), 0)
         assertEquals(before + 2, editor.photoEditor!!.addedViews.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun drawPanelShowsItsColourCircleWhole() {
+        val editor = openEditor()
+        editor.binding!!.edBtnDraw.performClick()
+        idleUntil { editor.childFragmentManager.fragments.any { it is EditorDrawFragment && it.view != null } }
+        val draw = editor.childFragmentManager.fragments.filterIsInstance<EditorDrawFragment>().single()
+        val circle = draw.requireView().findViewById<CircleColor>(R.id.circle_color)
+        idleUntil { circle.height > 0 }
+        val shown = Bitmap.createBitmap(circle.width, circle.height, Bitmap.Config.ARGB_8888).also { circle.draw(Canvas(it)) }
+        // the circle's lower half shows too
+        assertEquals(circle.drawColor, shown.getPixel(circle.width / 2, circle.height * 3 / 4))
     }
 
     @Test
