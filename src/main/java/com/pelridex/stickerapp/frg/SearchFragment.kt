@@ -342,12 +342,8 @@ class SearchFragment : Fragment(), OnItemClickListener {
         // Nothing happens when the list is already empty, so the progress bar is not shown again.
         val currentItems = packsAdapter.currentList
         if (currentItems.isNotEmpty()) {
-            // Taken before submitting the empty list so the removed range covers every old row,
-            // e.g. 12 results gives notifyItemRangeRemoved(0, 12).
-            val currentItemCount = packsAdapter.itemCount
-
+            // The list adapter tells the list of the removed rows itself.
             packsAdapter.submitList(emptyList())
-            packsAdapter.notifyItemRangeRemoved(0, currentItemCount)
             binding!!.searchProgressBar.visibility = View.VISIBLE
             val noPacksText = binding!!.noPacksText
             noPacksText.visibility = View.GONE
