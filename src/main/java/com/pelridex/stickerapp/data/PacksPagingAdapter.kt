@@ -71,13 +71,22 @@ class PacksPagingAdapter(packsFragment: Fragment) :
     ): RecyclerView.ViewHolder {
         // create a new view
         var holder: RecyclerView.ViewHolder? = null
-        // Only type 1 gets a holder. listType must therefore be neither WHATSAPP nor MY_PACKS, and
-        // no item may be null, or the `!!` below throws.
+        // A null item (type 0) gets an unbound type-1 row until it loads.
         when (viewType) {
-            1 -> {
+            0, 1 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
                     .inflate(R.layout.sticker_packs_list_item3, parent, false)
                 holder = StickerPackViewHolder(layoutInflater, onItemClickListener, f)
+            }
+            2 -> {
+                val layoutInflater = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.sticker_my_packs_list_item, parent, false)
+                holder = ShadowPackHolder(layoutInflater, onItemClickListener, f)
+            }
+            3 -> {
+                val layoutInflater = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.sticker_my_packs_choose_list_item, parent, false)
+                holder = PackHolder(layoutInflater, onItemClickListener, f)
             }
         }
         return holder!!
