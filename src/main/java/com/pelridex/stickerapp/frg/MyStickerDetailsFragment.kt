@@ -370,17 +370,17 @@ class MyStickerDetailsFragment  : Fragment() {
     }
 
     fun hasStoragePermission(): Boolean {
-        // Below API 23 the method returns true without any check. From 23 it requires both READ
-        // and WRITE, even on API 29+ where only WRITE is requested.
+        // Below API 23 the method returns true without any check. From 23 it requires WRITE, and
+        // READ as well below API 29, where both are requested.
         return if (Build.VERSION.SDK_INT < 23) {
             true
         } else ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ) == 0 && ContextCompat.checkSelfPermission(
+        ) == 0 && (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.READ_EXTERNAL_STORAGE
-        ) == 0
+        ) == 0)
     }
 
     fun showDeleteConfirmation(){
