@@ -185,8 +185,8 @@ class PickerActionFragment : DialogFragment() {
             uris.size == 1 -> {
                 val uri = toCachedUri(uris[0])
                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    // Navigates only when caching succeeded.
-                    uri?.let { findNavController().navigate(PickerToCropArgs(it, args.action, args.pack)) }
+                    // Navigates only when caching succeeded, else closes the dialog.
+                    if (uri != null) findNavController().navigate(PickerToCropArgs(uri, args.action, args.pack)) else if (binding != null) dismiss()
                 }
             }
 
