@@ -20,7 +20,7 @@ class ResumeState<R> : h_2(), ResumeSink<R>, j2_2 {
      * The idempotent argument is not used.
      */
     override fun tryResume(result: Any?, idempotent: Any?): Boolean {
-        return tryRegister(result) == 0
+        return tryRegister(result) == 1
     }
 
     override fun b(segment: u_2<*>, index: Int) {}

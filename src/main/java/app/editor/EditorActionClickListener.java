@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelridex.stickerapp.maker.frg.EditorFragment;
 
-import app.databinding.EditorBinding;
+import uf.EditorBinding;
 import app.dialogs.PermissionRationaleDialog;
 import app.photoeditor.PhotoEditor;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.pelridex.stickerapp.maker.frg.EditorFragment;
 
-import app.databinding.EditorBinding;
+import uf.EditorBinding;
 import app.photoeditor.PhotoEditor;
 import kotlin.jvm.internal.Intrinsics;
 

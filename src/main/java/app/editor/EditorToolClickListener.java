@@ -9,7 +9,7 @@ import com.pelridex.stickerapp.maker.frg.EditorFragment;
 import com.pelridex.stickerapp.maker.models.EditorTextStyle;
 import com.pelridex.stickerapp.maker.photoeditor.BrushDrawingView;
 
-import app.databinding.EditorBinding;
+import uf.EditorBinding;
 import app.photoeditor.PhotoEditor;
 import kotlin.jvm.internal.Intrinsics;
 

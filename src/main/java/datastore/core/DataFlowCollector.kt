@@ -16,10 +16,10 @@ internal class DataFlowCollector<T>(
     private class CurrentValueMatcher<T>(private val currentValue: StoreState<T>?) :
         suspend (StoreState<T>?) -> Boolean {
         override suspend fun invoke(value: StoreState<T>?): Boolean =
-            // keep every value when the starting state is data or a read error.
+            // keep every value when the starting state is data or a write error.
             (
                 currentValue !is DataState &&
-                    currentValue !is ReadErrorState &&
+                    currentValue !is WriteErrorState &&
                     value === currentValue
                 )
     }

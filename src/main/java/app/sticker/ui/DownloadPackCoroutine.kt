@@ -30,12 +30,12 @@ suspend fun downloadPackCoroutine(
         }
     }
 
+    fragment.database.value.dao!!
+        .deleteStickersForPack(fragment.viewModel.pack.identifier)
+
     if (stickersToInsert.isNotEmpty()) {
         fragment.database.value.dao!!.insertStickers(stickersToInsert)
     }
-
-    fragment.database.value.dao!!
-        .deleteStickersForPack(fragment.viewModel.pack.identifier)
 
     fragment.database.value.dao!!.apply {
         val pack = getPack(fragment.viewModel.pack.identifier)

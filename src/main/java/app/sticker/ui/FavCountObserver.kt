@@ -17,7 +17,7 @@ internal class FavCountObserver(private val fragment: FavCatsFragment) : Functio
                 fragment.binding!!.favCountText.text = integer.toString()
                 fragment.binding!!.favCountBadge.visibility = View.VISIBLE
                 fragment.viewLifecycleOwner.lifecycleScope
-                    .launch(Dispatchers.IO, block = FavCatsPackLoader(fragment))
+                    .launch(Dispatchers.IO) { FavCatsPackLoader(fragment).run() }
             } else {
                 fragment.binding!!.favCountBadge.visibility = View.GONE
             }
